@@ -1,0 +1,40 @@
+package vng.com.sdk.internal
+
+import java.io.IOException
+import java.nio.charset.Charset
+
+import vng.com.sdk.internal.core.PassManager
+
+internal object AssetStorage {
+    fun saveValue(value: String, key: String) {
+        PassManager.instance.preferences.put(key, value)
+    }
+
+    fun getValue(key: String): String? {
+        return PassManager.instance.preferences.getString(key, null)
+    }
+
+    fun readAssetFile(filename: String): String? {
+        return try {
+            val manager = PassManager.instance.contextSDK.assets
+            val inputStream = manager.open(filename)
+            // available() is taken as the whole asset length, so a single read is trusted to fill
+            // the buffer. An empty asset reads -1 and is reported as file not found.
+            val buffer = ByteArray(inputStream.available())
+            val length = inputStream.read(buffer)
+            if (length == -1) {
+                throw PassException.create(
+                    ErrorCode.FILE_NOT_FOUND,
+                    postfixWhenExists = "$filename not found"
+                )
+            }
+            val charset = Charset.forName("UTF-8")
+            String(buffer, charset)
+        } catch (exception: IOException) {
+            // Only IOException is wrapped here. PassException thrown above passes through
+            // unchanged, and the input stream is never closed.
+            throw PassException.create(ErrorCode.READ_ASSET_FILE, exception = exception)
+        }
+    }
+
+}

@@ -1,0 +1,6 @@
+package vng.com.sdk.internal
+
+/**
+ * Tracking requests returning raw string responses.
+ */
+abstract class BaseRequestUseCase2 : UseCase3<TrackingApi, String, ApiResponse<String>, TrackingRequest>()

@@ -1,0 +1,10 @@
+package vng.com.sdk.internal
+
+/**
+ * Base config for billing requests; every billing request uses this base URL.
+ */
+internal abstract class BillingRequest : BaseNetworkConfig<HashMap<String, Any>>() {
+
+    override val baseUrl: String
+        get() = "https://billing.example/"
+}

@@ -1,0 +1,7 @@
+package vng.com.sdk.internal
+
+/**
+ * Extends LoginApi and adds no members of its own.
+ */
+interface ConfigContract:LoginApi {
+}

@@ -1,0 +1,32 @@
+package vng.com.sdk.internal
+
+import retrofit2.Response
+import vng.com.sdk.internal.core.domain.remote.responses.CreateOrderResponse
+
+open class CreateOrderUseCase2 : CreateOrderUseCase() {
+
+    override suspend fun request(
+        service: BillingApi,
+        headers: HashMap<String, Any>,
+        params: HashMap<String, Any>
+    ): Response<String> {
+        // Only params are sent; headers are not passed to createOrder.
+        return service.createOrder(params)
+    }
+
+    override fun getServiceClass() = BillingApi::class.java
+
+    /**
+     * Logs the raw response and order data at debug level before returning it.
+     */
+    override fun parseResponse(response: String): CreateOrderResponse? {
+        val orderResponse = GsonHelper.fromJson3(response, CreateOrderResponse::class.java)
+        Logger.debug(message = "response: $response\nOrderID: \$${orderResponse?.data}")
+        return orderResponse
+    }
+
+    /**
+     * Orders are sent to the login server.
+     */
+    override fun getServerType() = ServerType.LOGIN_SERVER
+}

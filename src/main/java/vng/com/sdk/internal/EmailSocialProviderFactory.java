@@ -1,0 +1,53 @@
+package vng.com.sdk.internal;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+import vng.com.sdk.internal.core.helper.SecureDataStoreSerializer;
+import vng.com.sdk.internal.core.social.EmailSocialProvider;
+
+/**
+ * Builds an EmailSocialProvider with its no-argument constructor, then sets the three shared
+ * social-login fields through SocialMembersInjector2.
+ */
+public final class EmailSocialProviderFactory implements Factory<EmailSocialProvider> {
+  private final Provider<LoginSession> loginSessionProvider;
+
+  private final Provider<UserDataSource> userDataSourceProvider;
+
+  private final Provider<SecureDataStoreSerializer<UserConfig2>> helperProvider;
+
+  public EmailSocialProviderFactory(Provider<LoginSession> loginSessionProvider,
+      Provider<UserDataSource> userDataSourceProvider,
+      Provider<SecureDataStoreSerializer<UserConfig2>> helperProvider) {
+    this.loginSessionProvider = loginSessionProvider;
+    this.userDataSourceProvider = userDataSourceProvider;
+    this.helperProvider = helperProvider;
+  }
+
+  @Override
+  public EmailSocialProvider get() {
+    // A new instance is created on every get(); fields arrive after construction, so the
+    // constructor must not use them.
+    EmailSocialProvider instance = newInstance();
+    SocialMembersInjector2.setLoginSession(instance, loginSessionProvider.get());
+    SocialMembersInjector2.setUserDataSource(instance, userDataSourceProvider.get());
+    SocialMembersInjector2.setHelper(instance, helperProvider.get());
+    return instance;
+  }
+
+  public static EmailSocialProviderFactory create(Provider<LoginSession> loginSessionProvider,
+      Provider<UserDataSource> userDataSourceProvider,
+      Provider<SecureDataStoreSerializer<UserConfig2>> helperProvider) {
+    return new EmailSocialProviderFactory(loginSessionProvider, userDataSourceProvider, helperProvider);
+  }
+
+  /**
+   * Returns an instance without injected fields; anyone calling this directly must set them
+   * afterwards.
+   */
+  public static EmailSocialProvider newInstance() {
+    return new EmailSocialProvider();
+  }
+}

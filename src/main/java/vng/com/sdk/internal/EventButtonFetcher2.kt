@@ -1,0 +1,12 @@
+package vng.com.sdk.internal
+
+import vng.com.sdk.internal.core.data.models.EventButtonData
+import vng.com.sdk.internal.core.domain.resources.Resource
+
+abstract class EventButtonFetcher2 : BaseLifecycleUseCase() {
+
+    /**
+     * Suspends, so call it from a coroutine. The result comes wrapped in Resource.
+     */
+    abstract suspend fun fetchEventButton(request: EventButtonRequest): Resource<EventButtonData>
+}

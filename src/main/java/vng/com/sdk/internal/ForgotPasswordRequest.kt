@@ -1,0 +1,9 @@
+package vng.com.sdk.internal
+
+import vng.com.sdk.internal.core.data.models.ForgotPassword
+import vng.com.sdk.internal.core.domain.remote.responses.ForgotPasswordResponse
+
+/**
+ * Use case for the forgot-password call, returning ForgotPasswordResponse.
+ */
+internal abstract class ForgotPasswordRequest : BaseUseCase<ConfigContract, ForgotPassword, ForgotPasswordResponse, EmailLoginRequest?>()

@@ -1,0 +1,14 @@
+package vng.com.sdk.internal
+
+import vng.com.sdk.internal.core.data.models.ForgotPassword
+import vng.com.sdk.internal.core.domain.remote.responses.ForgotPasswordResponse
+
+/**
+ * Fixes the four type parameters of BaseUseCase3 for the forgot-password flow; subclasses only add
+ * behaviour.
+ */
+abstract class ForgotPasswordUseCase : BaseUseCase3<
+        ConfigContract,
+        ForgotPassword,
+        ForgotPasswordResponse,
+        EmailLoginData>()

@@ -1,0 +1,17 @@
+package vng.com.sdk.internal
+
+import vng.com.sdk.internal.core.data.models.GameConfig
+import vng.com.sdk.internal.core.data.models.GameInfo
+
+internal abstract class GameConfigBase(
+
+    gameInfo: GameInfo,
+    gameConfig: GameConfig
+) : LoginSessionParams(gameInfo, gameConfig) {
+    /**
+     * Requests built on this base send an empty session key.
+     */
+    override fun getSessionKey(): String {
+        return ""
+    }
+}

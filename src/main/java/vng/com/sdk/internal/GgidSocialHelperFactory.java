@@ -1,0 +1,42 @@
+package vng.com.sdk.internal;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+import vng.com.sdk.internal.core.helper.SecureDataStoreSerializer;
+
+/**
+ * GgidSocialHelper has a no-argument constructor, so its social fields are injected right after
+ * construction, inside get().
+ */
+public final class GgidSocialHelperFactory implements Factory<GgidSocialHelper> {
+    private final Provider<LoginSession> loginSessionProvider;
+    private final Provider<UserDataSource> userDataSourceProvider;
+    private final Provider<SecureDataStoreSerializer<UserConfig2>> userConfigHelperProvider;
+
+    public GgidSocialHelperFactory(Provider<LoginSession> provider, Provider<UserDataSource> provider2, Provider<SecureDataStoreSerializer<UserConfig2>> provider3) {
+        this.loginSessionProvider = provider;
+        this.userDataSourceProvider = provider2;
+        this.userConfigHelperProvider = provider3;
+    }
+
+    @Override
+    public GgidSocialHelper get() {
+        // The helper's fields are null until the three setters below run, so newInstance() alone
+        // gives an incomplete helper.
+        GgidSocialHelper newInstance = newInstance();
+        SocialMembersInjector2.setLoginSession(newInstance, this.loginSessionProvider.get());
+        SocialMembersInjector2.setUserDataSource(newInstance, this.userDataSourceProvider.get());
+        SocialMembersInjector2.setHelper(newInstance, this.userConfigHelperProvider.get());
+        return newInstance;
+    }
+
+    public static GgidSocialHelperFactory create(Provider<LoginSession> provider, Provider<UserDataSource> provider2, Provider<SecureDataStoreSerializer<UserConfig2>> provider3) {
+        return new GgidSocialHelperFactory(provider, provider2, provider3);
+    }
+
+    public static GgidSocialHelper newInstance() {
+        return new GgidSocialHelper();
+    }
+}

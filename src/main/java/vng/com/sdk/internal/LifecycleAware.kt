@@ -1,0 +1,13 @@
+package vng.com.sdk.internal
+
+import androidx.lifecycle.Lifecycle
+
+/**
+ * Implementers attach to a lifecycle and free their resources in release.
+ */
+internal interface LifecycleAware {
+
+    fun bindLifecycle(lifecycle: Lifecycle)
+
+    fun release()
+}

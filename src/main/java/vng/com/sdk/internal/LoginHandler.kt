@@ -1,0 +1,30 @@
+package vng.com.sdk.internal
+
+import javax.inject.Inject
+
+import vng.com.sdk.internal.core.di.components.ComponentInjector
+import vng.com.sdk.internal.core.domain.resources.Result2
+
+/**
+ * Forwards login to the injected executor. inject must run before execute or createUseCases.
+ */
+class LoginHandler : AbstractRequestUseCase() {
+    @Inject
+    lateinit var executor :SecureAccountCustomUseCase
+
+    /**
+     * Lists the executor so the base class manages its lifecycle.
+     */
+    override fun createUseCases(): ArrayList<BaseUseCase3<*, *>> {
+        return arrayListOf(executor)
+    }
+
+    override suspend fun execute(params: PpServerRequest): Result2<LoginResult> {
+        return executor.execute(params)
+    }
+
+    override fun inject(component: ComponentInjector) {
+        component.inject(this)
+    }
+
+}

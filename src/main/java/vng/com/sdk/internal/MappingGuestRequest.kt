@@ -1,0 +1,9 @@
+package vng.com.sdk.internal
+
+import vng.com.sdk.internal.core.data.models.MappingGuest
+import vng.com.sdk.internal.core.domain.remote.responses.MappingGuestResponse
+
+/**
+ * Use case that maps a guest account, returning MappingGuestResponse.
+ */
+internal abstract class MappingGuestRequest : BaseUseCase<ConfigContract, MappingGuest, MappingGuestResponse, LoginWithEmailUseCase?>()

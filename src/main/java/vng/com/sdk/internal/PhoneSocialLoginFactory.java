@@ -1,0 +1,50 @@
+package vng.com.sdk.internal;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+import vng.com.sdk.internal.core.helper.SecureDataStoreSerializer;
+
+/**
+ * Builds a PhoneSocialLogin with its no-argument constructor, then sets the three shared
+ * social-login fields through SocialMembersInjector2.
+ */
+public final class PhoneSocialLoginFactory implements Factory<PhoneSocialLogin> {
+  private final Provider<LoginSession> loginSessionProvider;
+
+  private final Provider<UserDataSource> userDataSourceProvider;
+
+  private final Provider<SecureDataStoreSerializer<UserConfig2>> helperProvider;
+
+  public PhoneSocialLoginFactory(Provider<LoginSession> loginSessionProvider,
+      Provider<UserDataSource> userDataSourceProvider,
+      Provider<SecureDataStoreSerializer<UserConfig2>> helperProvider) {
+    this.loginSessionProvider = loginSessionProvider;
+    this.userDataSourceProvider = userDataSourceProvider;
+    this.helperProvider = helperProvider;
+  }
+
+  @Override
+  public PhoneSocialLogin get() {
+    // A new instance is created on every get(); fields are set after the constructor has returned.
+    PhoneSocialLogin instance = newInstance();
+    SocialMembersInjector2.setLoginSession(instance, loginSessionProvider.get());
+    SocialMembersInjector2.setUserDataSource(instance, userDataSourceProvider.get());
+    SocialMembersInjector2.setHelper(instance, helperProvider.get());
+    return instance;
+  }
+
+  public static PhoneSocialLoginFactory create(Provider<LoginSession> loginSessionProvider,
+      Provider<UserDataSource> userDataSourceProvider,
+      Provider<SecureDataStoreSerializer<UserConfig2>> helperProvider) {
+    return new PhoneSocialLoginFactory(loginSessionProvider, userDataSourceProvider, helperProvider);
+  }
+
+  /**
+   * Plain construction without injection; direct callers must fill the fields themselves.
+   */
+  public static PhoneSocialLogin newInstance() {
+    return new PhoneSocialLogin();
+  }
+}

@@ -1,0 +1,35 @@
+package vng.com.sdk.internal;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+import vng.com.sdk.internal.core.helper.SecureDataStoreSerializer;
+
+/**
+ * Same three social fields as the email provider, set on PhoneSocialLogin through the shared
+ * SocialMembersInjector2 setters.
+ */
+public final class PhoneSocialLoginMembersInjector implements MembersInjector<PhoneSocialLogin> {
+    private final Provider<LoginSession> loginSessionProvider;
+    private final Provider<UserDataSource> userDataSourceProvider;
+    private final Provider<SecureDataStoreSerializer<UserConfig2>> userConfigHelperProvider;
+
+    public PhoneSocialLoginMembersInjector(Provider<LoginSession> provider, Provider<UserDataSource> provider2, Provider<SecureDataStoreSerializer<UserConfig2>> provider3) {
+        this.loginSessionProvider = provider;
+        this.userDataSourceProvider = provider2;
+        this.userConfigHelperProvider = provider3;
+    }
+
+    public static MembersInjector<PhoneSocialLogin> create(Provider<LoginSession> provider, Provider<UserDataSource> provider2, Provider<SecureDataStoreSerializer<UserConfig2>> provider3) {
+        return new PhoneSocialLoginMembersInjector(provider, provider2, provider3);
+    }
+
+    @Override
+    public void injectMembers(PhoneSocialLogin phoneSocialLogin) {
+        // The order does not matter, because each setter assigns one separate field.
+        SocialMembersInjector2.setLoginSession(phoneSocialLogin, this.loginSessionProvider.get());
+        SocialMembersInjector2.setUserDataSource(phoneSocialLogin, this.userDataSourceProvider.get());
+        SocialMembersInjector2.setHelper(phoneSocialLogin, this.userConfigHelperProvider.get());
+    }
+}

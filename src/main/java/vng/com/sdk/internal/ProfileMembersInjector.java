@@ -1,0 +1,27 @@
+package vng.com.sdk.internal;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Sets only the login session on StringRequestUseCase2, using the shared setter.
+ */
+public final class ProfileMembersInjector implements MembersInjector<StringRequestUseCase2> {
+  private final Provider<LoginSession> dependencyProvider;
+
+  public ProfileMembersInjector(Provider<LoginSession> dependencyProvider) {
+    this.dependencyProvider = dependencyProvider;
+  }
+
+  public static MembersInjector<StringRequestUseCase2> create(
+      Provider<LoginSession> dependencyProvider) {
+    return new ProfileMembersInjector(dependencyProvider);
+  }
+
+  @Override
+  public void injectMembers(StringRequestUseCase2 instance) {
+    // A new LoginSession is read from the provider on every injection.
+    QueryUseCaseMembersInjector.setLoginSession(instance, dependencyProvider.get());
+  }
+}

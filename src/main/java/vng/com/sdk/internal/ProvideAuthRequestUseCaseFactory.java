@@ -1,0 +1,29 @@
+package vng.com.sdk.internal;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+public final class ProvideAuthRequestUseCaseFactory implements Factory<RepositoryUseCase2>  {
+    private final UseCaseModule module;
+    private final Provider<AuthRequestHandler> authRequestHandlerProvider;
+
+    public ProvideAuthRequestUseCaseFactory(UseCaseModule module, Provider<AuthRequestHandler> authRequestHandlerProvider) {
+        this.module = module;
+        this.authRequestHandlerProvider = authRequestHandlerProvider;
+    }
+
+    public static ProvideAuthRequestUseCaseFactory create(UseCaseModule module, Provider<AuthRequestHandler> authRequestHandlerProvider) {
+        return new ProvideAuthRequestUseCaseFactory(module, authRequestHandlerProvider);
+    }
+
+    public static RepositoryUseCase2 provideAuthRequestUseCase(UseCaseModule module, AuthRequestHandler authRequestHandler) {
+        return Preconditions.checkNotNull(module.provideAuthRequestUseCase(authRequestHandler), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    @Override
+    public RepositoryUseCase2 get() {
+        return provideAuthRequestUseCase(module, authRequestHandlerProvider.get());
+    }
+}

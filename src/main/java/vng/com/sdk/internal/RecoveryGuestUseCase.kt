@@ -1,0 +1,10 @@
+package vng.com.sdk.internal
+
+import vng.com.sdk.internal.core.data.models.RecoveryGuest
+import vng.com.sdk.internal.core.domain.remote.responses.RecoveryGuestResponse
+
+/**
+ * Remote use case that turns a RecoveryGuestResponse into RecoveryGuest.
+ */
+abstract class RecoveryGuestUseCase :
+    RemoteUseCase<ConfigContract, RecoveryGuest, RecoveryGuestResponse, EmailPasswordLoginData>()

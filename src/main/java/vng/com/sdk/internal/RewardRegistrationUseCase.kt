@@ -1,0 +1,8 @@
+package vng.com.sdk.internal
+
+import vng.com.sdk.internal.core.domain.remote.responses.RewardRegistrationResponse
+
+/**
+ * Sends a purchase verify request and yields a nullable string.
+ */
+abstract class RewardRegistrationUseCase : BaseUseCase3<BillingApi, String?, RewardRegistrationResponse?, PurchaseVerifyRequest>()

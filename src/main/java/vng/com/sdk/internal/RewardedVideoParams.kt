@@ -1,0 +1,5 @@
+package vng.com.sdk.internal
+
+import android.app.Activity
+
+class RewardedVideoParams(val placementId: String, val userID: String, val currency: String, val activity: Activity) : AdRequestParams()

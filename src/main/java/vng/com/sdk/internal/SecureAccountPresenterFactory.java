@@ -1,0 +1,50 @@
+package vng.com.sdk.internal;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+import vng.com.sdk.internal.core.data.models.GameInfo;
+import vng.com.sdk.internal.core.helper.SecureDataStoreSerializer;
+import vng.com.sdk.internal.core.ui.fragments.secureAccount.SecureAccountViewModel2;
+
+/**
+ * Factory for the secure account view model, taking user config serializer, game info and a
+ * repository use case.
+ */
+public final class SecureAccountPresenterFactory implements Factory<SecureAccountViewModel2> {
+  private final Provider<SecureDataStoreSerializer<UserConfig2>> helperProvider;
+
+  private final Provider<GameInfo> gameInfoProvider;
+
+  private final Provider<BaseRepositoryUseCase> interactorProvider;
+
+  public SecureAccountPresenterFactory(
+      Provider<SecureDataStoreSerializer<UserConfig2>> helperProvider,
+      Provider<GameInfo> gameInfoProvider,
+      Provider<BaseRepositoryUseCase> interactorProvider) {
+    this.helperProvider = helperProvider;
+    this.gameInfoProvider = gameInfoProvider;
+    this.interactorProvider = interactorProvider;
+  }
+
+  @Override
+  public SecureAccountViewModel2 get() {
+    // No laziness: all three dependencies are resolved immediately on every get().
+    return newInstance(helperProvider.get(), gameInfoProvider.get(), interactorProvider.get());
+  }
+
+  public static SecureAccountPresenterFactory create(
+      Provider<SecureDataStoreSerializer<UserConfig2>> helperProvider,
+      Provider<GameInfo> gameInfoProvider,
+      Provider<BaseRepositoryUseCase> interactorProvider) {
+    return new SecureAccountPresenterFactory(helperProvider, gameInfoProvider, interactorProvider);
+  }
+
+  /**
+   * Parameter order must mirror the view model constructor.
+   */
+  public static SecureAccountViewModel2 newInstance(SecureDataStoreSerializer<UserConfig2> helperProvider, GameInfo gameInfoProvider, BaseRepositoryUseCase interactorProvider) {
+    return new SecureAccountViewModel2(helperProvider,gameInfoProvider,interactorProvider);
+  }
+}

@@ -1,0 +1,6 @@
+package vng.com.sdk.internal
+
+/**
+ * Wraps a single LogRequest for the send-log use case.
+ */
+data class SendLogUseCaseParam(val logRequest: LogRequest) : UseCaseParam<LogRequest>

@@ -1,0 +1,57 @@
+package vng.com.sdk.internal;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+import vng.com.sdk.internal.core.helper.SecureDataStoreSerializer;
+import vng.com.sdk.internal.core.social.SocialLoginController;
+
+/**
+ * Injects SocialLoginController's three fields, and its static setters are reused by the
+ * GuestSocialLogin factory and injector.
+ */
+public final class SocialMembersInjector2 implements MembersInjector<SocialLoginController> {
+    private final Provider<SecureDataStoreSerializer<UserConfig2>> helperProvider;
+    private final Provider<UserDataSource> userDataSourceProvider;
+    private final Provider<LoginSession> loginSessionProvider;
+
+    public SocialMembersInjector2(Provider<LoginSession> provider, Provider<UserDataSource> provider2, Provider<SecureDataStoreSerializer<UserConfig2>> provider3) {
+        this.loginSessionProvider = provider;
+        this.userDataSourceProvider = provider2;
+        this.helperProvider = provider3;
+    }
+
+    public static MembersInjector<SocialLoginController> create(Provider<LoginSession> provider, Provider<UserDataSource> provider2, Provider<SecureDataStoreSerializer<UserConfig2>> provider3) {
+        return new SocialMembersInjector2(provider, provider2, provider3);
+    }
+
+    @Override // dagger.MembersInjector
+    public void injectMembers(SocialLoginController socialLoginController) {
+        // Each provider is read once per injection, in the order session, data source, helper.
+        setLoginSession(socialLoginController, this.loginSessionProvider.get());
+        setUserDataSource(socialLoginController, this.userDataSourceProvider.get());
+        setHelper(socialLoginController, this.helperProvider.get());
+    }
+
+    /**
+     * The LoginSession is stored in the field named logFlowRuid.
+     */
+    public static void setLoginSession(SocialLoginController socialLoginController, LoginSession loginSession) {
+        socialLoginController.logFlowRuid = loginSession;
+    }
+
+    /**
+     * The UserDataSource is stored in the field named platform.
+     */
+    public static void setUserDataSource(SocialLoginController socialLoginController, UserDataSource userDataSource) {
+        socialLoginController.platform = userDataSource;
+    }
+
+    /**
+     * The UserConfig2 serializer is stored in the field named userConfig.
+     */
+    public static void setHelper(SocialLoginController socialLoginController, SecureDataStoreSerializer<UserConfig2> secureDataStoreSerializer) {
+        socialLoginController.userConfig = secureDataStoreSerializer;
+    }
+}

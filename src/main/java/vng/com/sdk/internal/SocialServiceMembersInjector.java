@@ -1,0 +1,37 @@
+package vng.com.sdk.internal;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+import vng.com.sdk.internal.core.helper.SecureDataStoreSerializer;
+import vng.com.sdk.internal.core.social.GuestSocialLogin;
+
+/**
+ * Injects an existing GuestSocialLogin with the same three fields and setters that
+ * SocialServiceFactory uses when it constructs one.
+ */
+public final class SocialServiceMembersInjector implements MembersInjector<GuestSocialLogin> {
+    private final Provider<SecureDataStoreSerializer<UserConfig2>> helperProvider;
+    private final Provider<UserDataSource> userDataSourceProvider;
+    private final Provider<LoginSession> loginSessionProvider;
+
+    public SocialServiceMembersInjector(Provider<LoginSession> provider, Provider<UserDataSource> provider2, Provider<SecureDataStoreSerializer<UserConfig2>> provider3) {
+        this.loginSessionProvider = provider;
+        this.userDataSourceProvider = provider2;
+        this.helperProvider = provider3;
+    }
+
+    public static MembersInjector<GuestSocialLogin> create(Provider<LoginSession> provider, Provider<UserDataSource> provider2, Provider<SecureDataStoreSerializer<UserConfig2>> provider3) {
+        return new SocialServiceMembersInjector(provider, provider2, provider3);
+    }
+
+    @Override // dagger.MembersInjector
+    public void injectMembers(GuestSocialLogin guestSocialLogin) {
+        // The setters target SocialLoginController, so a change to that class's fields affects
+        // both this injector and SocialServiceFactory.
+        SocialMembersInjector2.setLoginSession(guestSocialLogin, this.loginSessionProvider.get());
+        SocialMembersInjector2.setUserDataSource(guestSocialLogin, this.userDataSourceProvider.get());
+        SocialMembersInjector2.setHelper(guestSocialLogin, this.helperProvider.get());
+    }
+}

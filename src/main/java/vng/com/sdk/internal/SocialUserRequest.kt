@@ -1,0 +1,22 @@
+package vng.com.sdk.internal
+
+import vng.com.sdk.core.data.models.SocialUserInfo
+import vng.com.sdk.internal.core.data.models.GameConfig
+import vng.com.sdk.internal.core.data.models.GameInfo
+
+open class SocialUserRequest(
+    gameInfo: GameInfo,
+    gameConfig: GameConfig,
+    socialUserInfo: SocialUserInfo
+) : GuestLoginUseCase(gameInfo, gameConfig, socialUserInfo) {
+    private val socialUserInfo: SocialUserInfo
+
+    init {
+        // Kept in this class so getSocialUserInfo can return the value passed at construction.
+        this.socialUserInfo = socialUserInfo
+    }
+
+    override fun getSocialUserInfo(): SocialUserInfo {
+        return socialUserInfo
+    }
+}

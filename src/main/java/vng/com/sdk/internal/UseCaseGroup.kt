@@ -1,0 +1,19 @@
+package vng.com.sdk.internal
+
+import vng.com.sdk.internal.core.domain.usecases.UseCase
+
+abstract class UseCaseGroup (vararg usecases: UseCase<*, *, *, *>): BaseViewModel(*usecases){
+    private var useCases3: Array<UseCase<*, *, *, *>>
+
+    init {
+        // The vararg arrives as an Array, so the cast only restates its element type; it is kept
+        // separately so setUseCases can replace it.
+        useCases3 = usecases as Array<UseCase<*, *, *, *>>
+    }
+
+    override fun getUseCases() = useCases3
+
+    override fun setUseCases(useCases: Array<UseCase<*, *, *, *>>) {
+        useCases3 = useCases
+    }
+}

@@ -1,0 +1,29 @@
+package vng.com.sdk.internal;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+import vng.com.sdk.internal.core.domain.usecases.LoginUseCase2;
+
+/**
+ * Only sets the login session on LoginUseCase2, through the shared setter in
+ * QueryUseCaseMembersInjector rather than a local one.
+ */
+public final class UseCaseInjector2 implements MembersInjector<LoginUseCase2> {
+  private final Provider<LoginSession> loginSessionProvider;
+
+  public UseCaseInjector2(Provider<LoginSession> loginSessionProvider) {
+    this.loginSessionProvider = loginSessionProvider;
+  }
+
+  public static MembersInjector<LoginUseCase2> create(
+      Provider<LoginSession> loginSessionProvider) {
+    return new UseCaseInjector2(loginSessionProvider);
+  }
+
+  @Override
+  public void injectMembers(LoginUseCase2 instance) {
+    QueryUseCaseMembersInjector.setLoginSession(instance, loginSessionProvider.get());
+  }
+}

@@ -1,0 +1,9 @@
+package vng.com.sdk.internal
+
+import vng.com.sdk.core.data.models.UserInfo
+import vng.com.sdk.internal.core.domain.remote.responses.UserInfoResponse
+
+/**
+ * Fetches user info with a login session and maps UserInfoResponse to UserInfo.
+ */
+abstract class UserInfoExecutor : BaseUseCase3<ConfigContract, UserInfo, UserInfoResponse, LoginSessionParams>()

@@ -1,0 +1,9 @@
+package vng.com.sdk.internal
+
+import vng.com.sdk.core.data.models.UserInfo
+import vng.com.sdk.internal.core.domain.remote.responses.UserInfoResponse
+
+/**
+ * Loads user info for a game session.
+ */
+abstract class UserInfoUseCase3 : BaseUseCase3<ConfigContract, UserInfo?, UserInfoResponse?, GameSessionParams>()

@@ -1,0 +1,5 @@
+package vng.com.sdk.internal
+
+/** Use case that loads a string value. */
+internal abstract class ValueUseCase :
+    RemoteUseCase<EventButtonService, String, ApiResponse<String>, LoginUrlRequest>()

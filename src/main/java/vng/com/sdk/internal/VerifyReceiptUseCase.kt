@@ -1,0 +1,8 @@
+package vng.com.sdk.internal
+
+import vng.com.sdk.internal.core.domain.remote.responses.VerifyReceiptInfoResponse
+
+/**
+ * Returns an API status from a verify receipt response.
+ */
+abstract class VerifyReceiptUseCase : BaseUseCase3<BillingApi, ApiStatusResponse?, VerifyReceiptInfoResponse?, RequestParams>()

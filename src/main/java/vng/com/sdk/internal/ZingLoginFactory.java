@@ -1,0 +1,45 @@
+package vng.com.sdk.internal;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+import vng.com.sdk.internal.core.data.models.GameInfo;
+import vng.com.sdk.internal.core.helper.SecureDataStoreSerializer;
+import vng.com.sdk.internal.core.ui.fragments.login.zing.ZingLoginViewModel;
+
+/**
+ * Builds ZingLoginViewModel by constructor injection. The field order differs from the constructor
+ * order, so arguments are passed explicitly by position.
+ */
+public final class ZingLoginFactory implements Factory<ZingLoginViewModel> {
+    private final Provider<UserInfoUseCase2> userInfoUseCaseProvider;
+    private final Provider<SecureDataStoreSerializer<UserConfig2>> userConfigHelperProvider;
+    private final Provider<SendLogUseCase> sendLogUseCaseProvider;
+    private final Provider<GameInfo> gameInfoProvider;
+
+    public ZingLoginFactory(Provider<GameInfo> provider, Provider<UserInfoUseCase2> provider2, Provider<SendLogUseCase> provider3, Provider<SecureDataStoreSerializer<UserConfig2>> provider4) {
+        this.gameInfoProvider = provider;
+        this.userInfoUseCaseProvider = provider2;
+        this.sendLogUseCaseProvider = provider3;
+        this.userConfigHelperProvider = provider4;
+    }
+
+    @Override
+    public ZingLoginViewModel get() {
+        // The order must match the constructor: game info, user info use case, send-log use case,
+        // user config serializer. Swapping two providers of the same type would still compile.
+        return new ZingLoginViewModel(this.gameInfoProvider.get(), this.userInfoUseCaseProvider.get(), this.sendLogUseCaseProvider.get(), this.userConfigHelperProvider.get());
+    }
+
+    public static ZingLoginFactory create(Provider<GameInfo> provider, Provider<UserInfoUseCase2> provider2, Provider<SendLogUseCase> provider3, Provider<SecureDataStoreSerializer<UserConfig2>> provider4) {
+        return new ZingLoginFactory(provider, provider2, provider3, provider4);
+    }
+
+    /**
+     * Lets callers build the view model with objects they already have, bypassing the providers.
+     */
+    public static ZingLoginViewModel newInstance(GameInfo gameInfo, UserInfoUseCase2 userInfoUseCase2, SendLogUseCase sendLogUseCase, SecureDataStoreSerializer<UserConfig2> secureDataStoreSerializer) {
+        return new ZingLoginViewModel(gameInfo, userInfoUseCase2, sendLogUseCase, secureDataStoreSerializer);
+    }
+}

@@ -1,0 +1,36 @@
+package vng.com.sdk.internal.core.domain.remote.responses
+
+/**
+ * models for mapping error response with suitable error code
+ * */
+sealed class ResponseError(
+    open val value: String,
+    open val errorCode: Int? = null
+) {
+
+    /**
+     * SERVER keeps the HTTP status next to the optional body error code.
+     */
+    data class SERVER(
+        override val value: String,
+        override val errorCode: Int?,
+        val httpCode: Int,
+    ) : ResponseError(value, errorCode)
+
+    data class CLIENT(
+        override val value: String,
+        override val errorCode: Int?,
+    ) : ResponseError(value, errorCode)
+
+    /**
+     * GENERIC and UNDEFINED always carry a null errorCode, so only the message text tells them
+     * apart.
+     */
+    data class GENERIC(
+        override val value: String,
+    ) : ResponseError(value, errorCode = null)
+
+    data class UNDEFINED(
+        override val value: String,
+    ) : ResponseError(value, errorCode = null)
+}
