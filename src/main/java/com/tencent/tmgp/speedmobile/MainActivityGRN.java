@@ -33,10 +33,11 @@ public class MainActivityGRN extends MainActivity {
                                            final String permissions[], final int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         //deny: -1 accpet: 0
-        if (Integer.toString(grantResults[0]).equals("-1")) {
+        // A cancelled request delivers no results.
+        if (grantResults.length > 0 && Integer.toString(grantResults[0]).equals("-1")) {
             haveStoragePermissionCalled = true;
         }
-        Log.d(TAG, "1 RequesetCode: grantResults=" + Integer.toString(grantResults[0]));
+        Log.d(TAG, "1 RequesetCode: grantResults=" + java.util.Arrays.toString(grantResults));
         Log.d(TAG, "2 RequesetCode:" + Integer.toString(requestCode) + " " + java.util.Arrays.toString(permissions) + " : " + java.util.Arrays.toString(grantResults) + ",haveStoragePermissionCalled=" + haveStoragePermissionCalled);
         PermissionPlugin.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Re-entering checkPermission after every result either starts the game or moves on to the
