@@ -2,7 +2,8 @@
 # Android build steps that Maven has no plugin for, run by exec-maven-plugin in generate-sources:
 # 1. each AAR that dependency:copy-dependencies put in target/aars/{main,test} is unpacked; its
 #    classes.jar and libs/*.jar go into target/classes (target/test-classes for test-only AARs);
-# 2. src/main/res and the AARs' resources are linked by Debian's aapt against the framework
+# 2. the AARs' manifests are merged into the app's (tools/merge_manifest.py), and src/main/res
+#    and the AARs' resources are linked by Debian's aapt against the framework
 #    resources into R (one R class for the app, each AAR and each package the code imports R from)
 #    and the resource APK that Robolectric reads (target/resources.ap_, named in
 #    com/android/tools/test_config.properties on the test class path);
@@ -56,14 +57,18 @@ for name in $main_aars; do
     [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ] && res_args+=(-S "$dir/res")
 done
 
+manifests=()
+for name in $main_aars; do manifests+=("$T/aar/$name/AndroidManifest.xml"); done
+python3 tools/merge_manifest.py src/main/AndroidManifest.xml $T/AndroidManifest.xml "${manifests[@]}"
+
 mkdir -p $T/generated-sources/r $T/test-classes/com/android/tools
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-    -M src/main/AndroidManifest.xml "${res_args[@]}" -I "$FRAMEWORK" \
+    -M $T/AndroidManifest.xml "${res_args[@]}" -I "$FRAMEWORK" \
     -J $T/generated-sources/r -F $T/resources.ap_ \
     --extra-packages "$(tr ' ' ':' <<<"$packages")"
 
 cat > $T/test-classes/com/android/tools/test_config.properties <<EOF
-android_merged_manifest=$PWD/src/main/AndroidManifest.xml
+android_merged_manifest=$PWD/$T/AndroidManifest.xml
 android_resource_apk=$PWD/$T/resources.ap_
 android_custom_package=com.quadeno.speedvn
 EOF
