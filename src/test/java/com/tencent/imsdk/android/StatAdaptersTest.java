@@ -111,6 +111,7 @@ public class StatAdaptersTest {
 
     @Test
     public void firebaseStatLogsTheEvent() {
+        // Firebase Analytics queues the event for its service (not here); the report must not fail
         IStat stat = IMSDKModules.getModule("stat", "Firebase", game);
         stat.reportEvent("eventReport", event("race_end", "rank", "1"));
         stat.reportEvent("eventReport", event("race_start"));
