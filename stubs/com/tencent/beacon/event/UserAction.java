@@ -98,20 +98,8 @@ public class UserAction {
 
     // The stand-in's record, for tests to read.
 
-    public static synchronized boolean isLogAble() {
-        return sLogAble;
-    }
-
-    public static synchronized boolean isDetailLogAble() {
-        return sDetailLogAble;
-    }
-
     public static synchronized String getAppKey() {
         return sAppKey;
-    }
-
-    public static synchronized Context getContext() {
-        return sContext;
     }
 
     public static synchronized String getUserID() {
@@ -122,16 +110,8 @@ public class UserAction {
         return sChannelId;
     }
 
-    public static synchronized String getQQ() {
-        return sQQ;
-    }
-
     public static synchronized List<Event> getEvents() {
         return new ArrayList<>(sEvents);
-    }
-
-    public static synchronized List<List<String>> getDomainSpeedTests() {
-        return new ArrayList<>(sDomainSpeedTests);
     }
 
     public static synchronized List<List<String>> getIpSpeedTests() {
