@@ -7,7 +7,8 @@
 #    resources into R (one R class for the app, each AAR and each package the code imports R from)
 #    and the resource APK that Robolectric reads (target/resources.ap_, named in
 #    com/android/tools/test_config.properties on the test class path);
-# 3. the native libraries the game activity loads without a fallback are built empty for tests.
+# 3. the parts of the source that build-parts.txt lists are linked into target/parts;
+# 4. the native libraries the game activity loads without a fallback are built empty for tests.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
@@ -72,6 +73,13 @@ android_merged_manifest=$PWD/$T/AndroidManifest.xml
 android_resource_apk=$PWD/$T/resources.ap_
 android_custom_package=com.quadeno.speedvn
 EOF
+
+# the parts of src/main/java that the build compiles (build-parts.txt), linked into target/parts
+rm -rf $T/parts
+grep -v '^\s*\(#\|$\)' build-parts.txt | while read -r part; do
+    mkdir -p "$(dirname "$T/parts/$part")"
+    ln -s "$PWD/src/main/java/$part" "$T/parts/$part"
+done
 
 mkdir -p $T/native
 if [ ! -e $T/native/libGCloudVoice.so ]; then
