@@ -138,7 +138,10 @@ internal abstract class GameConfigTask : DefaultTask() {
         )
         // Keys and values are appended without XML escaping, so characters like & or < in the
         // config end up in the file as they are.
+        // A null value (a game info field absent from the JSON) is left out, as read() leaves out
+        // null module fields, rather than written as the text "null".
         values.forEach { (key, value) ->
+            if (value == null) return@forEach
             append('\n')
             append("    <string name=\"")
             append(key)
