@@ -75,4 +75,14 @@ internal object GsonHelper {
             throw PassException.create(ErrorCode.GSON_PARSE, cause = e)
         }
     }
+
+    // The names other files call the same conversions by.
+
+    internal fun getGson(): Gson = gson
+
+    internal fun <T> toJson2(src: T): String = toJson(src)
+
+    internal fun <T> fromJson3(json: String?, classOfT: Class<T>): T = fromJson(json, classOfT)
+
+    internal fun <T> fromJsonWithType(json: String?, typeOfT: Type): T = fromJson(json, typeOfT)
 }
