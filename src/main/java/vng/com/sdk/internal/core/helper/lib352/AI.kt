@@ -1,0 +1,14 @@
+package vng.com.sdk.internal.core.helper.lib352
+
+/** The login requests' names for [Signer.sign]. */
+object AI {
+    fun sign(vararg values: Any?): String = Signer.sign(*values)
+
+    fun createSignature(vararg values: Any?): String = Signer.sign(*values)
+
+    fun createSig(values: Array<out Any?>): String = Signer.sign(*values)
+
+    fun hash(vararg values: Any?): String = Signer.sign(*values)
+
+    fun signParams(vararg values: Any?): String = Signer.sign(*values)
+}
