@@ -4,11 +4,14 @@ import vng.com.sdk.R
 import vng.com.sdk.internal.core.helper.extensions.hasValue
 import vng.com.sdk.internal.core.helper.extensions.toResourceString
 
+/** The name ErrorCode2's callers use. */
+internal typealias ErrorCode2 = ErrorCode
+
 /**
  * Maps SDK failures to a numeric code and a localized message resource. Several entries share one
  * message, so the number shown in brackets is what tells them apart.
  */
-internal enum class ErrorCode2 constructor(val errorCode: Int = -1, private val errorMessageRes: Int = -1) {
+enum class ErrorCode constructor(val errorCode: Int = -1, private val errorMessageRes: Int = -1) {
     UNKNOWN(9000, R.string.something_went_wrong),
     NETWORK_ERROR_CODE(9001, R.string.networkErrorMessage),
     WRONG_DATA_CODE(9002,  R.string.dataErrorMessage),
@@ -102,6 +105,11 @@ internal enum class ErrorCode2 constructor(val errorCode: Int = -1, private val 
 
     PAYMENT_SERVER_ERROR_CODE_MINUS_73(6006, R.string.message_server),
 
+    // PassException types: no code or message of their own
+    GSON_PARSE, NOT_ALLOW_PARSE, INIT_GAME_INFO, INIT_VOICE, CREATE_VIEW_MODEL, CREATE_SECURE_ACCOUNT_TYPE,
+    READ_ASSET_FILE, FILE_NOT_FOUND, REWARD_PLACEMENT_NAME, TOKEN_CLIENT_EMPTY, VALID_SOCIAL_FAILED,
+    INTERNAL_CREATE_ENUM, INTERNAL_CREATE_EVENT_BUTTON_POSITION_TYPE, INTERNAL_CREATE_SOCIAL_FRIEND_TYPE,
+
 
     ;
 
@@ -130,7 +138,7 @@ internal enum class ErrorCode2 constructor(val errorCode: Int = -1, private val 
          * Built after the enum constants exist, so the values are never null. The keys must match
          * the server strings exactly, including the prefix and the minus sign.
          */
-        private val errorsByKey : HashMap<String, ErrorCode2> = hashMapOf(
+        private val errorsByKey : HashMap<String, ErrorCode> = hashMapOf(
                 "cancel" to USER_CANCEL,
                 "login_failed" to LOGIN_FAILED,
                 "invalid_request" to INVALID_REQUEST,
