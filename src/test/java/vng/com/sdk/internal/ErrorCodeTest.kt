@@ -57,4 +57,12 @@ class ErrorCodeTest {
         assertTrue(e.message!!.contains("[PassException]\nGSON_PARSE\nwhile reading"))
         assertTrue(e.message!!.endsWith("broken json"))
     }
+
+    @Test
+    fun aRewardedVideoWithoutPlacementFailsWithItsCode() {
+        val e = org.junit.Assert.assertThrows(PassException::class.java) {
+            vng.com.sdk.core.data.models.RewardVideo.RewardBuilder().buildReward()
+        }
+        assertTrue(e.message!!.contains("REWARD_PLACEMENT_NAME\nplease setPlacementName"))
+    }
 }
