@@ -16,7 +16,8 @@ class UserInfo : vng.com.sdk.core.data.models.UserInfo() {
     val loginCodeType: String
         get() = loginCodeType()
 
-    val loginType: String
+    @get:JvmName("getLoginType")
+    val loginTypeText: String
         get() = loginCountryType()
 
     @JvmField

@@ -147,8 +147,8 @@ open class UserInfo(
     internal fun save(){
         // Each login type gets its own storage slot, for example id 3 goes to "GTUserInfo3", so
         // saving one type never overwrites another.
-        PassManager.instance.localStorage.put("lastLoginType", loginType.id)
-        PassManager.instance.localStorage.put("GTUserInfo" + loginType.id, this)
+        PassManager.instance.preferenceStore.get().put("lastLoginType", loginType.id)
+        PassManager.instance.preferenceStore.get().put("GTUserInfo" + loginType.id, this)
     }
 
     // Fields whose names differ in the old model are copied by hand after the JSON round trip.
