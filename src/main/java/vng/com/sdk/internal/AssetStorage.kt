@@ -7,11 +7,11 @@ import vng.com.sdk.internal.core.PassManager
 
 internal object AssetStorage {
     fun saveValue(value: String, key: String) {
-        PassManager.instance.preferences.put(key, value)
+        PassManager.instance.preferenceStore.get().put(key, value)
     }
 
     fun getValue(key: String): String? {
-        return PassManager.instance.preferences.getString(key, null)
+        return PassManager.instance.preferenceStore.get().getString(key, null)
     }
 
     fun readAssetFile(filename: String): String? {
@@ -25,7 +25,7 @@ internal object AssetStorage {
             if (length == -1) {
                 throw PassException.create(
                     ErrorCode.FILE_NOT_FOUND,
-                    postfixWhenExists = "$filename not found"
+                    customMessage = "$filename not found"
                 )
             }
             val charset = Charset.forName("UTF-8")
@@ -33,7 +33,7 @@ internal object AssetStorage {
         } catch (exception: IOException) {
             // Only IOException is wrapped here. PassException thrown above passes through
             // unchanged, and the input stream is never closed.
-            throw PassException.create(ErrorCode.READ_ASSET_FILE, exception = exception)
+            throw PassException.create(ErrorCode.READ_ASSET_FILE, cause = exception)
         }
     }
 

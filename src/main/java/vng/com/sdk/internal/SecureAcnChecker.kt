@@ -14,11 +14,11 @@ import vng.com.sdk.internal.core.helper.extensions.getValue
 @Singleton
 class SecureAcnChecker @Inject constructor(
     private var gameConfig: SecureDataStoreSerializer<GameConfig>,
-    private var userConfig: SecureDataStoreSerializer<UserConfig2>
+    private var userConfig: SecureDataStoreSerializer<UserConfig>
     ) {
     /**
      * True when the boot info turns secure account on and the stored user has it enabled.
      */
     fun isSecureAcnEnabled() = gameConfig.getValue().bootInfo?.secureAcn == 1
-            && userConfig.getValue().userInfo?.secureAcnStatus == true
+            && userConfig.getValue().lastUserInfo?.secureAcnStatus == true
 }

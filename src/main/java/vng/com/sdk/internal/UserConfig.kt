@@ -4,7 +4,7 @@ import vng.com.sdk.core.data.models.GameUser
 import vng.com.sdk.core.data.models.UserInfo
 import vng.com.sdk.internal.core.enums.LoginType
 
-internal data class UserConfig(
+data class UserConfig(
 
     private var lastLoginType: String? = "",
     private var userInfoMap: HashMap<String, UserInfo?> = HashMap(),

@@ -37,7 +37,7 @@ class UserNotificationInfo(var roleName: String? = null, var level: String? = nu
         val configGame = config.gameConfig
 
         observeConfigs(configUser, configGame) { userConfig, sdkConfig ->
-            val userInfo = userConfig.getLastUserInfo()
+            val userInfo = userConfig.lastUserInfo
 
             // With no last user, the callback gets an empty string instead of null and no URL is
             // built.
@@ -46,16 +46,16 @@ class UserNotificationInfo(var roleName: String? = null, var level: String? = nu
                 return@observeConfigs
             }
 
-            val gameInfo = PassManager.instance.getGameInfoHolder().get() as GameInfo
+            val gameInfo = PassManager.instance.gameInfo.get()
 
             // If the IP info is null the account still gets built, ending in "_null". The same
             // value is both signed and sent as accType.
-            val account = "${userInfo.loginType.getName()}_${sdkConfig.getIpInfo()?.getIp()}"
+            val account = "${userInfo.loginType.name}_${sdkConfig.getIpInfo()?.getCountry()}"
             val timestamp = getTimestamp()
-            val lang = sdkConfig.getSessionKey()
+            val lang = sdkConfig.lang
             // Each field is terminated by '#'; the payment key closes the signed string
             val sign = Signer.sign(
-                "#${gameInfo.getGameID()}#",
+                "#${gameInfo.gameID}#",
                 roleName.plus("#"),
                 level.plus("#"),
                 guild.plus("#"),
@@ -64,20 +64,20 @@ class UserNotificationInfo(var roleName: String? = null, var level: String? = nu
                 account.plus("#"),
                 lang.plus("#"),
                 roleId.plus("#"),
-                gameInfo.getPayment()?.getPaymentKey() ?: ""
+                gameInfo.payment?.getPaymentKey() ?: ""
             )
 
             // This nested callback's sdkConfig shadows the outer one. Token and deviceId come from
             // the config delivered here.
             PassManager.instance.gameConfig.runOnConfig(SuspendTask(onSuccess = { sdkConfig ->
-                val domain = String.format("https://login-%s.gameportal.example/", gameInfo.getGameID())
+                val domain = String.format("https://login-%s.gameportal.example/", gameInfo.gameID)
                 val url = "${domain}/?do=WebView.show" +
-                        "&token=${sdkConfig.getToken()}" +
+                        "&token=${sdkConfig.getDeviceToken()}" +
                         "&accType=$account" +
                         "&userId=${userInfo.userId}" +
                         "&lang=$lang" +
                         "&os=android" +
-                        "&packageName=${PassManager.instance.getContext().packageName}" +
+                        "&packageName=${PassManager.instance.contextSDK.packageName}" +
                         "&deviceId=${sdkConfig.getDeviceId()}" +
                         "&rolename=$roleName" +
                         "&level=$level" +
@@ -86,7 +86,7 @@ class UserNotificationInfo(var roleName: String? = null, var level: String? = nu
                         "&serverid=$serverId" +
                         "&sig=$sign" +
                         "&ts=$timestamp" +
-                        "&gameID=${gameInfo.getGameID()}"
+                        "&gameID=${gameInfo.gameID}"
 
                 callback(url)
             }))
