@@ -8,7 +8,7 @@ import vng.com.sdk.internal.core.enums.LoginType
 import vng.com.sdk.internal.core.helper.extensions.parseMap
 import vng.com.sdk.internal.core.migration.base.MigrationBase
 
-internal class LegacyUserInfoMigration @Inject constructor(
+class LegacyUserInfoMigration @Inject constructor(
     pref: PreferenceStore,
     @DataQualifier context: Context,
     @InjectionQualifier needEncryptPref: Boolean

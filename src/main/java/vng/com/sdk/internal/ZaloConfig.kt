@@ -29,7 +29,7 @@ data class ZaloConfig(
     }
 
 
-    override fun getConfigClass(): Class<ZaloConfig> = ZaloConfig::class.java
+    override fun getEntityClass(): Class<ZaloConfig> = ZaloConfig::class.java
 
 
     /**

@@ -60,6 +60,8 @@ internal class ConfigCollector(
                 latencyMonitor.stop()
                 latencyMonitor.start()
             }
+            // Loading, Cancel and the client-side errors leave the monitor as it is.
+            else -> Unit
         }
     }
 
