@@ -68,4 +68,23 @@ internal class AdEventDispatcher(key: String) :
     override fun shouldUnregister(): Boolean {
         return false
     }
+
+    companion object {
+        /**
+         * Registers a dispatcher for the Meta Audience Network events the SDK's ad listeners send
+         * (key "meta_audience_network", EventNames.META_AUDIENCE_NETWORK) that passes them to the
+         * game's listeners; it stays registered.
+         */
+        fun register(
+            context: Context,
+            interstitialListener: VGSDKMetaAdsInterstitialListener? = null,
+            rewardedInterstitialListener: VGSDKMetaAdsRewardedInterstitialListener? = null,
+            rewardedVideoListener: VGSDKMetaAdsRewardedVideoListener? = null,
+        ): AdEventDispatcher = AdEventDispatcher(EventNames.META_AUDIENCE_NETWORK).also { dispatcher ->
+            dispatcher.interstitialListener = interstitialListener
+            dispatcher.rewardedInterstitialListener = rewardedInterstitialListener
+            dispatcher.rewardedVideoListener = rewardedVideoListener
+            BroadcastHelper.getInstance(context).register(dispatcher)
+        }
+    }
 }

@@ -70,4 +70,20 @@ internal class AdEventHandler(key: String) : BaseEventReceiver<EventResult<AdSta
             }
         }
     }
+
+    companion object {
+        /**
+         * Registers a handler for the IronSource events (EventNames.INIT_IRON_SOURCE) that passes
+         * them to the game's init callback and rewarded-video listener; it stays registered.
+         */
+        fun register(
+            context: Context,
+            initCallback: PassInitIronSourceCallback?,
+            rewardedVideoListener: PassLevelPlayRewardedVideoListener?,
+        ): AdEventHandler = AdEventHandler(EventNames.INIT_IRON_SOURCE).also { handler ->
+            handler.initCallback = initCallback
+            handler.rewardedVideoListener = rewardedVideoListener
+            BroadcastHelper.getInstance(context).register(handler)
+        }
+    }
 }

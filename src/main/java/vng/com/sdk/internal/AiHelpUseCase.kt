@@ -18,10 +18,10 @@ internal class AiHelpUseCase @Inject constructor(
      * A non-blank validation message is thrown as SdkException; a null or blank message lets the
      * request through.
      */
-    override suspend fun validate(useCaseParam: AiHelpUseCaseParam<SdkBase>): SdkBase {
+    override suspend fun validate(useCaseParam: AIHelpUseCaseParam<SdkBase>): SdkBase {
         val message = AIHelpUserInfo.Builder.validateData(gameInfo)
         return message?.takeIf { it.trim().isNotEmpty() }?.let { throw SdkException(it) }
-            ?: useCaseParam.requestField
+            ?: useCaseParam.request
     }
 
     /**

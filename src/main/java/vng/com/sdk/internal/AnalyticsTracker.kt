@@ -24,35 +24,35 @@ internal interface AnalyticsTracker {
         mediationNetwork: MediationNetwork,
         eventRevenueCurrency: Currency,
         eventRevenue: Double,
-        nonMandatory: Map<String, String>
+        nonMandatory: MutableMap<String, String>
     )
 
     /**
      * Without explicit types the event goes to TrackingType.ALL.
      */
-    fun trackEvent(eventName: String, parameters: HashMap<String, Any?>, vararg trackingTypes: TrackingType = arrayOf(TrackingType.ALL))
+    fun trackEvent(eventName: String, parameters: HashMap<String, Any>, vararg trackingTypes: TrackingType = arrayOf(TrackingType.ALL))
 
-    fun setFcmRegistration(fcmId: String, register: Boolean)
+    fun setFcmRegistration(fcmId: String?, register: Boolean)
 
-    fun setSuperProperties(params: HashMap<String, Any?>? = null)
+    fun setSuperProperties(params: HashMap<String, Any>? = null)
 
     /**
      * cleverTapID is optional; a null value leaves the identity to the implementation.
      */
-    fun setUserProfile(profile: HashMap<String, Any?>, cleverTapID: String? = null)
+    fun setUserProfile(profile: HashMap<String, Any>, cleverTapID: String? = null)
 
-    fun trackCharge(chargeDetails: HashMap<String, Any?>, items: ArrayList<HashMap<String, Any?>>)
+    fun trackCharge(chargeDetails: HashMap<String, Any>, items: ArrayList<HashMap<String, Any>>)
 
     /**
      * Records one step of a login flow, keyed by the login type.
      */
-    fun trackStep(type: LoginType, step: TrackingEvents.FlowStep, params: HashMap<String, Any>)
+    fun trackStep(type: LoginType?, step: SdkConstants.FlowStep, params: HashMap<String, Any>?)
 
     fun setLastEventName(lastEventName: String)
 
-    fun trackLanguage(params: HashMap<String, Any?>? = null)
+    fun trackLanguage(params: HashMap<String, Any>? = null)
 
-    fun updateUserProfile(profile: HashMap<String, Any?>)
+    fun updateUserProfile(profile: HashMap<String, Any>)
 
     fun isValid(): Boolean
 }

@@ -2,4 +2,4 @@ package vng.com.sdk.internal
 
 import android.app.Activity
 
-class RewardedVideoParams(val placementId: String, val userID: String, val currency: String, val activity: Activity) : AdRequestParams()
+internal class RewardedVideoParams(val placementId: String, val userID: String, val currency: String, val activity: Activity) : AdRequestParams()

@@ -39,11 +39,11 @@ internal class TranslateRequest(
         val encodedUrl = translatedUrl.encodeForSign()
         // Private-account templates sign with app type "2", all others with "0".
         val appType = if (translate.type == ServerAccountType.PRIVATE) "2" else "0"
-        val sig = AI.sign(appType, encodedUrl, currentTimestamp())
+        // One timestamp is signed and sent, so the server's check of the signature holds.
+        val timestamp = currentTimestamp()
+        val sig = AI.sign(appType, encodedUrl, timestamp)
 
-        // currentTimestamp is read again here, so if the clock moves between calls the sent
-        // timestamp can differ from the one that was signed.
-        translatedUrl = translatedUrl.replace("[sig]", sig).replace("[timestamp]", currentTimestamp())
+        translatedUrl = translatedUrl.replace("[sig]", sig).replace("[timestamp]", timestamp)
         translatedUrl = translatedUrl.replace("[game_id]", gameInfo.gameID ?: "")
 
         return translatedUrl.encodeForUrl()

@@ -7,11 +7,15 @@ import vng.com.sdk.internal.core.data.models.TranslationInfo
  * Translation request; the executor picks the backend from the concrete subtype.
  */
 internal abstract class TranslateRequest2 : BaseNetworkConfig<HashMap<String, Any>>() {
-    abstract fun getTranslate(): Translate?
-    abstract fun setTranslate(value: Translate)
+    abstract var translate: Translate
     /**
      * Also supplies the message used when no backend matches.
      */
-    abstract fun getTranslationInfo(): TranslationInfo
-    abstract fun setTranslationInfo(value: TranslationInfo)
+    abstract var translationInfo: TranslationInfo
+
+    /** The URL the request is sent to, built from the translation template. */
+    abstract fun buildUrl(): String
+
+    /** The parameters the translation executor sends and reads back (the "url" at least). */
+    abstract fun toParams(): HashMap<String, Any>
 }

@@ -30,7 +30,7 @@ internal class TranslationExecutorImpl : TranslationExecutor() {
         return when {
             request is TranslationUrlBuilder -> freeTranslateExecutor.execute(request)
             request is TranslateRequest -> privateTranslateExecutor.execute(request)
-            else -> Result2.Error("-1", request.getTranslationInfo().message)
+            else -> Result2.Error("-1", request.translationInfo.message)
         }
     }
 }

@@ -5,7 +5,7 @@ import vng.com.sdk.internal.core.data.models.Translate
 import vng.com.sdk.internal.core.data.models.TranslationInfo
 import vng.com.sdk.internal.core.helper.extensions.formatUrl
 
-class TranslationUrlBuilder(
+internal class TranslationUrlBuilder(
     override var translationInfo: TranslationInfo,
     override var translate: Translate
 ) : TranslateRequest2() {

@@ -12,14 +12,14 @@ import vng.com.sdk.internal.core.data.models.GameInfo
 import vng.com.sdk.internal.isClassPresent
 
 @Singleton
-class AdRevenueTracking @Inject constructor(
+internal class AdRevenueTracking @Inject constructor(
     @DataQualifier private val context: Context,
     gameInfo: GameInfo,
 ) : AnalyticsTracker(gameInfo) {
     /**
      * Valid only when the AppsFlyer ad revenue library is on the classpath.
      */
-    override fun isValid() = isClassPresent("com.appsflyer.adrevenue.AppsFlyerAdRevenue")
+    override fun isValid() = "com.appsflyer.adrevenue.AppsFlyerAdRevenue".isClassPresent()
 
     /**
      * Generic events are ignored; this tracker only reports ad revenue.

@@ -19,7 +19,7 @@ import vng.com.sdk.internal.core.helper.extensions.mapToJson
 import vng.com.sdk.internal.core.helper.extensions.timestamp
 import vng.com.sdk.internal.core.socket.IngestionSocket
 
-abstract class AnalyticsTracker(val gameInfo: GameInfo) : vng.com.sdk.internal.AnalyticsTracker {
+internal abstract class AnalyticsTracker(val gameInfo: GameInfo) : vng.com.sdk.internal.AnalyticsTracker {
     companion object {
         /**
          * Shared by every tracker in the process, so all events from one app run report the same
@@ -28,24 +28,24 @@ abstract class AnalyticsTracker(val gameInfo: GameInfo) : vng.com.sdk.internal.A
         val sessionId: String = UUID.randomUUID().toString()
     }
 
-    private var lastEventName = ""
-    private var socketClient: IngestionSocket? = null
+    protected var lastEventName = ""
+    protected var socketClient: IngestionSocket? = null
 
     open abstract class SendLogCallback {
         abstract fun onSend(eventName: String)
     }
 
-    override fun setUserProfile(profile: HashMap<String, Any?>, cleverTapID: String?) {
+    override fun setUserProfile(profile: HashMap<String, Any>, cleverTapID: String?) {
 
     }
 
-    override fun updateUserProfile(profile: HashMap<String, Any?>) {
+    override fun updateUserProfile(profile: HashMap<String, Any>) {
 
     }
 
     override fun trackCharge(
-        chargeDetails: HashMap<String, Any?>,
-        items: ArrayList<HashMap<String, Any?>>
+        chargeDetails: HashMap<String, Any>,
+        items: ArrayList<HashMap<String, Any>>
     ) {
 
     }
@@ -62,7 +62,7 @@ abstract class AnalyticsTracker(val gameInfo: GameInfo) : vng.com.sdk.internal.A
                                 mediationNetwork: MediationNetwork,
                                 eventRevenueCurrency: Currency,
                                 eventRevenue: Double,
-                                nonMandatory: Map<String, String>) {
+                                nonMandatory: MutableMap<String, String>) {
 
     }
 
@@ -82,7 +82,7 @@ abstract class AnalyticsTracker(val gameInfo: GameInfo) : vng.com.sdk.internal.A
      */
     private val commonParams = hashMapOf<String, Any?>(Pair("session_id", sessionId))
 
-    abstract fun onTrackEvent(eventName: String, params: HashMap<String, Any?>?)
+    abstract fun onTrackEvent(eventName: String, params: HashMap<String, Any>?)
     abstract fun getTrackingType(): TrackingType
 
     /**
@@ -119,7 +119,7 @@ abstract class AnalyticsTracker(val gameInfo: GameInfo) : vng.com.sdk.internal.A
         }
     }
 
-    open fun addParams(params: HashMap<String, Any?>) {
+    open fun addParams(params: HashMap<String, Any>) {
         logDebug("params: $params, trackingType: ${getTrackingType()}")
 
         synchronized(commonParams) {
@@ -131,7 +131,7 @@ abstract class AnalyticsTracker(val gameInfo: GameInfo) : vng.com.sdk.internal.A
      * Key order decides precedence: timestamp first, common params only fill missing keys, then
      * per-event params overwrite both.
      */
-    fun buildEventParams(params: HashMap<String, Any?>?): HashMap<String, Any?> {
+    fun buildEventParams(params: Map<String, *>?): HashMap<String, Any?> {
         val eventParams = HashMap<String, Any?>()
 
         eventParams.putAll(createTimestampParams())
@@ -150,7 +150,7 @@ abstract class AnalyticsTracker(val gameInfo: GameInfo) : vng.com.sdk.internal.A
     }
 
     open fun addParamsFor(
-        params: HashMap<String, Any?>,
+        params: HashMap<String, Any>,
         vararg trackingTypes: TrackingType = arrayOf(TrackingType.ALL)
     ) {
         // ALL in the list means every tracker accepts; otherwise only a tracker whose own type is
@@ -194,7 +194,7 @@ abstract class AnalyticsTracker(val gameInfo: GameInfo) : vng.com.sdk.internal.A
 
     open fun trackMapEvent(
         eventName: String?,
-        params: HashMap<String, Any?>?,
+        params: HashMap<String, *>?,
         vararg trackingTypes: TrackingType = arrayOf(TrackingType.ALL),
         isSendToDP: Boolean = true
     ) {
@@ -211,6 +211,32 @@ abstract class AnalyticsTracker(val gameInfo: GameInfo) : vng.com.sdk.internal.A
                 }
             )
         }
+    }
+
+    /**
+     * The form the public trackers call, with the tracking types as one array
+     * (`trackMapEvent(eventName = , parameters = , trackingTypes = arrayOf(...))`); it sends
+     * exactly as the vararg form.
+     */
+    fun trackMapEvent(
+        eventName: String?,
+        parameters: HashMap<String, *>?,
+        trackingTypes: Array<out TrackingType>,
+        isSendToDP: Boolean = true
+    ) {
+        trackMapEvent(eventName, parameters, *trackingTypes, isSendToDP = isSendToDP)
+    }
+
+    /**
+     * An event that carries the name of the event sent before it as "last_tracking_event" (the
+     * crash detection of the game); a parameter of the same name replaces it.
+     */
+    open fun trackEventWithLastEvent(
+        eventName: String,
+        parameters: HashMap<String, Any>,
+        vararg trackingTypes: TrackingType
+    ) {
+        trackEvent(eventName, parameters, *trackingTypes)
     }
 
     fun trackNamedEvent(
@@ -230,7 +256,7 @@ abstract class AnalyticsTracker(val gameInfo: GameInfo) : vng.com.sdk.internal.A
 
     fun trackEnumMapEvent(
         eventName: SdkConstants.SdkEvent?,
-        params: HashMap<String, Any?>?,
+        params: HashMap<String, *>?,
         vararg trackingTypes: TrackingType = arrayOf(TrackingType.ALL),
     ) {
         trackMapEvent(eventName?.eventName, params, *trackingTypes)
@@ -244,7 +270,7 @@ abstract class AnalyticsTracker(val gameInfo: GameInfo) : vng.com.sdk.internal.A
     }
 
     fun sendLog(
-        eventName: String?, params: HashMap<String, Any?>?,
+        eventName: String?, params: HashMap<String, Any>?,
         trackingType: TrackingType,
         sendLog: SendLogCallback = object : SendLogCallback() {
             override fun onSend(eventName: String) {
@@ -259,7 +285,7 @@ abstract class AnalyticsTracker(val gameInfo: GameInfo) : vng.com.sdk.internal.A
             // with a prefix, the result is the prefix followed by "null", which passes the blank
             // check.
             val name = trackingType.prefix?.let { "$it$eventName" } ?: eventName
-            val realParams = params ?: HashMap<String, Any?>()
+            val realParams = params ?: HashMap<String, Any>()
             // EventType is only written so the socket payload carries the final name; it is
             // removed again before logging and before onSend gets the map.
             realParams["EventType"] = name.toString()
@@ -295,7 +321,7 @@ abstract class AnalyticsTracker(val gameInfo: GameInfo) : vng.com.sdk.internal.A
     /**
      * last_tracking_event goes in first, so a caller param with the same key replaces it.
      */
-    override fun trackEvent(eventName: String, params: HashMap<String, Any?>, vararg trackingTypes: TrackingType) {
+    override fun trackEvent(eventName: String, params: HashMap<String, Any>, vararg trackingTypes: TrackingType) {
         val parameters = hashMapOf<String, Any?>().apply {
             put("last_tracking_event", lastEventName)
         }
@@ -313,15 +339,15 @@ abstract class AnalyticsTracker(val gameInfo: GameInfo) : vng.com.sdk.internal.A
 
     }
 
-    override fun setSuperProperties(params: HashMap<String, Any?>?) {
+    override fun setSuperProperties(params: HashMap<String, Any>?) {
 
     }
 
-    override fun trackLanguage(params: HashMap<String, Any?>?) {
+    override fun trackLanguage(params: HashMap<String, Any>?) {
 
     }
 
-    override fun trackStep(type: LoginType?, step: SdkConstants.FlowStep, params: HashMap<String, Any?>?) {
+    override fun trackStep(type: LoginType?, step: SdkConstants.FlowStep, params: HashMap<String, Any>?) {
         this.trackEnumMapEvent(
             SdkConstants.SdkEvent.SDK_LOGIN_FLOW, params,
             TrackingType.APPSFLYER("vgsdk_af_"),

@@ -11,7 +11,7 @@ import vng.com.sdk.internal.core.data.models.GameInfo
 import vng.com.sdk.internal.isClassPresent
 
 @Singleton
-class AppsFlyerTracking @Inject constructor(
+internal class AppsFlyerTracking @Inject constructor(
     @DataQualifier private val context: Context,
     gameInfo: GameInfo,
 ) : AnalyticsTracker(gameInfo) {
@@ -33,7 +33,7 @@ class AppsFlyerTracking @Inject constructor(
         trackEnumMapEvent(SdkConstants.SdkEvent.SDK_CLICK_LOGIN_LANGUAGE, params)
     }
 
-    override fun isValid() = isClassPresent("com.appsflyer.AppsFlyerLib")
+    override fun isValid() = "com.appsflyer.AppsFlyerLib".isClassPresent()
 
     override fun getTrackingType(): TrackingType = TrackingType.APPSFLYER()
 

@@ -29,7 +29,7 @@ internal class CleverTapTracker @Inject constructor(
     /**
      * Checked by class name, so the check needs no direct reference to the CleverTap type.
      */
-    override fun isValid() = isClassPresent("com.clevertap.android.sdk.CleverTapAPI")
+    override fun isValid() = "com.clevertap.android.sdk.CleverTapAPI".isClassPresent()
 
     override fun getTrackingType(): TrackingType = TrackingType.CLEVERTAP()
 

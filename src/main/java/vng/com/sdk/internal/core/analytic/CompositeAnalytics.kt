@@ -29,12 +29,12 @@ import vng.com.sdk.internal.isClassPresent
             "Please consider using the equivalent function from the VGSDKAnalytics module " +
             "instead for continued support and enhanced functionality.",
 )
-class CompositeAnalytics @Inject constructor(
+internal class CompositeAnalytics @Inject constructor(
     appsflyerTracking: AppsFlyerTracking,
-    facebookTracking: FacebookTracking,
+    facebookTracking: AnalyticEvent,
     firebaseTracking: FirebaseTracker,
     vnggamesIDTracking: GgAnalyticsTracker,
-    passTracking: PassTracking,
+    passTracking: RemoteTracker,
     adRevenueTracking: AdRevenueTracking,
     cleverTapTracking: CleverTapTracker,
     thinkingDataTracking: ThinkingDataTracker,
@@ -63,10 +63,10 @@ class CompositeAnalytics @Inject constructor(
                     // and the next user is always pushed.
                     userInfo = config.userInfo
                     config.userInfo?.let { info ->
-                        if (isClassPresent("com.appsflyer.AppsFlyerLib")) {
+                        if ("com.appsflyer.AppsFlyerLib".isClassPresent()) {
                             AppsFlyerLib.getInstance().setCustomerUserId(info.userId)
                         }
-                        if (isClassPresent("cn.thinkingdata.analytics.TDAnalytics")) {
+                        if ("cn.thinkingdata.analytics.TDAnalytics".isClassPresent()) {
                             // A failure to build the super properties is logged and swallowed, so
                             // the profile update below still runs.
                             try {

@@ -43,7 +43,7 @@ internal class FirebaseTracker @Inject constructor(
 
     override fun getSocketConfig() = SdkPath.SDK_GOOGLE
 
-    override fun isValid() = isClassPresent("com.google.firebase.analytics.FirebaseAnalytics")
+    override fun isValid() = "com.google.firebase.analytics.FirebaseAnalytics".isClassPresent()
 
     override fun getTrackingType(): TrackingType = TrackingType.FIREBASE()
 

@@ -20,7 +20,7 @@ internal class GgAnalyticsTracker @Inject constructor(
      * Params go to the platform metadata instead of commonParams, so this tracker's events never
      * carry values given through addParams.
      */
-    override fun addParams(params: HashMap<String, Any?>) {
+    override fun addParams(params: HashMap<String, Any>) {
         iPlatform.setMetadata(params.logProperties())
     }
 
@@ -29,22 +29,22 @@ internal class GgAnalyticsTracker @Inject constructor(
     /**
      * The tracker counts as valid only when the GgAnalytics class can be loaded at runtime.
      */
-    override fun isValid() = isClassPresent("vn.com.vng.gg.ggsigninsdk.analytics.GgAnalytics")
+    override fun isValid() = "vn.com.vng.gg.ggsigninsdk.analytics.GgAnalytics".isClassPresent()
 
-    override fun onTrackEvent(eventName: String, params: HashMap<String, Any?>?) {
+    override fun onTrackEvent(eventName: String, params: HashMap<String, Any>?) {
         // The check runs again for each event, so GgAnalytics is never called when its class is
         // absent.
-        if(isClassPresent("vn.com.vng.gg.ggsigninsdk.analytics.GgAnalytics")) {
+        if("vn.com.vng.gg.ggsigninsdk.analytics.GgAnalytics".isClassPresent()) {
             GgAnalytics.logEvent(eventName, params.logProperties())
         }
     }
 
-    override fun trackLanguage(params: HashMap<String, Any?>?) {
+    override fun trackLanguage(params: HashMap<String, Any>?) {
         // The params are ignored and only the fixed event name is sent.
         this.trackNamedEvent(SdkConstants.SdkEvent.SDK_CLICK_LANGUAGE_BTN.eventName)
     }
 
-    override fun setSuperProperties(params: HashMap<String, Any?>?) {
+    override fun setSuperProperties(params: HashMap<String, Any>?) {
         // setSuperProperties sends a click event here rather than storing properties; the params
         // are dropped.
         this.trackNamedEvent(SdkConstants.SdkEvent.SDK_CLICK_SUPPORT_BTN.eventName)
@@ -54,7 +54,7 @@ internal class GgAnalyticsTracker @Inject constructor(
      * Only SHOW_VIEW and CLICK with a known login type produce an event; any other step or type
      * sends nothing.
      */
-    override fun trackStep(type: LoginType?, step: SdkConstants.FlowStep, params: HashMap<String, Any?>?) {
+    override fun trackStep(type: LoginType?, step: SdkConstants.FlowStep, params: HashMap<String, Any>?) {
         var name: SdkConstants.SdkEvent? = null
 
         when (step) {

@@ -21,7 +21,7 @@ internal class ThinkingDataTracker @Inject constructor(
         TDAnalytics.track(eventName, params.mapToJson())
     }
 
-    override fun isValid() = isClassPresent("cn.thinkingdata.analytics.TDAnalytics")
+    override fun isValid() = "cn.thinkingdata.analytics.TDAnalytics".isClassPresent()
 
     override fun getTrackingType(): TrackingType = TrackingType.THINKING_DATA()
 }

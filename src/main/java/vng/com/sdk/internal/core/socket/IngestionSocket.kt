@@ -16,7 +16,7 @@ import okio.ByteString
 import org.json.JSONException
 import org.json.JSONObject
 import vng.com.sdk.PASS
-import vng.com.sdk.internal.CommonUtils2
+import vng.com.sdk.internal.formatDate
 import vng.com.sdk.internal.DataQualifier
 import vng.com.sdk.internal.ErrorCode
 import vng.com.sdk.internal.Logger
@@ -185,8 +185,7 @@ internal class IngestionSocket(private val socketMode: SdkPath) : SocketListener
             val deviceModel: String = Build.BRAND + "-" + Build.MODEL
             // Last server timestamp advanced by the time elapsed since it was received
             val eventTime: String =
-                CommonUtils2.formatDate(
-                    serverTime + (System.currentTimeMillis()-timeStart),
+                (serverTime + (System.currentTimeMillis()-timeStart)).formatDate(
                     timeZone = TimeZone.getTimeZone("UTC")
                 )
             // The config is read inside the coroutine, so the disk read stays off the caller's
@@ -199,8 +198,8 @@ internal class IngestionSocket(private val socketMode: SdkPath) : SocketListener
                 jsonObject.put("Platform", "Android")
                 jsonObject.put("OsVersion", Build.VERSION.RELEASE);
                 jsonObject.put("DeviceModel", deviceModel)
-                jsonObject.put("IPClient", getWifiIpAddress(context))
-                jsonObject.put("NetworkType", getNetworkType(context))
+                jsonObject.put("IPClient", context.getWifiIpAddress())
+                jsonObject.put("NetworkType", context.getNetworkType())
                 jsonObject.put("Advertising_ID",gConfig.advertisingId)
                 jsonObject.put("AppsflyerID", sdkCoreHolder.sdkContext.appsflyerId)
                 jsonObject.put("game_version",gameInfo.uniqueKey)
@@ -223,8 +222,8 @@ internal class IngestionSocket(private val socketMode: SdkPath) : SocketListener
                 jsonObject.put("vng_ge_Platform", "Android")
                 jsonObject.put("vng_ge_OsVersion", Build.VERSION.RELEASE);
                 jsonObject.put("vng_ge_DeviceModel", deviceModel)
-                jsonObject.put("vng_ge_IPClient", getWifiIpAddress(context))
-                jsonObject.put("vng_ge_NetworkType", getNetworkType(context))
+                jsonObject.put("vng_ge_IPClient", context.getWifiIpAddress())
+                jsonObject.put("vng_ge_NetworkType", context.getNetworkType())
                 jsonObject.put("vng_ge_Advertising_ID",gConfig.advertisingId)
                 jsonObject.put("vng_ge_AppsflyerID", sdkCoreHolder.sdkContext.appsflyerId)
                 jsonObject.put("vng_ge_game_version",gameInfo.uniqueKey)
