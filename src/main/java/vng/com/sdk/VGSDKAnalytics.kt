@@ -14,6 +14,7 @@ import vng.com.sdk.internal.MemoryInfoUtils
 import vng.com.sdk.internal.SdkConstants
 import vng.com.sdk.internal.SdkPath
 import vng.com.sdk.internal.core.PassManager
+import vng.com.sdk.internal.core.analytic.trackMapEvent
 import vng.com.sdk.internal.core.enums.LoginType
 import vng.com.sdk.internal.core.helper.extensions.mapToJson
 import vng.com.sdk.internal.isClassPresent
@@ -315,11 +316,11 @@ object VGSDKAnalytics {
                       currencyCode: String, extraData: Map<String, String>){
         // The ad revenue call runs only when the AppsFlyer ad revenue class can be found on the
         // classpath. Without it, the call returns quietly and nothing is logged or reported.
-        if (isClassPresent("com.appsflyer.adrevenue.AppsFlyerAdRevenue")) {
+        if ("com.appsflyer.adrevenue.AppsFlyerAdRevenue".isClassPresent()) {
             // Currency.getInstance throws IllegalArgumentException for a code that is not a known
             // ISO 4217 currency. It throws NullPointerException for a null code. Either one
             // escapes to the caller, because this line has no catch.
-            PASS.logAdRevenue(monetizationNetwork, mediationNetwork.toMediationNetwork(), Currency.getInstance(currencyCode), revenue, extraData)
+            PASS.logAdRevenue(monetizationNetwork, mediationNetwork.toMediationNetwork(), Currency.getInstance(currencyCode), revenue, extraData.toMutableMap())
         }
     }
 

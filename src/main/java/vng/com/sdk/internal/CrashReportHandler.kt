@@ -41,4 +41,18 @@ internal class CrashReportHandler @Inject constructor(
         // a handled crash.
         Process.killProcess(Process.myPid())
     }
+
+    companion object {
+        /**
+         * Installs a handler as the process's uncaught-exception handler, in front of the one in
+         * place (which still gets every crash that is not the SDK's).
+         */
+        fun install(activityProvider: ActivityProvider): CrashReportHandler {
+            val previous = Thread.getDefaultUncaughtExceptionHandler()
+                ?: Thread.UncaughtExceptionHandler { _, _ -> Process.killProcess(Process.myPid()) }
+            return CrashReportHandler(previous, activityProvider).also {
+                Thread.setDefaultUncaughtExceptionHandler(it)
+            }
+        }
+    }
 }

@@ -3,4 +3,4 @@ package vng.com.sdk.internal
 /**
  * Wraps a single LogRequest for the send-log use case.
  */
-data class SendLogUseCaseParam(val logRequest: LogRequest) : UseCaseParam<LogRequest>
+internal data class SendLogUseCaseParam(val logRequest: LogRequest) : UseCaseParam<LogRequest>

@@ -40,7 +40,7 @@ internal open class TrackingEventParams(
         params["advertising_id"] = gameConfig.getAdvertisingId()
         params.put(SdkKeys.SDK_VERSION, PassManager.SdkContext.getInstance().getSdkVersion())
         params.put(SdkKeys.DEVICE_OS, SdkKeys.ANDROID)
-        params.put(SdkKeys.GAME_VERSION, getGameInfo().getUniqueKey())
+        params.put(SdkKeys.GAME_VERSION, getGameInfo().uniqueKey)
         params.put("af_version", AppsFlyerLib.getInstance().getSdkVersion())
         params.put("resolution", resolution)
         params.put("package_name", PassManager.SdkContext.getInstance().getContext().packageName)

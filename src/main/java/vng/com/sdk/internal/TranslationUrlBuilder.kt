@@ -29,8 +29,8 @@ internal class TranslationUrlBuilder(
      */
     override fun toParams(): HashMap<String, Any> {
         return hashMapOf(
-            "object_path" to translate.objectPath,
-            "result_path" to translate.resultPath,
+            "object_path" to translate.objectPath.orEmpty(),
+            "result_path" to translate.resultPath.orEmpty(),
             "url" to url
         )
     }

@@ -38,21 +38,21 @@ object AnrUtils {
     ) {
         // The collaborators are pulled out of the controller by field name. Each may come back
         // null, for example if a field is renamed.
-        val reportingCoordinator = getFieldValueByName(controller.javaClass, "reportingCoordinator", controller) as SessionReportingCoordinator?
+        val reportingCoordinator = controller.javaClass.getFieldValueByName("reportingCoordinator", controller) as SessionReportingCoordinator?
 
         var reportPersistence: CrashlyticsReportPersistence? = null
         var dataCapture: CrashlyticsReportDataCapture? = null
 
         if (reportingCoordinator != null) {
             reportPersistence =
-                getFieldValueByName(reportingCoordinator.javaClass, "reportPersistence", reportingCoordinator) as CrashlyticsReportPersistence
+                reportingCoordinator.javaClass.getFieldValueByName("reportPersistence", reportingCoordinator) as CrashlyticsReportPersistence?
 
             dataCapture =
-                getFieldValueByName(reportingCoordinator.javaClass, "dataCapture", reportingCoordinator) as CrashlyticsReportDataCapture
+                reportingCoordinator.javaClass.getFieldValueByName("dataCapture", reportingCoordinator) as CrashlyticsReportDataCapture?
         }
 
         val backgroundWorker =
-            getFieldValueByName(controller.javaClass, "backgroundWorker", controller) as CrashlyticsBackgroundWorker?
+            controller.javaClass.getFieldValueByName("backgroundWorker", controller) as CrashlyticsBackgroundWorker?
 
         if (reportingCoordinator == null || reportPersistence == null || dataCapture == null || backgroundWorker == null) {
             runnable.run()
@@ -184,41 +184,30 @@ object AnrUtils {
                             // Only the version at ordinal 2 takes the plain lists; the others need an ImmutableList
                             when (PassFirebaseCrashlytics.version.ordinal) {
                                 2 -> {
-                                    invokeMethodByName(
-                                        CrashlyticsReport.Builder::class.java,
+                                    Event.Application.Builder::class.java.invokeMethodByName(
                                         "setCustomAttributes",
                                         appBuilder,
                                         sortedCustomAttributes
                                     )
-                                    invokeMethodByName(
-                                        CrashlyticsReport.Builder::class.java,
+                                    Event.Application.Builder::class.java.invokeMethodByName(
                                         "setInternalKeys",
                                         appBuilder,
                                         sortedInternalKeys
                                     )
                                 }
                                 else -> {
-                                    invokeMethodByName(
-                                        CrashlyticsReport.Builder::class.java,
+                                    // ImmutableList.from has a List and a varargs form: the List one is taken.
+                                    val immutableListFrom = Class.forName("com.google.firebase.crashlytics.internal.model.ImmutableList")
+                                        .getMethod("from", List::class.java)
+                                    Event.Application.Builder::class.java.invokeMethodByName(
                                         "setCustomAttributes",
                                         appBuilder,
-                                        invokeMethodByName(
-                                            Class.forName("com.google.firebase.crashlytics.internal.model.ImmutableList"),
-                                            "from",
-                                            null,
-                                            sortedCustomAttributes
-                                        )
+                                        immutableListFrom.invoke(null, sortedCustomAttributes)
                                     )
-                                    invokeMethodByName(
-                                        CrashlyticsReport.Builder::class.java,
+                                    Event.Application.Builder::class.java.invokeMethodByName(
                                         "setInternalKeys",
                                         appBuilder,
-                                        invokeMethodByName(
-                                            Class.forName("com.google.firebase.crashlytics.internal.model.ImmutableList"),
-                                            "from",
-                                            null,
-                                            sortedInternalKeys
-                                        )
+                                        immutableListFrom.invoke(null, sortedInternalKeys)
                                     )
                                 }
                             }

@@ -36,3 +36,17 @@ internal fun Map<String, *>?.logProperties(): HashMap<String, String> {
     }
     return properties
 }
+
+/**
+ * `trackMapEvent(eventName = , parameters = , trackingTypes = arrayOf(...))`: the form the public
+ * trackers (VGSDKAnalytics) call, with the tracking types as one array; it sends exactly as the
+ * vararg form of [AnalyticsTracker.trackMapEvent].
+ */
+internal fun AnalyticsTracker.trackMapEvent(
+    eventName: String?,
+    parameters: HashMap<String, *>?,
+    trackingTypes: Array<out vng.com.sdk.core.data.models.TrackingType>,
+    isSendToDP: Boolean = true
+) {
+    trackMapEvent(eventName, parameters, *trackingTypes, isSendToDP = isSendToDP)
+}

@@ -214,20 +214,6 @@ internal abstract class AnalyticsTracker(val gameInfo: GameInfo) : vng.com.sdk.i
     }
 
     /**
-     * The form the public trackers call, with the tracking types as one array
-     * (`trackMapEvent(eventName = , parameters = , trackingTypes = arrayOf(...))`); it sends
-     * exactly as the vararg form.
-     */
-    fun trackMapEvent(
-        eventName: String?,
-        parameters: HashMap<String, *>?,
-        trackingTypes: Array<out TrackingType>,
-        isSendToDP: Boolean = true
-    ) {
-        trackMapEvent(eventName, parameters, *trackingTypes, isSendToDP = isSendToDP)
-    }
-
-    /**
      * An event that carries the name of the event sent before it as "last_tracking_event" (the
      * crash detection of the game); a parameter of the same name replaces it.
      */

@@ -72,7 +72,7 @@ internal class IngestionSocket(private val socketMode: SdkPath) : SocketListener
     }
 
     override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
-        Logger.log("$socketMode: onFailure, ${t.message}, ${response?.message()} $this")
+        Logger.log("$socketMode: onFailure, ${t.message}, ${response?.message} $this")
         isConnected = false
     }
 
@@ -92,7 +92,7 @@ internal class IngestionSocket(private val socketMode: SdkPath) : SocketListener
     }
 
     override fun onOpen(webSocket: WebSocket, response: Response) {
-        Logger.log("$socketMode: Connection ${response.message()} $this")
+        Logger.log("$socketMode: Connection ${response.message} $this")
         isConnected = true
     }
 
