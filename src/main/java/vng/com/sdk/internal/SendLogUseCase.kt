@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import vng.com.sdk.internal.core.domain.resources.Result2
 import vng.com.sdk.internal.core.domain.usecases.UseCase
 
-abstract class SendLogUseCase(
+internal abstract class SendLogUseCase(
     override vararg var repositories: LifecycleAware
 ) : UseCase<Boolean, HashMap<String, Any>, LoginSuccessUseCaseParam, LoginSuccessUseCaseParam>(
     *repositories

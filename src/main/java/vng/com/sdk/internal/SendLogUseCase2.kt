@@ -7,7 +7,7 @@ import vng.com.sdk.internal.core.domain.resources.Result2
 /**
  * Sends a log request and returns the raw string result.
  */
-class SendLogUseCase2 : StringRequestUseCase() {
+internal class SendLogUseCase2 : StringRequestUseCase() {
     @Inject
     lateinit var sendLogExecutor: StringRepositoryUseCase
     override fun inject(component: ComponentInjector) {

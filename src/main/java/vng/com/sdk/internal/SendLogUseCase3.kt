@@ -3,7 +3,7 @@ package vng.com.sdk.internal
 import vng.com.sdk.internal.core.di.components.UseCaseComponent
 import vng.com.sdk.internal.core.domain.resources.Result2
 
-class SendLogUseCase3(
+internal class SendLogUseCase3(
     private val sendLogRepository: StringRequestUseCase,
 ) : MultiRepositoryCheckUseCase(sendLogRepository) {
     override fun injectComponent(component: UseCaseComponent) {

@@ -5,7 +5,7 @@ import javax.inject.Inject
 import vng.com.sdk.internal.core.di.components.ComponentInjector
 import vng.com.sdk.internal.core.domain.resources.Result2
 
-class SubmitTrackingUseCase : TrackingRequestUseCase() {
+internal class SubmitTrackingUseCase : TrackingRequestUseCase() {
     @Inject
     lateinit var submitTrackingExecutor: BaseRequestUseCase2
 

@@ -5,7 +5,7 @@ import vng.com.sdk.internal.core.domain.usecases.UseCase
 /**
  * Tracking use case that yields a String result, built from a TrackingRequest.
  */
-abstract class TrackingUseCase(vararg repositories: LifecycleAware) :
+internal abstract class TrackingUseCase(vararg repositories: LifecycleAware) :
     UseCase<String, HashMap<String, Any?>, TrackingRequest, SubmitTrackingParam>(
         *repositories
     ) {

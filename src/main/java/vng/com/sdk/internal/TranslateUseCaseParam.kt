@@ -7,7 +7,7 @@ import vng.com.sdk.internal.core.data.models.TranslationInfo
 /**
  * As a data class, equality and copy use all three fields.
  */
-data class TranslateUseCaseParam(
+internal data class TranslateUseCaseParam(
     val gameInfo: GameInfo,
     val translationInfo: TranslationInfo,
     val translate: Translate

@@ -16,7 +16,7 @@ import vng.com.sdk.internal.getFieldValueByName
  * ([processAnrSessions], through AnrUtils). The crash-report component sets the game's id and name
  * and the user config store.
  */
-class PassFirebaseCrashlytics {
+internal class PassFirebaseCrashlytics {
     /** The game id (set by the crash-report component). */
     @JvmField
     var c_2: String? = null
