@@ -5,7 +5,7 @@ import vng.com.sdk.internal.core.data.models.Translate
 import vng.com.sdk.internal.core.data.models.TranslationInfo
 import vng.com.sdk.internal.core.helper.extensions.formatUrl
 
-class TranslationUrlBuilder(
+internal class TranslationUrlBuilder(
     override var translationInfo: TranslationInfo,
     override var translate: Translate
 ) : TranslateRequest2() {
@@ -29,8 +29,8 @@ class TranslationUrlBuilder(
      */
     override fun toParams(): HashMap<String, Any> {
         return hashMapOf(
-            "object_path" to translate.objectPath,
-            "result_path" to translate.resultPath,
+            "object_path" to translate.objectPath.orEmpty(),
+            "result_path" to translate.resultPath.orEmpty(),
             "url" to url
         )
     }
