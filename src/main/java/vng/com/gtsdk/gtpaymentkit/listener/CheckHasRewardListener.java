@@ -1,0 +1,8 @@
+package vng.com.gtsdk.gtpaymentkit.listener;
+
+/** Whether a pre-registration reward is waiting in the store. */
+public interface CheckHasRewardListener {
+    void onSuccess(boolean hasReward);
+
+    void onError(String message);
+}
