@@ -102,6 +102,12 @@ class GTLoginManager {
             PASS.logout()
         }
 
+        /** Mended: the old adapters call logout() with no Activity, which logout does not need. */
+        @JvmStatic
+        fun logout() {
+            PASS.logout()
+        }
+
         @JvmStatic
         @Deprecated(
             "GTLoginManager.showEventButton will be remove",

@@ -2,6 +2,7 @@ package vng.com.gtsdk.core.model
 
 import vng.com.sdk.PASS
 import vng.com.sdk.internal.ExcludedField
+import vng.com.sdk.internal.core.enums.LoginType
 
 @Deprecated(
     "UserInfo will be remove",
@@ -16,7 +17,10 @@ class UserInfo : vng.com.sdk.core.data.models.UserInfo() {
     val loginCodeType: String
         get() = loginCodeType()
 
-    val loginType: String
+    // Renamed from loginType, which hid the base class's loginType field; Java still reads it as
+    // getLoginType() ("<trackingName>_<COUNTRY>").
+    @get:JvmName("getLoginType")
+    val loginTypeText: String
         get() = loginCountryType()
 
     @JvmField
@@ -31,8 +35,24 @@ class UserInfo : vng.com.sdk.core.data.models.UserInfo() {
     @ExcludedField
     var socialId: String? = null
 
+    /** Stores this user as PASS does (the base save() is internal, so Java could not call it). */
+    @JvmName("save")
+    fun saveUser() = save()
+
+    /** Logs this user out of PASS. */
+    fun logout() = PASS.logout()
+
     companion object {
 
+        /** Key of the stored user of a login type, as the base class stores it. */
+        @JvmStatic
+        fun keyWithType(type: Int): String = "GTUserInfo$type"
+
+        /** Name of a login type number, e.g. 5 -> "GUEST". */
+        @JvmStatic
+        fun stringType(type: Int): String = LoginType.toLoginType(type).name
+
+        @JvmStatic
         fun currentUser(): UserInfo? {
             // Returns null when no current user; otherwise a fresh converted copy each call.
             return PASS.getCurrentUserInfo()?.toOldUserInfo()

@@ -148,7 +148,8 @@ public class CiamLoginAdapter extends LoginAdapter {
             userInfo.lastupdateSession = tokenExpired.longValue();
             userInfo.store = Utils.getStore();
             userInfo.socialId = dataObj.optString("socialID");
-            userInfo.token = token;
+            // Mended: the model has no "token" field; the token is kept in oauthen (JSON "token").
+            userInfo.oauthen = token;
             userInfo.sdkCountry = dataObj.optString("sdkCountry");
             userInfo.save();
             listener.onSuccess(userInfo);
@@ -184,12 +185,12 @@ public class CiamLoginAdapter extends LoginAdapter {
             String timestamp = System.currentTimeMillis()/1000 + "";
             // This signature adds userID between gameID and token, unlike the createUser
             // signature.
-            String sig = SignatureHelper.sign(new String[]{GTSDK.shared.gameInfo.gameID, userInfo.userId, userInfo.token, timestamp});
+            String sig = SignatureHelper.sign(new String[]{GTSDK.shared.gameInfo.gameID, userInfo.userId, userInfo.oauthen, timestamp});
             String deviceID = Utils.getDeviceID();
 
             Map<String, String> params = new HashMap<>();
             params.put("deviceID", deviceID);
-            params.put("oauthCode", userInfo.token);
+            params.put("oauthCode", userInfo.oauthen);
             params.put("timestamp", timestamp);
             params.put("sig", sig);
             params.put("gameID", GTSDK.shared.gameInfo.gameID);
