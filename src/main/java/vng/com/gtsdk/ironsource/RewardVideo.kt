@@ -9,7 +9,7 @@ package vng.com.gtsdk.ironsource
  * reach only toNewRewardVideo.
  */
 class RewardVideo private constructor(private val builder: Builder) :
-    vng.com.sdk.core.data.models.RewardVideo(builder.placementName, builder.trackNetworkState) {
+    vng.com.sdk.core.data.models.RewardVideo(builder.getPlacementName(), builder.getTrackNetworkState()) {
 
     /**
      * Builds a fresh new-model RewardVideo from the kept builder, not from this object.
@@ -25,11 +25,11 @@ class RewardVideo private constructor(private val builder: Builder) :
          * cast holds because super returns this.
          */
         override fun setPlacementName(placementName: String): Builder {
-            return super.setPlacementName(placementName) as Builder
+            return super.setPlacementName(getPlacementName()) as Builder
         }
 
         override fun setTrackNetworkState(trackNetworkState: Boolean): Builder {
-            return super.setTrackNetworkState(trackNetworkState) as Builder
+            return super.setTrackNetworkState(getTrackNetworkState()) as Builder
         }
 
         /**
@@ -37,8 +37,8 @@ class RewardVideo private constructor(private val builder: Builder) :
          */
         internal fun toNewBuilder(): vng.com.sdk.core.data.models.RewardVideo.RewardBuilder {
             return vng.com.sdk.core.data.models.RewardVideo.RewardBuilder()
-                .setPlacementName(placementName)
-                .setTrackNetworkState(trackNetworkState)
+                .setPlacementName(getPlacementName())
+                .setTrackNetworkState(getTrackNetworkState())
         }
 
         fun build() = RewardVideo(this)

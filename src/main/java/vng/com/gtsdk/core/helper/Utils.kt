@@ -24,20 +24,20 @@ object Utils {
     @JvmStatic
     fun assetReadJson(filename: String): String? {
         // Thin deprecated wrappers over AssetStorage.instance; note saveString takes value before
-        // key, the reverse of saveValue.
-        return AssetStorage.instance.readAssetFile(filename)
+        // key, as saveValue does.
+        return AssetStorage.readAssetFile(filename)
     }
 
     @JvmStatic
     fun loadString(key: String): String? {
-        return AssetStorage.instance.getValue(key)
+        return AssetStorage.getValue(key)
     }
 
     @JvmStatic
     fun saveString(value: String, key: String) {
         // Mended: saveValue takes the value first; the key and value were swapped, so nothing
         // saved here could be read back with loadString(key).
-        AssetStorage.instance.saveValue(value, key)
+        AssetStorage.saveValue(value, key)
     }
 
     private const val TAG = "GTSDK"
