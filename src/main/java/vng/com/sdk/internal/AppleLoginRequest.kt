@@ -11,7 +11,7 @@ internal class AppleLoginRequest(
     gameInfo: GameInfo,
     gameConfig: GameConfig,
     override val socialUserInfo: SocialUserInfo
-) : LoginRequestBase(gameInfo, gameConfig) {
+) : CredentialsUseCase(gameInfo, gameConfig) {
     override val authType: LoginType
         get() = LoginType.APPLE
 

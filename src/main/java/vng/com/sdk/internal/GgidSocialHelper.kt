@@ -8,12 +8,12 @@ import vng.com.sdk.core.enums.SocialType
 import vng.com.sdk.internal.core.social.SocialLoginController
 
 @Singleton
-open class GgidSocialHelper @Inject constructor() : SocialLoginController() {
+internal open class GgidSocialHelper @Inject constructor() : SocialLoginController() {
 
     /**
      * No tracking step is recorded for this login type.
      */
-    override fun getTrackingType(): SdkConstants.FlowStep? = null
+    override val trackingType: SdkConstants.FlowStep? get() = null
 
     /**
      * No requirements, so the check always passes.
@@ -22,15 +22,15 @@ open class GgidSocialHelper @Inject constructor() : SocialLoginController() {
         return true to ""
     }
 
-    override fun getSocialType(): SocialType = SocialType.GGID
+    override val socialType: SocialType get() = SocialType.GGID
 
-    override fun isLoginFormShown(): Boolean = true
+    override val isLoginFormShown: Boolean get() = true
 
     override fun onLoggedIn(userInfo: UserInfo?) {
 
     }
 
-    override fun getLoginTrackingType(): SdkConstants.FlowStep? = null
+    override val loginTrackingType: SdkConstants.FlowStep? get() = null
 
     /**
      * Always reports a login failure after the base update, naming the current login type as

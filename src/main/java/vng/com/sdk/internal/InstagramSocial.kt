@@ -37,15 +37,15 @@ internal class InstagramSocial @Inject constructor() : SocialLoginController() {
     override val trackingType: SdkConstants.FlowStep?
         get() = null
 
-    override fun isLoginFormShown(): Boolean {
+    override val isLoginFormShown: Boolean get() {
         return true
     }
 
-    override fun checkRequirements(): Pair<Boolean, String?> {
+    override fun checkRequirements(): Pair<Boolean, String> {
         return Pair(true, "")
     }
 
-    override fun onLoggedIn(userInfo: UserInfo) {}
+    override fun onLoggedIn(userInfo: UserInfo?) {}
 
     /**
      * Builds a story intent or a feed chooser for the matching share type; any other type builds

@@ -12,7 +12,7 @@ data class PaymentConfig(
     /**
      * Returns this concrete class so the base config can work with its own subtype.
      */
-    override fun getModelClass(): Class<PaymentConfig> {
+    override fun getConfigClass(): Class<PaymentConfig> {
         return PaymentConfig::class.java
     }
 }

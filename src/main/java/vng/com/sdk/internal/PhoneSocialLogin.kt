@@ -15,7 +15,7 @@ internal class PhoneSocialLogin @Inject constructor() : SocialLoginController() 
     override fun updateLoginView(activity: FragmentActivity) {
         super.updateLoginView(activity)
         val type: LoginType = loginType
-        loginListener?.onError(type, "${type.name} is not supported!")
+        listener?.onError(type, "${type.name} is not supported!")
     }
 
     override val isLoginFormShown: Boolean
@@ -24,10 +24,10 @@ internal class PhoneSocialLogin @Inject constructor() : SocialLoginController() 
     override val socialType: SocialType
         get() = SocialType.PHONE
 
-    override val trackingType: Tracking.FlowStep?
+    override val trackingType: SdkConstants.FlowStep?
         get() = null
 
-    override val loginTrackingType: Tracking.FlowStep?
+    override val loginTrackingType: SdkConstants.FlowStep?
         get() = null
 
     /**
@@ -38,7 +38,7 @@ internal class PhoneSocialLogin @Inject constructor() : SocialLoginController() 
         return Pair(true, "")
     }
 
-    override fun onLoggedIn(userInfo: UserInfo) {
+    override fun onLoggedIn(userInfo: UserInfo?) {
     }
 
 }

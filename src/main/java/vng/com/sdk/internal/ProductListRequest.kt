@@ -1,9 +1,10 @@
 package vng.com.sdk.internal
 
 import android.content.Context
+import vng.com.sdk.core.data.models.SkuDetails
 import vng.com.sdk.core.interfaces.ProductListListener
 
-class ProductListRequest(key: String) : BaseEventReceiver(key) {
+class ProductListRequest(key: String) : BaseEventReceiver<ResultData<*>>(key) {
 
     private var listener: ProductListListener? = null
 
@@ -14,7 +15,7 @@ class ProductListRequest(key: String) : BaseEventReceiver(key) {
     override fun handleData(context: Context, data: ResultData<*>) {
         // A null value or an empty result reaches the listener as an empty list, so the listener
         // never sees null; a value of another type fails the cast.
-        listener?.onFinished(data.value as List<Product>? ?: emptyList())
+        listener?.onFinished(data.value as List<SkuDetails>? ?: emptyList())
     }
 
     fun getListener(): ProductListListener? {

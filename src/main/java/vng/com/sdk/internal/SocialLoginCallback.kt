@@ -9,7 +9,7 @@ internal class SocialLoginCallback(key: String) : BaseEventReceiver<Result2<Soci
 
     override fun handleData(context: Context, data: Result2<SocialUserInfo>) {
         val message = data.message
-        val socialInfo = data.value
+        val socialInfo = data.data
         // A non-null value means success. Otherwise a non-blank message means failure, and a null
         // or blank message means cancel. With no listener set, nothing happens.
         if (socialInfo != null) {

@@ -5,6 +5,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 import vng.com.sdk.core.data.models.UserInfo
 import vng.com.sdk.core.enums.SocialType
+import vng.com.sdk.internal.SdkConstants.FlowStep
 import vng.com.sdk.internal.core.social.SocialLoginController
 
 /**
@@ -33,7 +34,7 @@ internal class UnsupportedSocialProvider @Inject constructor() : SocialLoginCont
         listener?.onFailure(loginType, "${socialType.name} is not supported!")
     }
 
-    override fun onLoggedIn(userInfo: UserInfo) {
+    override fun onLoggedIn(userInfo: UserInfo?) {
     }
 
     /**
@@ -54,8 +55,8 @@ internal class UnsupportedSocialProvider @Inject constructor() : SocialLoginCont
         get() = null
     override val isLoginFormShown: Boolean
         get() = true
-    override val isSilentUpdate: Boolean
-        get() = true
+    override fun isSilentUpdate(): Boolean
+        = true
 
     override fun onGetFriends(activity: FragmentActivity) {
         listener?.onFailure(loginType, "${socialType.name} is not supported!")
@@ -75,7 +76,7 @@ internal class UnsupportedSocialProvider @Inject constructor() : SocialLoginCont
         listener?.onFailure(loginType, "${socialType.name} is not supported!")
     }
 
-    override fun getLoginTrackingType(): FlowStep? {
+    override val loginTrackingType: FlowStep? get() {
         return null
     }
 }

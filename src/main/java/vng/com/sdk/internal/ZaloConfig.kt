@@ -31,6 +31,21 @@ data class ZaloConfig(
 
     override fun getConfigClass(): Class<ZaloConfig> = ZaloConfig::class.java
 
+    /**
+     * A copy with the given values changed, for the store's update of the Zalo login state.
+     */
+    fun copyWith(
+        codeVerifier: String? = this.codeVerifier,
+        oauthCode: String? = this.oauthCode,
+        codeChallenge: String? = this.codeChallenge,
+        zaloAccessToken: ZaloAccessToken? = this.zaloAccessToken
+    ): ZaloConfig = copy(
+        codeVerifier = codeVerifier,
+        oauthCode = oauthCode,
+        codeChallenge = codeChallenge,
+        zaloAccessToken = zaloAccessToken
+    )
+
 
     /**
      * Unlike the TrackingConfig setters, these return Unit, so calls cannot be chained.

@@ -18,20 +18,20 @@ import vng.com.sdk.internal.core.ui.base.BaseActivity
 import vng.com.sdk.internal.core.ui.fragments.login.apple.AppleLoginFragment
 
 @Singleton
-open class AppleSocialProvider @Inject constructor() : SocialLoginController() {
+internal open class AppleSocialProvider @Inject constructor() : SocialLoginController() {
     override fun checkRequirements(): Pair<Boolean, String> {
         return Pair(true, "")
     }
 
-    override fun getSocialType(): SocialType {
+    override val socialType: SocialType get() {
         return SocialType.APPLE
     }
 
-    override fun getLoginTrackingType(): SdkConstants.FlowStep {
+    override val loginTrackingType: SdkConstants.FlowStep get() {
         return SdkConstants.FlowStep.START_3RD
     }
 
-    override fun getTrackingType(): SdkConstants.FlowStep {
+    override val trackingType: SdkConstants.FlowStep get() {
         return SdkConstants.FlowStep.END_3RD
     }
 
@@ -42,37 +42,37 @@ open class AppleSocialProvider @Inject constructor() : SocialLoginController() {
     private val loginCallback = object : BaseEventReceiver<Result2<Bundle>>("login_with_apple") {
         override fun handleData(context: Context, data: Result2<Bundle>) {
             // A missing bundle is treated as a user cancel, not as an error.
-            data.getData()?.let { rsBundle ->
+            data.data?.let { rsBundle ->
                 if (rsBundle["is_success"] as? Boolean == true) {
                     // The code and client id are passed on as received, so either may be null when
                     // the keys are absent or not strings.
                     val code = rsBundle["code"] as? String
                     val clientID = rsBundle["clientID"] as? String
                     val userInfo = SocialUserInfo(
-                        socialType = loginType,
-                        code = code,
+                        loginType = loginType,
+                        userToken = code,
                         clientID = clientID
                     )
-                    getListener()?.onSocialLoginSuccess(userInfo)
+                    listener?.onSocialLoginSuccess(userInfo)
                 } else {
                     (rsBundle["error_message"] as? String)?.let {
-                        getListener()?.onLoginError(loginType, it)
+                        listener?.onLoginError(loginType, it)
                     } ?: run {
-                        getListener()?.onLoginCancel(
+                        listener?.onLoginCancel(
                             loginType,
                             ErrorCode2.CANCEL_LOGIN_CODE.getMessage(loginType.getDisplayName())
                         )
                     }
                 }
             } ?: run {
-                getListener()?.onLoginCancel(
+                listener?.onLoginCancel(
                     loginType,
                     ErrorCode2.CANCEL_LOGIN_CODE.getMessage(loginType.getDisplayName())
                 )
             }
         }
 
-        override fun autoUnregister(): Boolean {
+        override fun shouldUnregister(): Boolean {
             return false
         }
     }
@@ -88,10 +88,10 @@ open class AppleSocialProvider @Inject constructor() : SocialLoginController() {
         super.updateLoginView(activity)
         BroadcastHelper.get(activity).register(loginCallback)
         // The returned fragment is unused here; the Apple form is always added to the activity.
-        getFragment()
+        fragment
         (activity as? BaseActivity)?.addFragment(AppleLoginFragment())
     }
-    override fun isLoginFormShown(): Boolean {
+    override val isLoginFormShown: Boolean get() {
         return true
     }
 }

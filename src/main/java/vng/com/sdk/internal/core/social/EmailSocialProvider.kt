@@ -21,13 +21,13 @@ import vng.com.sdk.internal.core.ui.base.BaseFragment
 import vng.com.sdk.internal.core.ui.fragments.login.email.EmailLoginFragment
 
 @Singleton
-class EmailSocialProvider @Inject constructor() : SocialLoginController() {
+internal class EmailSocialProvider @Inject constructor() : SocialLoginController() {
 
     override fun checkRequirements(): Pair<Boolean, String> {
         return Pair(true, "")
     }
 
-    override fun getSocialType(): SocialType {
+    override val socialType: SocialType get() {
         return SocialType.EMAIL
     }
 
@@ -37,17 +37,17 @@ class EmailSocialProvider @Inject constructor() : SocialLoginController() {
      */
     val emailLoginCallback: BaseEventReceiver<Result2<Intent>> = object : BaseEventReceiver<Result2<Intent>>("login_with_email") {
         override fun handleData(context: Context, data: Result2<Intent>) {
-            val userInfo = data.getData()?.getParcelableExtra<UserInfo>("user_info")
+            val userInfo = data.data?.getParcelableExtra<UserInfo>("user_info")
             if (userInfo != null) {
                 // The user_update flag defaults to false when it is absent.
-                getListener()?.onLoginSuccess(userInfo, data.getData()?.getBooleanExtra("user_update", false) ?: false)
+                listener?.onLoginSuccess(userInfo, data.data?.getBooleanExtra("user_update", false) ?: false)
                 BroadcastHelper.get(PassManager.instance.contextSDK).unregister(this)
             } else {
-                getListener()?.onLoginCancel(loginType, ErrorCode2.CANCEL_LOGIN_CODE.getMessage(loginType.getTitle()))
+                listener?.onLoginCancel(loginType, ErrorCode2.CANCEL_LOGIN_CODE.getMessage(loginType.getTitle()))
             }
         }
 
-        override fun autoUnregister(): Boolean {
+        override fun shouldUnregister(): Boolean {
             return false
         }
     }
@@ -59,29 +59,29 @@ class EmailSocialProvider @Inject constructor() : SocialLoginController() {
 
         // A fragment from the base controller means the email form is nested inside it; otherwise
         // it is added to the activity.
-        val fragment: Fragment? = getFragment()
+        val fragment: Fragment? = this.fragment
         loginType
 
         // Registered before the form is added so that a result sent right away is not missed.
         BroadcastHelper.get(activity).register(emailLoginCallback)
         if (fragment != null) {
-            (fragment as? BaseFragment)?.addFragment(EmailLoginFragment(), container = FragmentResultListener(this))
+            (fragment as? BaseFragment<*, *>)?.addFragment(EmailLoginFragment(), fragmentResultListener = FragmentResultListener(this))
         } else {
             (activity as? BaseActivity)?.addFragment(EmailLoginFragment(), fragmentResultListener = ActivityResultListener(this))
         }
     }
-    override fun isLoginFormShown(): Boolean {
+    override val isLoginFormShown: Boolean get() {
         return false
     }
 
     /**
      * Null tracking types mean no flow step is recorded for email login.
      */
-    override fun getTrackingType(): SdkConstants.FlowStep? {
+    override val trackingType: SdkConstants.FlowStep? get() {
         return null
     }
 
-    override fun getLoginTrackingType(): SdkConstants.FlowStep? {
+    override val loginTrackingType: SdkConstants.FlowStep? get() {
         return null
     }
 }

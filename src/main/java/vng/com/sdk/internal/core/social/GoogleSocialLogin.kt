@@ -143,14 +143,13 @@ internal open class GoogleSocialLogin @Inject constructor() : GoogleSocial() {
                         clearAccessToken(activity, ggAccessToken)
                         callback(
                             SocialUserInfo(
-                                userId = ggAccount.getId(),// id
-                                userName = ggAccount.getName(),// name
-                                nickname = ggAccount.getNickname(),
-                                plName = ggAccount.getName(),
+                                userID = ggAccount.getId(),// id
+                                name = ggAccount.getName(),// name
                                 email = ggAccount.getEmail(),
                                 loginType = loginType,
-                                registeredEmail = ggAccount.getRegisteredEmail(),
-                                accessToken = ggAccessToken
+                                // The token goes in userToken, the field GoogleSocial hands on as
+                                // oauthen and the session request sends.
+                                userToken = ggAccessToken
                             )
                         )
                     } else {
@@ -239,7 +238,7 @@ internal open class GoogleSocialLogin @Inject constructor() : GoogleSocial() {
     override val loginTrackingType: SdkConstants.FlowStep
         get() = SdkConstants.FlowStep.START_3RD
 
-    override fun getTrackingType(): SdkConstants.FlowStep {
+    override val trackingType: SdkConstants.FlowStep get() {
         return SdkConstants.FlowStep.END_3RD
     }
 }

@@ -42,7 +42,7 @@ internal class GuestSocialLogin @Inject constructor() : SocialLoginController() 
         // Inside a hosting fragment the guest screen is pushed onto it; otherwise onto the
         // activity, and nothing is pushed if neither cast matches.
         if (fragment != null) {
-            (fragment as? BaseFragment)?.pushFragment(
+            (fragment as? BaseFragment<*, *>)?.pushFragment(
                 GuestLoginFragment(),
                 arguments = {
                     putParcelable("login_mode", loginMode)
@@ -61,7 +61,7 @@ internal class GuestSocialLogin @Inject constructor() : SocialLoginController() 
     override val socialType: SocialType
         get() = SocialType.GUEST
 
-    override fun getTrackingType(): SdkConstants.FlowStep? {
+    override val trackingType: SdkConstants.FlowStep? get() {
         return null
     }
 
@@ -75,16 +75,16 @@ internal class GuestSocialLogin @Inject constructor() : SocialLoginController() 
     private inner class GuestLoginReceiver : BaseEventReceiver<Result2<Intent>>("login_with_guest") {
         // Kept registered after each event so repeated attempts on the same screen still arrive;
         // onLoggedIn removes it.
-        override val shouldUnregister = false
+        override fun shouldUnregister() = false
         override fun handleData(context: Context, data: Result2<Intent>) {
-            val successData = data.getValue()
+            val successData = data.data
             val userInfo = successData?.getParcelableExtra<UserInfo>("user_info")
             // A user_info extra means success; otherwise a non-blank error_message is a login
             // error.
             if (userInfo != null) {
                 listener?.onLoginSuccess(userInfo, false)
             } else {
-                val result = data.getValue()
+                val result = data.data
                 val error = result?.getStringExtra("error_message")
                 error?.let {
                     if (it.trim().isNotEmpty()) {
@@ -95,7 +95,7 @@ internal class GuestSocialLogin @Inject constructor() : SocialLoginController() 
                         null
                     }
                 } ?: kotlin.run {
-                    listener?.onLoginFailed(loginType, ErrorCode2.CANCEL_LOGIN_CODE.toError(loginType.code()))
+                    listener?.onLoginFailed(loginType, ErrorCode2.CANCEL_LOGIN_CODE.toError(loginType.code))
                 }
             }
         }

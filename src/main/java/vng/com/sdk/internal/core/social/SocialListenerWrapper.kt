@@ -18,7 +18,7 @@ import vng.com.sdk.internal.core.ui.activities.main.MainActivity
 internal class SocialListenerWrapper(
     private val activity: FragmentActivity?,
     private val controller: SocialLoginController,
-    private val next: SocialCallback?
+    val next: SocialCallback?
 ) : SocialCallback {
 
     override fun onLoginStarted(loginType: LoginType, message: String) {

@@ -84,7 +84,7 @@ internal abstract class SocialLoginController(
     val loginType: LoginType
         get() = socialType.loginType
 
-    abstract fun isLoginFormShown(): Boolean
+    abstract val isLoginFormShown: Boolean
 
     private var timestamp: String = currentTimestamp()
     var socialAction: SocialAction = SocialAction.NOTHING
@@ -103,13 +103,12 @@ internal abstract class SocialLoginController(
         this.socialAction = socialAction
         // Reset on every call so a stale mode from an earlier flow is not reused; falls back to
         // showing the login form when the session holds none.
-        loginMode = logFlowRUID.loginMode ?: LoginMode.ShowLoginFormMode
+        loginMode = logFlowRUID.mode ?: LoginMode.ShowLoginFormMode
         this.activity = activity
         (activity as? MainActivity)?.setLoadingVisible(true)
-        // Each call wraps the current listener again, so repeated calls build a chain of wrappers
-        // and each callback passes through every layer, each hiding the loading view and tracking
-        // again.
-        listener = SocialListenerWrapper(activity, this, listener)
+        // The caller's callback is wrapped once: a wrapper left by an earlier action is replaced,
+        // so each event is tracked and forwarded once.
+        listener = SocialListenerWrapper(activity, this, (listener as? SocialListenerWrapper)?.next ?: listener)
 
         when (val action = this.socialAction) {
             is SocialAction.LOGIN -> {
@@ -157,16 +156,16 @@ internal abstract class SocialLoginController(
         userConfig.runSuspendTask(SuspendTask(block = { config: UserConfig ->
             val info = config.getUserInfoFor(loginType)?.takeIf {
                 // do not update session if type is bind account
-                (logFlowRUID.loginMode as? LoginMode.QuickLogin)?.quickLoginMode != LoginAction.BIND_ACCOUNT
+                (logFlowRUID.mode as? LoginMode.QuickLogin)?.quickLoginMode != LoginAction.BIND_ACCOUNT
             }
             if (info != null) {
                 // A bind-account quick login drops the stored user above, so it always takes the
                 // create path and never reuses the existing session.
-                logFlowRUID.flow = SdkConstants.UserFlow.UPDATE_USER
+                logFlowRUID.setFlow(SdkConstants.UserFlow.UPDATE_USER)
                 updateSession(activity, info)
             } else {
                 Logger.log("startLogIn")
-                logFlowRUID.flow = SdkConstants.UserFlow.CREATE_USER
+                logFlowRUID.setFlow(SdkConstants.UserFlow.CREATE_USER)
                 // A fresh timestamp per new login attempt ties this tracking event to that
                 // attempt.
                 timestamp = currentTimestamp()
@@ -210,7 +209,7 @@ internal abstract class SocialLoginController(
     }
 
     open fun updateLoginView(activity: FragmentActivity) {
-        val isLoginShown = isLoginFormShown()
+        val isLoginShown = isLoginFormShown
         // The parent login view is shown only while this social's own form is not on screen, so
         // the two never show at once.
         setLoginViewVisible(!isLoginShown)
@@ -220,7 +219,7 @@ internal abstract class SocialLoginController(
         return false
     }
 
-    abstract fun checkRequirements(): Pair<Boolean, String?>
+    abstract fun checkRequirements(): Pair<Boolean, String>
 
     fun trackSocialStatus(
         status: SdkConstants.ResultStatus,

@@ -24,7 +24,7 @@ import vng.com.sdk.internal.ErrorCodeConfig
 import vng.com.sdk.internal.ErrorResult
 import vng.com.sdk.internal.GsonHelper
 import vng.com.sdk.internal.SuspendTask
-import vng.com.sdk.internal.TrackingEvent.FlowStep
+import vng.com.sdk.internal.SdkConstants.FlowStep
 import vng.com.sdk.internal.ZaloAccessToken
 import vng.com.sdk.internal.ZaloConfig
 import vng.com.sdk.internal.core.PassManager
@@ -55,7 +55,7 @@ internal class ZaloSocialLogin @Inject constructor() : SocialLoginController() {
     /**
      * After login, the stored Zalo tokens and PKCE data are cleared and the SDK session is ended.
      */
-    override fun onLoggedIn(userInfo: UserInfo) {
+    override fun onLoggedIn(userInfo: UserInfo?) {
         // clear the stored Zalo session
         zaloConfig.updateConfig({ ZaloConfig() }, SuspendTask(block = {
             ZaloSDK.Instance.unauthenticate()
@@ -73,7 +73,7 @@ internal class ZaloSocialLogin @Inject constructor() : SocialLoginController() {
         // The SDK is wrapped around the application before any ZaloSDK call in this flow.
         ZaloSDKApplication.wrap(activity.application)
         zaloConfig.runConfigTask(SuspendTask(block = { config ->
-            val accessToken = config.zaloAccessToken
+            val accessToken = config.getZaloAccessToken()
             when {
                 accessToken != null -> {
                     // An expired token is renewed through its refresh token only if the SDK still
@@ -110,10 +110,10 @@ internal class ZaloSocialLogin @Inject constructor() : SocialLoginController() {
 
                 // A stored OAuth code is only reused when the SDK's latest login channel is "ZALO"
                 // and the code is not blank; otherwise a new PKCE flow starts.
-                config.oauthCode != null
+                config.getOauthCode() != null
                         && ZaloSDK.Instance.oauthStorage.latestLoginChannel == "ZALO"
-                        && config.oauthCode?.trim()?.isNotEmpty() == true -> {
-                    loginWithOAuthCode(activity, config.oauthCode ?: "")
+                        && config.getOauthCode()?.trim()?.isNotEmpty() == true -> {
+                    loginWithOAuthCode(activity, config.getOauthCode() ?: "")
                 }
 
                 //init oauth process
@@ -123,6 +123,11 @@ internal class ZaloSocialLogin @Inject constructor() : SocialLoginController() {
                     // read the matching codeVerifier from config.
                     val codeVerifier = generateCodeVerifier()
                     val codeChallenge = computeCodeChallenge(codeVerifier)
+                    if (codeChallenge == null) {
+                        // No challenge could be computed: the login ends in the SDK's error
+                        // instead of starting Zalo with a null challenge.
+                        notifyError(ErrorCode2.NETWORK_ERROR_CODE.formatMessage(ErrorCodeConfig(ErrorResult.Code27)))
+                    } else {
                     zaloConfig.updateConfig({
                         it.copyWith(
                             codeVerifier = codeVerifier,
@@ -136,6 +141,7 @@ internal class ZaloSocialLogin @Inject constructor() : SocialLoginController() {
                         codeChallenge,
                         ZaloAuthListener(activity)
                     )
+                    }
                 }
             }
         }))
@@ -172,7 +178,7 @@ internal class ZaloSocialLogin @Inject constructor() : SocialLoginController() {
             ZaloSDK.Instance.getAccessTokenByOAuthCode(
                 activity,
                 oauthCode,
-                data.codeVerifier
+                data.getCodeVerifier()
             ) { token ->
                 handleAuthData(activity, token, false)
             }
@@ -311,13 +317,14 @@ internal class ZaloSocialLogin @Inject constructor() : SocialLoginController() {
             response.optJSONObject("picture")?.optJSONObject("data")?.optString("url")
 
         return SocialUserInfo(
-            uId = id,
-            accessToken = accessToken,
-            fullName = name,
+            userID = id,
+            // userToken is the field the game-session request sends as the Zalo token.
+            userToken = accessToken,
+            name = name,
             email = email,
             gender = gender,
-            dob = birthday,
-            avatarUrl = picture,
+            birthday = birthday,
+            avatarImageURL = picture,
             loginType = loginType
         )
     }

@@ -55,7 +55,7 @@ internal class ZingIdSocial @Inject constructor() : SocialLoginController() {
         // Push onto the hosting fragment when there is one, else onto the activity; a host of
         // neither base type shows nothing.
         if (fragment != null) {
-            (fragment as? BaseFragment)?.pushFragment(ZingLoginFragment(), arguments = {
+            (fragment as? BaseFragment<*, *>)?.pushFragment(ZingLoginFragment(), arguments = {
                 putParcelable(
                         "login_mode", loginMode)
             })
@@ -67,11 +67,11 @@ internal class ZingIdSocial @Inject constructor() : SocialLoginController() {
         }
     }
 
-    override fun getSocialType(): SocialType {
+    override val socialType: SocialType get() {
         return SocialType.ZINGID
     }
 
-    override fun onLoggedIn(userInfo: UserInfo) {
+    override fun onLoggedIn(userInfo: UserInfo?) {
     }
 
     override fun checkRequirements(): Pair<Boolean, String> {

@@ -67,7 +67,7 @@ internal abstract class GoogleSocial : SocialLoginController() {
         }
     }
 
-    private fun handleStatus(status: Status) {
+    private fun handleStatus(status: Status?) {
         // Cancel maps to the cancel message; dead client, internal error, timeout, interrupted and
         // status code 7 map to the network message; any other status uses its own message.
         val msg = if (status == Status.RESULT_CANCELED) {
@@ -80,7 +80,7 @@ internal abstract class GoogleSocial : SocialLoginController() {
         ) {
             ErrorCode.NETWORK_ERROR_CODE.formatMessage(ErrorCodeConfig(ErrorResult.Network.CODE))
         } else {
-            status.statusMessage
+            status?.statusMessage
         }
 
         // A status with no message of its own is treated as a cancel rather than a failure.
@@ -96,11 +96,11 @@ internal abstract class GoogleSocial : SocialLoginController() {
         return Pair(clientId.hasContent(), "Please check client id")
     }
 
-    override fun getSocialType(): SocialType {
+    override val socialType: SocialType get() {
         return SocialType.GOOGLE
     }
 
-    override fun onLoggedIn(userInfo: UserInfo) {
+    override fun onLoggedIn(userInfo: UserInfo?) {
         bindAccount(userInfo)
     }
 
@@ -127,11 +127,11 @@ internal abstract class GoogleSocial : SocialLoginController() {
         }
     }
 
-    abstract fun requestSignIn(activity: FragmentActivity, callback: ((AccountInfo?, Status) -> Unit))
+    abstract fun requestSignIn(activity: FragmentActivity, callback: ((AccountInfo?, Status?) -> Unit))
     abstract fun requestAccount(activity: FragmentActivity, callback: ((AccountInfo?) -> Unit))
     abstract fun isSignedIn(googleSignInAccount: AccountInfo?): Boolean
     abstract fun fetchSocialUser(activity: FragmentActivity, googleAccountInfo: AccountInfo?, callback: (SocialUserInfo?) -> Unit)
-    abstract fun bindAccount(userInfo: UserInfo)
+    abstract fun bindAccount(userInfo: UserInfo?)
     abstract fun getGoogleAccount(activity: FragmentActivity): AccountInfo?
     override val isLoginFormShown: Boolean
         get() = true

@@ -1,0 +1,12 @@
+// Stand-in for the Zalo SDK (com.zing.zalo.zalosdk, not served): only the members the PASS Zalo
+// login calls. There is no Zalo app or Zalo server here: authentication ends in onAuthenError and
+// every token or profile call answers with a Zalo error object, the SDK's own failure paths.
+package com.zing.zalo.zalosdk.oauth;
+
+public class OAuthStorage {
+    private String latestLoginChannel = "";
+
+    public String getLatestLoginChannel() {
+        return latestLoginChannel;
+    }
+}
