@@ -24,7 +24,7 @@ internal class PurchaseParamsRequest(
         // A secret key that is blank or only whitespace falls back to the game's payment key, then
         // to an empty string.
         val secretKey = paymentInfo.secretKey?.takeIf { it.trim().isNotEmpty() }
-            ?: gameInfo.payment?.getSecretKey() ?: ""
+            ?: gameInfo.payment?.secretKey ?: ""
         return Signer.sign(secretKey, rawData)
     }
 
@@ -35,7 +35,7 @@ internal class PurchaseParamsRequest(
         val params: HashMap<String, Any?> = hashMapOf()
         // As with the secret, a blank client key falls back to the game's payment key, and the
         // value may still be null.
-        val clientKey = paymentInfo.clientKey?.takeIf { it.trim().isNotEmpty() } ?: gameInfo.payment?.getClientKey()
+        val clientKey = paymentInfo.clientKey?.takeIf { it.trim().isNotEmpty() } ?: gameInfo.payment?.clientKey
         params[SdkKeys.CLIENT_KEY] = clientKey
         params[SdkKeys.USER_ID] = paymentInfo.userID
         params[SdkKeys.SERVER_ID] = paymentInfo.serverID

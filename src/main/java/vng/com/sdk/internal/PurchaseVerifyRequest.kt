@@ -18,7 +18,7 @@ internal class PurchaseVerifyRequest(
      * Game ID is lowercased into the path; a null ID yields the literal "null" segment.
      */
     override fun getGatewayUrl(): String? =
-        "https://api-event.games.example/v1.0/${gameInfo.getGameID()?.lowercase()}/"
+        "https://api-event.games.example/v1.0/${gameInfo.gameID?.lowercase()}/"
 
     override fun buildParams(): HashMap<String, Any?> {
         val signParams = HashMap<String, Any?>()
@@ -27,7 +27,7 @@ internal class PurchaseVerifyRequest(
         signParams["userID"] = rewardInfo.userID
         signParams["serverID"] = rewardInfo.serverID
         signParams["roleID"] = rewardInfo.roleID
-        signParams["appID"] = gameInfo.getGameID()?.lowercase()
+        signParams["appID"] = gameInfo.gameID?.lowercase()
         signParams["transID"] = rewardInfo.appTransID
         // Timestamp is part of the signed fields, so each call yields a different sig.
         signParams["ts"] = "${System.currentTimeMillis()}"
@@ -58,6 +58,6 @@ internal class PurchaseVerifyRequest(
         for (key in sortedKeys) {
             builder.append(params[key])
         }
-        return Signer.sign(gameInfo.getPayment()?.getSignKey() + builder.toString())
+        return Signer.sign(gameInfo.payment?.signKey.orEmpty() + builder.toString())
     }
 }

@@ -21,6 +21,7 @@ import vng.com.sdk.internal.ErrorResult
 import vng.com.sdk.internal.Logger
 import vng.com.sdk.internal.SdkConstants
 import vng.com.sdk.internal.core.PassManager
+import vng.com.sdk.internal.isClassPresent
 
 /**
  * Facebook login over the Facebook SDK (facebook-login): read permissions public_profile and email,

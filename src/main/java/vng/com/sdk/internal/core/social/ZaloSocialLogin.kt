@@ -247,7 +247,7 @@ internal class ZaloSocialLogin @Inject constructor() : SocialLoginController() {
                 } else {
                     notifyError(
                         ErrorCode2.NETWORK_ERROR_CODE.formatMessage(
-                            data = ErrorCodeConfig(ErrorResult.Code28)
+                            ErrorCodeConfig(ErrorResult.Code28)
                         )
                     )
                 }
@@ -372,7 +372,7 @@ internal class ZaloSocialLogin @Inject constructor() : SocialLoginController() {
                             && this?.trim()?.isNotEmpty() == true
                         ) this
                         else ErrorCode2.NETWORK_ERROR_CODE.formatMessage(
-                            data = ErrorCodeConfig(ErrorResult.Code27)
+                            ErrorCodeConfig(ErrorResult.Code27)
                         )
                     }
                 }
