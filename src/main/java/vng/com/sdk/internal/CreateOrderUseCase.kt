@@ -5,5 +5,5 @@ import vng.com.sdk.internal.core.domain.remote.responses.CreateOrderResponse
 /**
  * The type arguments fix the API, the Long input, the response type and the request type.
  */
-abstract class CreateOrderUseCase :
+internal abstract class CreateOrderUseCase :
     BaseUseCase3<BillingApi, Long, CreateOrderResponse, PurchaseParamsRequest>()

@@ -3,7 +3,7 @@ package vng.com.sdk.internal
 import retrofit2.Response
 import vng.com.sdk.internal.core.domain.remote.responses.CreateOrderResponse
 
-open class CreateOrderUseCase2 : CreateOrderUseCase() {
+internal open class CreateOrderUseCase2 : CreateOrderUseCase() {
 
     override suspend fun request(
         service: BillingApi,

@@ -8,7 +8,7 @@ import vng.com.sdk.internal.core.domain.resources.Result2
 /**
  * Forwards login to the injected executor. inject must run before execute or createUseCases.
  */
-class LoginHandler : AbstractRequestUseCase() {
+internal class LoginHandler : AbstractRequestUseCase() {
     @Inject
     lateinit var executor :SecureAccountCustomUseCase
 

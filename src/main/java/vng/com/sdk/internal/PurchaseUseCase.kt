@@ -8,7 +8,7 @@ import vng.com.sdk.internal.core.domain.resources.Result2
  * Purchase flow over three injected executors; createUseCases registers them so lifecycle destroy
  * and release reach each one.
  */
-class PurchaseUseCase : AuthRequestHandler() {
+internal class PurchaseUseCase : AuthRequestHandler() {
     @Inject
     lateinit var verifyReceiptInfoExecutor: VerifyReceiptUseCase
 

@@ -6,7 +6,7 @@ import vng.com.sdk.internal.core.domain.remote.responses.VerifyReceiptInfoRespon
 /**
  * Verifies a purchase receipt against the payment server.
  */
-class VerifyReceiptTask : VerifyReceiptUseCase() {
+internal class VerifyReceiptTask : VerifyReceiptUseCase() {
     override val serverType: ServerType
         get() = ServerType.PAYMENT_SERVER
 

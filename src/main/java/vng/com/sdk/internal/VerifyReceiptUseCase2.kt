@@ -3,7 +3,7 @@ package vng.com.sdk.internal
 import vng.com.sdk.internal.core.di.components.UseCaseComponent
 import vng.com.sdk.internal.core.domain.resources.Result2
 
-class VerifyReceiptUseCase2 (private val repository: AuthRequestHandler):
+internal class VerifyReceiptUseCase2 (private val repository: AuthRequestHandler):
     RepositoryUseCase2(repository) {
 
     /**
@@ -14,8 +14,8 @@ class VerifyReceiptUseCase2 (private val repository: AuthRequestHandler):
 
     override suspend fun prepareParams(useCaseParam: VerifyReceiptParam): RequestParams {
         // A non-String orderNumber is silently treated as absent.
-        this.orderNumber = useCaseParam.paramsMap["orderNumber"] as? String
-        return RequestParams(useCaseParam.paramsMap)
+        this.orderNumber = useCaseParam.params["orderNumber"] as? String
+        return RequestParams(useCaseParam.params)
     }
 
     override suspend fun execute(request: RequestParams): Result2<ApiStatusResponse> {
