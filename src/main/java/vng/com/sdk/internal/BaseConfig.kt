@@ -1,9 +1,9 @@
 package vng.com.sdk.internal
 
 /**
- * A config the SDK keeps in an encrypted store as JSON; [getEntityClass] is the class it is read
- * back as.
+ * Base of the configs kept in the encrypted DataStore files (payment, tracking, user, Zalo): each
+ * names its own class, which the store uses to read the JSON back.
  */
 abstract class BaseConfig<T> {
-    abstract fun getEntityClass(): Class<T>
+    abstract fun getConfigClass(): Class<T>
 }

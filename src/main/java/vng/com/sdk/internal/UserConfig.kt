@@ -41,7 +41,7 @@ data class UserConfig(
         this.isUsingQuickLogin = isUsingQuickLogin
     }
 
-    override fun getEntityClass() = UserConfig::class.java
+    override fun getConfigClass() = UserConfig::class.java
 
     fun setSecureSession(loginType: LoginType, secureSessionID: String? = null) = apply {
         // Null or blank session IDs remove the entry instead of storing an empty value.
