@@ -18,8 +18,8 @@ abstract class SecureDataStoreSerializer<T>(
     private val crypto: ApiService
 ) : Serializer<T> {
 
-    abstract val fileName: String
-    abstract val valueClass: Class<T>
+    abstract fun getFileName(): String
+    abstract fun getValueClass(): Class<T>
 
     private var dataStore: DataStore<T>? = null
 
@@ -31,7 +31,7 @@ abstract class SecureDataStoreSerializer<T>(
         if (dataStore == null) {
             dataStore = DataStoreFactory.create(this) {
                 // The no-backup directory keeps the encrypted file out of device backups.
-                File(context.noBackupFilesDir, "datastore/$fileName")
+                File(context.noBackupFilesDir, "datastore/${getFileName()}")
             }
         }
         return dataStore!!
@@ -45,7 +45,7 @@ abstract class SecureDataStoreSerializer<T>(
         val decrypted = crypto.decrypt(input)
         val json = decrypted.decodeToString()
         // When parsing yields null, the serializer's default value is returned instead of failing.
-        return GsonHelper.fromJson(json, valueClass) ?: defaultValue
+        return GsonHelper.fromJson(json, getValueClass()) ?: defaultValue
     }
 
     /**

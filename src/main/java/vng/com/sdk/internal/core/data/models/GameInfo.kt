@@ -11,6 +11,7 @@ class GameInfo(
     @SerializedName("appsFlyerDevKey")
     val appsFlyerDevKey: String? = null,
     @SerializedName("gameID")
+    @get:JvmName("gameID")
     val gameID: String? = null,
     @SerializedName("gameVersion")
     private val gameVersion: String? = null,
@@ -22,7 +23,7 @@ class GameInfo(
     val socialMap: HashMap<SocialType, Social>?
         get() = modules?.social
 
-    val socketMap: HashMap<SdkPath, Socket>?
+    internal val socketMap: HashMap<SdkPath, Socket>?
         get() = modules?.socket
 
     // Falls back to the configured game version when both parts are empty
@@ -44,8 +45,22 @@ class GameInfo(
     val ironSource: IronSource?
         get() = modules?.ironSource
 
+    @get:JvmName("payment")
     val payment: Payment?
         get() = modules?.payment
+
+    /** The game id, under the other names callers use. */
+    val gameId: String?
+        get() = gameID
+
+    @Suppress("PropertyName")
+    @get:JvmName("GameID")
+    val GameID: String?
+        get() = gameID
+
+    fun getGameID(): String? = gameID
+
+    fun getPayment(): Payment? = payment
 
     val thinkingData: ThinkingData?
         get() = modules?.thinkingData
@@ -57,12 +72,12 @@ class GameInfo(
         get() = modules?.aiHelp
 
     /**
-     * Returns null when modules or its social map is absent, and also when socialType is null or
-     * has no entry.
+     * Returns null when modules or its social map is absent, and also when type is null or has
+     * no entry.
      */
-    fun getSocial(socialType: SocialType?): Social? = modules?.social?.get(socialType)
+    fun getSocial(type: SocialType?): Social? = type?.let { modules?.social?.get(it) }
 
-    fun getSocket(socketMode: SdkPath) : Socket? = modules?.socket?.get(socketMode)
+    internal fun getSocket(socketMode: SdkPath) : Socket? = modules?.socket?.get(socketMode)
 
 
     override fun describeContents(): Int {

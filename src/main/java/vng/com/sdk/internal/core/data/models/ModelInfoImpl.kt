@@ -2,6 +2,7 @@ package vng.com.sdk.internal.core.data.models
 
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.Creator
 import vng.com.sdk.internal.ExcludedField
 import vng.com.sdk.internal.GsonHelper
 import vng.com.sdk.internal.JsonSerializable

@@ -2,6 +2,7 @@ package vng.com.sdk.internal.core.data.models
 
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.Creator
 import com.google.gson.annotations.SerializedName
 import vng.com.sdk.core.enums.SocialType
 import vng.com.sdk.internal.SdkPath
