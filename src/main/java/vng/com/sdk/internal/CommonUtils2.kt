@@ -72,3 +72,19 @@ internal fun Int.dpToPxWithContext(context: Context): Int {
         context.resources.displayMetrics
     ).roundToInt()
 }
+
+/**
+ * The helpers of this file under the object name the Kotlin callers use
+ * (`CommonUtils2.dpToPx(8)`, `CommonUtils2.formatDate(...)`).
+ */
+internal object CommonUtils2 {
+    fun dpToPx(dp: Int): Int = dp.dpToPx()
+
+    fun toInetAddress(ip: Int): InetAddress = ip.toInetAddress()
+
+    fun formatDate(
+        time: Long,
+        patten: String = "yyyy-MM-dd HH:mm:ss",
+        timeZone: TimeZone = TimeZone.getDefault()
+    ): String = time.formatDate(patten, timeZone)
+}

@@ -8,7 +8,7 @@ import vng.com.sdk.internal.core.enums.LoginType
 import vng.com.sdk.internal.core.helper.extensions.currentTimestamp
 import vng.com.sdk.internal.core.helper.lib352.AI
 
-open class GameSessionBase(
+internal open class GameSessionBase(
     gameInfo: GameInfo,
     gameConfig: GameConfig,
     override val socialUserInfo: SocialUserInfo
@@ -22,7 +22,7 @@ open class GameSessionBase(
         val gameId = gameInfo.gameID.orEmpty()
         val userId = socialUserInfo.userID.orEmpty()
         // Empty when the game has no social entry for this login type.
-        val appID = gameInfo.getSocial(SocialType.createFromLoginType(socialUserInfo.loginType))?.value.orEmpty()
+        val appID = gameInfo.getSocial(SocialType.createFromLoginType(socialUserInfo.loginType))?.appId.orEmpty()
         // One timestamp serves both the signature and the "timestamp" param, so the two always
         // match.
         val timestamp = currentTimestamp()

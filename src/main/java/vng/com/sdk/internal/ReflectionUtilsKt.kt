@@ -165,7 +165,7 @@ fun <T> String.newInstance(vararg args: Any?) =
 fun String.toEnumConstant(enumValue: String) = runCatching {
     (loadClassOrNull()?.enumConstants as Array<Enum<*>>).first { it.name == enumValue }
 }.getOrElse { e ->
-    throw PassException(ErrorCode.INTERNAL_CREATE_ENUM, "cant create $enumValue from $this", e)
+    throw PassException.create(ErrorCode.INTERNAL_CREATE_ENUM, "cant create $enumValue from $this", e)
 }
 
 /**

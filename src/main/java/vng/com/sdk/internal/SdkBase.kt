@@ -3,4 +3,4 @@ package vng.com.sdk.internal
 /**
  * Shares BaseRequest behaviour without adding members; subclasses supply everything else.
  */
-abstract class SdkBase : BaseRequest()
+internal abstract class SdkBase : BaseRequest()

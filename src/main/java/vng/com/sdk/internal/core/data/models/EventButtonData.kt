@@ -19,6 +19,9 @@ data class EventButtonData(
 
     val itemsList: List<EventButtonChildData> get() = data
 
+    /** The same as [itemsList]. */
+    val items: List<EventButtonChildData> get() = data
+
     val notifyText: String? get() = notify
 
     val isRedDotShown: Boolean get() = redDot

@@ -22,6 +22,10 @@ data class GGIDAuthInfo(
     @SerializedName("signInMethod")
     var signInMethod: String? = null,
 ) : ModelInfoImpl() {
+    /** How the user signed in to GGID (signInMethod), which the login tracking reports. */
+    val authType: String?
+        get() = signInMethod
+
 
     override fun toString(): String {
         // The output holds both tokens and the refresh token in plain text, so anything that logs

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
 import vng.com.sdk.core.enums.SocialType
 import vng.com.sdk.internal.SdkPath
 
-class Modules(
+class Modules internal constructor(
     @SerializedName("aiHelp")
     val aiHelp: AiHelp? = null,
     @SerializedName("payment")
@@ -15,7 +15,7 @@ class Modules(
     @SerializedName("social")
     val social: HashMap<SocialType, Social>?=null,
     @SerializedName("socket")
-    val socket:HashMap<SdkPath, Socket>?=null,
+    internal val socket:HashMap<SdkPath, Socket>?=null,
     @SerializedName("voice")
     val voice: Voice? = null,
     @SerializedName("ironSource")

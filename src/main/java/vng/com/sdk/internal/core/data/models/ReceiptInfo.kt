@@ -10,13 +10,13 @@ import vng.com.sdk.internal.core.helper.extensions.getCurrentTime
  * Pending purchase receipt with its verify schedule; timeCallVerify holds seconds, as
  * getTimeCallVerifyMillis multiplies by 1000.
  */
-class ReceiptInfo (
+class ReceiptInfo internal constructor(
     @SerializedName("timeCallVerify")
     var timeCallVerify: Long = getCurrentTime().toLong(),
     @SerializedName("countVerified")
     var countVerified: Int = -1,
     @SerializedName("state")
-    var state: ReceiptState = ReceiptState.UNKNOWN,
+    internal var state: ReceiptState = ReceiptState.UNKNOWN,
     @SerializedName("receiptParams")
     val receiptParams: HashMap<String, Any>? = null,
 ): ModelInfoImpl() {

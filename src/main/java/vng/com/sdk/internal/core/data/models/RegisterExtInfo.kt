@@ -20,4 +20,13 @@ data class RegisterExtInfo(
 
     @SerializedName("required")
     var isRequired: Boolean = false,
-) : ModelInfoImpl()
+) : ModelInfoImpl() {
+    /** The fields under the names the registration check reads them by. */
+    val indexValue: Int get() = index
+
+    val textValue: String get() = text
+
+    val valueField: String? get() = value
+
+    val requiredFlag: Boolean get() = isRequired
+}

@@ -11,4 +11,8 @@ class SecureInput(
     var password: String = "",
     var type: SecureAccountFragmentType = SecureAccountFragmentType.UNKNOWN,
     var confirmPassword: String= ""
-) : ModelInfoImpl()
+) : ModelInfoImpl() {
+    /** The secure session id, under the name the secure-login request reads it by. */
+    val secureSessionId: String
+        get() = secureSessionID
+}

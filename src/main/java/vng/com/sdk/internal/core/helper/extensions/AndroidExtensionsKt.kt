@@ -207,7 +207,7 @@ fun Context.getSigningKeyHash(): String? {
         val packageInfo = packageManager.getPackageInfo(packageName, PackageManager.GET_SIGNATURES)
         // Each signature overwrites hash, so with several signers only the last one's digest is
         // returned.
-        for (signature in packageInfo.signatures) {
+        for (signature in packageInfo.signatures.orEmpty()) {
             // "SHA" resolves to SHA-1, so the digest is 20 bytes; Base64.DEFAULT appends a
             // trailing newline to the encoded text.
             val md = MessageDigest.getInstance("SHA")
@@ -233,7 +233,7 @@ fun Context.getSigningKeyHash(): String? {
 fun FragmentManager.executePendingTransactionsSafely() {
     // Reads the FragmentManager's private field by name through reflection; if the lookup yields
     // no Boolean, the cast gives null and the call runs immediately as if the manager were idle.
-    val mExecutingActions = getFieldValueByName(this::class.java, "mExecutingActions", this) as? Boolean
+    val mExecutingActions = this::class.java.getFieldValueByName("mExecutingActions", this) as? Boolean
 
     // Re-posting repeats on each main-loop pass until the flag clears, so a flag that never clears
     // keeps posting indefinitely.

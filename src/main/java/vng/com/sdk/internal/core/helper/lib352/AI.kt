@@ -11,4 +11,10 @@ object AI {
     fun hash(vararg values: Any?): String = Signer.sign(*values)
 
     fun signParams(vararg values: Any?): String = Signer.sign(*values)
+
+    /**
+     * The SDK protocol version the requests send as "ver" (they pass it as written, "1.2.3"),
+     * trimmed of surrounding spaces.
+     */
+    fun prt(version: String): String = version.trim()
 }
