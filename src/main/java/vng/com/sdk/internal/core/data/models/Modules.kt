@@ -2,11 +2,12 @@ package vng.com.sdk.internal.core.data.models
 
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.Creator
 import com.google.gson.annotations.SerializedName
 import vng.com.sdk.core.enums.SocialType
 import vng.com.sdk.internal.SdkPath
 
-class Modules(
+class Modules internal constructor(
     @SerializedName("aiHelp")
     val aiHelp: AiHelp? = null,
     @SerializedName("payment")
@@ -14,7 +15,7 @@ class Modules(
     @SerializedName("social")
     val social: HashMap<SocialType, Social>?=null,
     @SerializedName("socket")
-    val socket:HashMap<SdkPath, Socket>?=null,
+    internal val socket:HashMap<SdkPath, Socket>?=null,
     @SerializedName("voice")
     val voice: Voice? = null,
     @SerializedName("ironSource")
