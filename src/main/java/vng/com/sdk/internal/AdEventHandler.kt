@@ -66,7 +66,7 @@ internal class AdEventHandler(key: String) : BaseEventReceiver<EventResult<AdSta
 
             initState is AdState.Paused -> {
                 // Paused is reported through the generic failed callback.
-                rewardedVideoListener?.failed()
+                rewardedVideoListener?.onFailed()
             }
         }
     }

@@ -19,7 +19,7 @@ open class BootstrapRequest(gameInfo: GameInfo, private val gameConfig: GameConf
         return hashMapOf<String, Any?>().apply {
             put("do", "Bootstrap.show")
             put("os", "android")
-            put("package", PassManager.getInstance().getContext().packageName)
+            put("package", PassManager.instance.contextSDK.packageName)
             // sdk_version is filled from gameInfo.uniqueKey, not from a version constant.
             put("sdk_version", gameInfo.uniqueKey)
             val ipInfo = gameConfig.ipInfo

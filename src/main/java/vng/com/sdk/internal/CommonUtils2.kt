@@ -30,7 +30,7 @@ internal fun Long.formatDate(
 
 internal fun Int.spToPx(): Int {
     // Uses scaledDensity, so the user's font scale counts: 10 sp at 2.0 gives 20 px.
-    val scale: Float = PassManager.getInstance().appContext.resources.displayMetrics.scaledDensity
+    val scale: Float = PassManager.instance.contextSDK.resources.displayMetrics.scaledDensity
     return (this * scale).roundToInt()
 }
 
@@ -57,10 +57,7 @@ internal fun <T : Number> T?.orDefault(default: T): T {
 
 @Suppress("NOTHING_TO_INLINE")
 internal inline fun Int.dpToPx(): Int {
-    // Uses the held context when there is one, otherwise the app context; they can differ, for
-    // example on screen density.
-    val metrics = PassManager.getInstance().contextHolder.context?.resources?.displayMetrics
-        ?: PassManager.getInstance().appContext.resources.displayMetrics
+    val metrics = PassManager.instance.contextSDK.resources.displayMetrics
     return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this.toFloat(), metrics)
         .roundToInt()
 }

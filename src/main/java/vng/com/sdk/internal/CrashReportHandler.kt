@@ -28,7 +28,7 @@ internal class CrashReportHandler @Inject constructor(
             return
         }
         // Falls back to the application context when no activity is on top.
-        val topActivity: Context = activityProvider.getTopActivity() ?: PassManager.getInstance().getContext()
+        val topActivity: Context = activityProvider.getTopActivity() ?: PassManager.instance.contextSDK
         Logger.error(message = "topActivity: $topActivity, ${ExceptionActivity::class.java.name}")
         val intent = Intent(topActivity, ExceptionActivity::class.java).apply {
             // NEW_TASK is needed because the context may not be an Activity.

@@ -36,7 +36,7 @@ class LoginSession @Inject constructor() {
     fun generateRuid() {
         ruid = UUID.randomUUID().toString()
         ruid?.let {
-            PassManager.instance.trackingManager.setUserProperty("ruid", it, TrackingType.FIREBASE())
+            PassManager.instance.analytics.setUserProperty("ruid", it, TrackingType.FIREBASE())
         }
     }
 

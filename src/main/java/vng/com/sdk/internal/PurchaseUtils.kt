@@ -48,7 +48,7 @@ fun Purchase.buildPurchaseParams(
             "clientKey" to clientKey,
             "orderNumber" to orderNumber,
             "version" to "1.0.1",
-            "clientVersion" to PassManager.getInstance().clientVersion,
+            "clientVersion" to PassManager.sdkContext.getSdkVersion(),
             "paymentGatewayID" to "5",
             "productID" to productId,
             "lang" to gameConfig.language,

@@ -182,7 +182,7 @@ fun Throwable?.isSdkException(): Boolean {
     val printWriter = PrintWriter(stringWriter)
     this@isSdkException?.printStackTrace(printWriter)
     printWriter.flush()
-    val appPackage = PassManager.getInstance().getContext().packageName
+    val appPackage = PassManager.instance.contextSDK.packageName
     // Frames under "<appPackage>/vng.com.sdk" are dropped first, so they count neither as app
     // frames nor as SDK frames in the index checks below.
     val stackTraceString = stringWriter.toString().replace("$appPackage/vng.com.sdk", "")

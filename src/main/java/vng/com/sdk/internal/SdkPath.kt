@@ -2,7 +2,7 @@ package vng.com.sdk.internal
 
 import com.google.gson.annotations.SerializedName
 
-internal enum class SdkPath(val path: String) {
+enum class SdkPath(val path: String) {
     @SerializedName("SDK")
     SDK("/sdk"),
 

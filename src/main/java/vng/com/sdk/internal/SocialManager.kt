@@ -18,7 +18,7 @@ internal open class SocialManager {
      * listener before create().
      */
     open fun createSocial(socialType: SocialType, listener: SocialCallback? = null): SocialHandler {
-        PassManager.getInstance().getAppComponent()
+        PassManager.instance.appComponent
             .socialComponentBuilder()
             .socialType(socialType)
             .listener(listener)

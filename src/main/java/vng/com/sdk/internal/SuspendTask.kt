@@ -11,9 +11,9 @@ import kotlinx.coroutines.Dispatchers
  */
 class SuspendTask<T>(
     val scope: CoroutineScope = CoroutineScope(Dispatchers.IO),
-    val block: (suspend (T) -> Unit)? = null,
+    val block: (suspend (T) -> Any?)? = null,
     val onSuccess: ((T) -> Unit)? = null,
     val onCollect: (suspend (T) -> Unit)? = null,
     val suspendCallback: (suspend () -> Unit)? = null,
-    val task: (suspend (T) -> Unit)? = null,
+    val task: (suspend (T) -> Any?)? = null,
 )

@@ -96,7 +96,7 @@ object Utils {
 
     @JvmStatic
     fun removeString(key: String) {
-        PassManager.instance.preferences.remove(key)
+        PassManager.instance.preferenceStore.get().remove(key)
     }
 
     @JvmStatic

@@ -21,6 +21,7 @@ import vng.com.sdk.internal.core.data.models.GameInfo
 import vng.com.sdk.internal.core.data.models.SdkSession
 import vng.com.sdk.internal.core.data.models.Social
 import vng.com.sdk.internal.core.di.components.AppComponent
+import vng.com.sdk.internal.core.helper.ActivityProvider
 import vng.com.sdk.internal.core.helper.AppHelper
 import vng.com.sdk.internal.core.helper.SecureDataStoreSerializer
 import vng.com.sdk.internal.core.helper.locale.LocaleHelper
@@ -39,6 +40,7 @@ class PassManager {
 
     lateinit var applicationContext: Lazy<Context>
     lateinit var appHelper: Lazy<AppHelper>
+    lateinit var activityProvider: Lazy<ActivityProvider>
     lateinit var sdkSession: Lazy<SdkSession>
     lateinit var preferenceStore: Lazy<PreferenceStore>
     lateinit var gameInfo: Lazy<GameInfo>
@@ -47,7 +49,7 @@ class PassManager {
     lateinit var ipInfoUseCase: Lazy<IpInfoUseCase>
     lateinit var trackingUseCase: Lazy<TrackingUseCase>
     lateinit var crashReportHandler: Lazy<CrashReportHandler>
-    lateinit var compositeAnalytics: Lazy<CompositeAnalytics>
+    internal lateinit var compositeAnalytics: Lazy<CompositeAnalytics>
     lateinit var paymentManager: Lazy<PaymentManager>
     lateinit var socialManager: Lazy<SocialManager>
     lateinit var migrateUserManager: Lazy<MigrateUserManager>
@@ -59,7 +61,7 @@ class PassManager {
     lateinit var appComponent: AppComponent
 
     /** The analytics fan-out every tracking call goes through. */
-    val analytics: CompositeAnalytics
+    internal val analytics: CompositeAnalytics
         get() = compositeAnalytics.get()
 
     /** The encrypted store of the runtime game config (boot info, IP info, device id). */
@@ -142,6 +144,10 @@ class PassManager {
 
         @JvmField
         val sdkContext = SdkContext.instance
+
+        /** The SDK's context once it is initialised, null before. */
+        @JvmStatic
+        var sdk: SdkContext? = null
 
         @JvmStatic
         fun getInstance(): PassManager = instance

@@ -136,7 +136,7 @@ internal class PaymentManager(
             else -> throw Exception(purchaseFailed())
         }
 
-        val activity = PassManager.instance.activityTracker.currentActivity
+        val activity = PassManager.instance.activityProvider.get().currentActivity
             ?: throw Exception(purchaseFailed())
         val (purchaseResult, purchases) = billingGateway.purchase(activity, product, orderNumber.toString())
         if (purchaseResult.responseCode != BillingResponseCode.OK) throw Exception(billingMessage(purchaseResult))

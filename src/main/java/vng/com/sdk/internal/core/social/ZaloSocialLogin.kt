@@ -96,7 +96,7 @@ internal class ZaloSocialLogin @Inject constructor() : SocialLoginController() {
                                 // runs on Main because updateLoginView drives the SDK login UI.
                                 zaloConfig.updateConfig(
                                     { ZaloConfig() },
-                                    SuspendTask(runOn = CoroutineScope(Dispatchers.Main), block = {
+                                    SuspendTask(scope = CoroutineScope(Dispatchers.Main), block = {
                                         ZaloSDK.Instance.unauthenticate()
                                         updateLoginView(activity) // retry
                                     })
@@ -149,7 +149,7 @@ internal class ZaloSocialLogin @Inject constructor() : SocialLoginController() {
 
     override fun onReset() {
         // Re-wrapping only happens when an activity is currently tracked.
-        PassManager.instance.activityTracker.currentActivity?.let {
+        PassManager.instance.activityProvider.get().currentActivity?.let {
             ZaloSDKApplication.wrap(it.application)
         }
     }
@@ -352,7 +352,7 @@ internal class ZaloSocialLogin @Inject constructor() : SocialLoginController() {
             // the oauthCode branch. The exchange then runs on Main.
             zaloConfig.updateConfig({
                 it.copyWith(oauthCode = response.oauthCode)
-            }, SuspendTask(runOn = CoroutineScope(Dispatchers.Main), block = {
+            }, SuspendTask(scope = CoroutineScope(Dispatchers.Main), block = {
                 loginWithOAuthCode(activity, response.oauthCode)
             }))
         }

@@ -49,7 +49,7 @@ data class EventButtonChildData(
                 // both must come from the same currentTimestamp call. A missing userId is signed
                 // as an empty string, and a missing type is signed as the text "null".
                 callback.invoke("""https://login-${gameInfo.gameID}.portal.example/""" +
-                        """/?do=Cskh.show&token=${userInfo?.tokenForBusiness}&accType=${userInfo?.loginType?.code}&userId=${userInfo?.userId}&os=android&packageName=${PassManager.instance.application.packageName}&deviceId=${sdkConfig.deviceId}&rolename=&level=&guild=&content=&serverid=&sig=${Signer.sign(userInfo?.userId ?: "", userInfo?.loginType?.code.toString(), ts)}&ts=${ts}&gameID=${gameInfo.gameID}"""
+                        """/?do=Cskh.show&token=${userInfo?.tokenForBusiness}&accType=${userInfo?.loginType?.code}&userId=${userInfo?.userId}&os=android&packageName=${PassManager.instance.contextSDK.packageName}&deviceId=${sdkConfig.deviceId}&rolename=&level=&guild=&content=&serverid=&sig=${Signer.sign(userInfo?.userId ?: "", userInfo?.loginType?.code.toString(), ts)}&ts=${ts}&gameID=${gameInfo.gameID}"""
                 )
             }
             return
