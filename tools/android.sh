@@ -19,7 +19,7 @@ CODE_PACKAGES="vng.com.sdk vng.com.gtsdk vng.com.gtsdk.gtiapkit vng.com.gtsdk.gt
 rewrite() { # what aapt v1 can't read in newer library resources, written in its older form
     [ -d "$1" ] || return 0
     find "$1" -path '*/values*/*.xml' -exec perl -pi -e \
-        's#<id name="([^"]+)"\s*/>#<item type="id" name="$1"/>#g; s#(<attr name="android:[^"]+")\s+format="[^"]*"#$1#g' {} +
+        's#<id name="([^"]+)"\s*/>#<item type="id" name="$1"/>#g; s#(<attr name="android:[^"]+")\s+format="[^"]*"#$1#g; s#<attr format="[^"]*" (name="android:[^"]+")#<attr $1#g' {} +
     find "$1" -path '*/layout*/*.xml' -exec perl -pi -e 's#"\@id/#"\@+id/#g' {} +
 }
 

@@ -10,17 +10,15 @@ import vng.com.sdk.internal.core.ui.views.DialogViewMode
  * Dialog that binds its content text, button row and title to SdkDialogBinding views.
  */
 internal class SdkDialogView : BaseDialogFragment<SdkDialogBinding, InjectedDefaultViewModel>() {
-    override val contentView: TextView
-        get() = binding.contentView
-    override val buttonContainer: LinearLayout
-        get() = binding.lltButtons
+    override fun getContentView(): TextView = binding.contentView
+    override fun getButtonContainer(): LinearLayout = binding.lltButtons
 
     override fun getTitleView(): TextView? {
         // The title sits inside the shared background layout rather than directly in this binding.
         return  binding.sdkLayoutBackground.binding.lblTitle
     }
 
-    override fun getNNViewModelClass(): Class<InjectedDefaultViewModel> {
+    override fun getViewModelClass(): Class<InjectedDefaultViewModel> {
         return InjectedDefaultViewModel::class.java
     }
 

@@ -54,8 +54,8 @@ internal class EmailSecureAccountFragment :
         }.collectFlow(lifecycleOwner)
     }
 
-    override val viewModelClass: Class<SecureAccountViewModel>
-        get() = SecureAccountViewModel::class.java
+    override fun getViewModelClass(): Class<SecureAccountViewModel> =
+        SecureAccountViewModel::class.java
 
     override fun inject(injectionComponent: MainSubcomponent) {
         injectionComponent.inject(this)

@@ -30,9 +30,9 @@ class SwitchAccountFragment : BaseFragment<FragmentSwitchAccountBinding, SwitchA
         injectionComponent.inject(this)
     }
 
-    override fun getTitleResId(): Int? = 320.dpToPx()
+    override fun getMinWidth(): Int? = 320.dpToPx()
 
-    override fun getSubtitleResId(): Int? = 343.dpToPx()
+    override fun getMinHeight(): Int? = 343.dpToPx()
 
     override fun shouldShowToolbar() = false
 
@@ -46,7 +46,7 @@ class SwitchAccountFragment : BaseFragment<FragmentSwitchAccountBinding, SwitchA
             }
             sdkLayoutBackground.setOnClickListener(object : ViewListenerAdapter() {
 
-                override fun onClick(v: View) {
+                override fun onClick(v: View?) {
                     baseActivity?.run {
                         // Sends an empty result on the "login_social" channel before finishing, so
                         // the listener gets an answer rather than no reply.
