@@ -10,7 +10,7 @@ import vng.com.sdk.internal.core.domain.usecases.UseCase
  * to the screen's lifecycle, state restored from the arguments) plus a flag that tells the screen
  * there is nothing (more) to load, e.g. a payment screen opened without a payment.
  */
-abstract class UseCaseViewModel(vararg usecases: UseCase<*, *, *, *>) :
+abstract class UseCaseViewModel internal constructor(vararg usecases: UseCase<*, *, *, *>) :
     vng.com.sdk.internal.UseCaseViewModel(*usecases) {
 
     private val loaded = MutableStateFlow(false)

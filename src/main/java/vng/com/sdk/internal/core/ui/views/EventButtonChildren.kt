@@ -4,14 +4,14 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.os.Handler
 import android.os.Looper
-import androidx.core.os.bundleOf
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import java.net.HttpURLConnection
 import java.net.URL
 import vng.com.sdk.internal.core.PassManager
 import vng.com.sdk.internal.core.data.models.EventButtonChildData
-import vng.com.sdk.internal.core.ui.activities.main.MainActivity
-import vng.com.sdk.internal.core.ui.fragments.webview.WebViewFragment
 
 /** Orders the event button's children by their index, smallest first. */
 class ChildOrderComparator : Comparator<EventButtonChildData> {
@@ -47,14 +47,12 @@ class ChildIconLoader(url: String, size: Int, fab: FloatingActionButton) {
     }
 }
 
-/** Opens a child button's link in the SDK's web-view screen; a blank link does nothing. */
+/** Opens a child button's link in the device's browser; a blank link does nothing. */
 object ChildClickAction : (String) -> Unit {
     override fun invoke(link: String) {
         if (link.isBlank()) return
-        MainActivity.start(
-            PassManager.instance.contextSDK,
-            WebViewFragment::class.java,
-            bundleOf(WebViewFragment.KEY_URL to link)
-        )
+        val context: Context = PassManager.instance.contextSDK
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        runCatching { context.startActivity(intent) }
     }
 }

@@ -72,7 +72,7 @@ class EventButtonView @JvmOverloads constructor(
         }
 
         // Hidden items are dropped before sorting, so the comparator sees only visible ones.
-        data.items.filter { it.isVisible }.sortedWith(ChildOrderComparator()).forEach { item ->
+        data.itemsList.filter { it.isVisible }.sortedWith(ChildOrderComparator()).forEach { item ->
             val url = item.imageUrl
             if (!url.isNullOrBlank()) {
                 val childFab = FloatingActionButton(context).apply {

@@ -17,7 +17,7 @@ import vng.com.sdk.internal.core.ui.base.BaseActivity
  * ("fragment_class_name") and that screen's arguments ("fragment_arguments"); every further
  * screen is pushed inside it. It closes when its first screen is closed.
  */
-class MainActivity : BaseActivity<MainActivityBinding, MainViewModel>() {
+internal class MainActivity : BaseActivity<MainActivityBinding, MainViewModel>() {
 
     /** Set by the screen component (MainActivityMembersInjector). */
     lateinit var loginSession: LoginSession

@@ -20,8 +20,8 @@ class MainActivityBinding private constructor(
             val root = inflater.inflate(R.layout.sdk_activity_main, null, false) as FrameLayout
             return MainActivityBinding(
                 root,
-                root.findViewById(R.id.sdk_fragment_container),
-                root.findViewById(R.id.sdk_loading)
+                root.findViewById<View>(R.id.sdk_fragment_container) as FrameLayout,
+                root.findViewById<View>(R.id.sdk_loading) as ProgressBar
             )
         }
     }

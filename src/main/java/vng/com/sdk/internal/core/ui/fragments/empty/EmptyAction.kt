@@ -2,6 +2,7 @@ package vng.com.sdk.internal.core.ui.fragments.empty
 
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.Creator
 import vng.com.sdk.core.data.models.AIHelpApiConfig
 import vng.com.sdk.core.data.models.AIHelpUserInfo
 import vng.com.sdk.core.data.models.IronAdapter

@@ -46,9 +46,9 @@ internal class ZingLoginViewModel @Inject constructor(
             }
             // For ZINGID the password travels in the accessToken field and the email in socialId.
             val info = SocialUserInfo(
-                type = LoginType.ZINGID,
+                loginType = LoginType.ZINGID,
                 accessToken = pass,
-                socialId = email,
+                userID = email,
             )
             createUserFromSocialUseCase.executeAsFlow(
                 CreateUserFromSocialParam(
