@@ -24,7 +24,7 @@ internal open class PopupShowRequest(
         // Needs the SDK context to be set before this runs; the host app's package name identifies
         // which app asks for the popup.
         hashMap["package"] =
-            PassManager.SdkContext.get().context.packageName
+            PassManager.SdkContext.get().getContext().packageName
         // The game's unique key is sent under the sdk_version name.
         hashMap["sdk_version"] = gameInfo.uniqueKey
         return hashMap

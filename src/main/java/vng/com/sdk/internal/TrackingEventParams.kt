@@ -57,7 +57,7 @@ internal open class TrackingEventParams(
         params.put("country_code", gameConfig.getIpInfo()?.getCountryCode())
         params.put(SdkKeys.COUNTRY_LOGIN, gameConfig.getIpInfo()?.getCountryLogin())
         params.put(SdkKeys.COUNTRY, gameConfig.getIpInfo()?.getCountry())
-        params["appFlyer_id"] = PassManager.SdkContext.getInstance().getAppsFlyerId()
+        params["appFlyer_id"] = PassManager.SdkContext.getInstance().appsflyerId
         params["device_info"] = deviceInfo()
         params["referrer"] = ""
         params["channel"] = ""

@@ -5,6 +5,7 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import android.os.Build
 import dagger.Lazy
+import org.json.JSONObject
 import vng.com.sdk.core.enums.SocialType
 import vng.com.sdk.internal.BootUseCase
 import vng.com.sdk.internal.CrashReportHandler
@@ -18,11 +19,9 @@ import vng.com.sdk.internal.UserConfig
 import vng.com.sdk.internal.core.analytic.CompositeAnalytics
 import vng.com.sdk.internal.core.data.models.GameConfig
 import vng.com.sdk.internal.core.data.models.GameInfo
-import vng.com.sdk.internal.core.data.models.SdkSession
 import vng.com.sdk.internal.core.data.models.Social
 import vng.com.sdk.internal.core.di.components.AppComponent
 import vng.com.sdk.internal.core.helper.ActivityProvider
-import vng.com.sdk.internal.core.helper.AppHelper
 import vng.com.sdk.internal.core.helper.SecureDataStoreSerializer
 import vng.com.sdk.internal.core.helper.locale.LocaleHelper
 import vng.com.sdk.internal.core.payment.PaymentManager
@@ -38,24 +37,22 @@ class PassManager {
     /** The application context the SDK works with (resources, system services). */
     lateinit var contextSDK: Context
 
-    lateinit var applicationContext: Lazy<Context>
-    lateinit var appHelper: Lazy<AppHelper>
-    lateinit var activityProvider: Lazy<ActivityProvider>
-    lateinit var sdkSession: Lazy<SdkSession>
-    lateinit var preferenceStore: Lazy<PreferenceStore>
-    lateinit var gameInfo: Lazy<GameInfo>
-    lateinit var localeHelper: Lazy<LocaleHelper>
-    lateinit var bootUseCase: Lazy<BootUseCase>
-    lateinit var ipInfoUseCase: Lazy<IpInfoUseCase>
-    lateinit var trackingUseCase: Lazy<TrackingUseCase>
-    lateinit var crashReportHandler: Lazy<CrashReportHandler>
+    internal lateinit var applicationContext: Lazy<Context>
+    internal lateinit var activityProvider: Lazy<ActivityProvider>
+    internal lateinit var preferenceStore: Lazy<PreferenceStore>
+    internal lateinit var gameInfo: Lazy<GameInfo>
+    internal lateinit var localeHelper: Lazy<LocaleHelper>
+    internal lateinit var bootUseCase: Lazy<BootUseCase>
+    internal lateinit var ipInfoUseCase: Lazy<IpInfoUseCase>
+    internal lateinit var trackingUseCase: Lazy<TrackingUseCase>
+    internal lateinit var crashReportHandler: Lazy<CrashReportHandler>
     internal lateinit var compositeAnalytics: Lazy<CompositeAnalytics>
-    lateinit var paymentManager: Lazy<PaymentManager>
-    lateinit var socialManager: Lazy<SocialManager>
-    lateinit var migrateUserManager: Lazy<MigrateUserManager>
-    lateinit var gameConfigStore: Lazy<SecureDataStoreSerializer<GameConfig>>
-    lateinit var userConfigStore: Lazy<SecureDataStoreSerializer<UserConfig>>
-    lateinit var cleverTapClient: Lazy<Any>
+    internal lateinit var paymentManager: Lazy<PaymentManager>
+    internal lateinit var socialManager: Lazy<SocialManager>
+    internal lateinit var migrateUserManager: Lazy<MigrateUserManager>
+    internal lateinit var gameConfigStore: Lazy<SecureDataStoreSerializer<GameConfig>>
+    internal lateinit var userConfigStore: Lazy<SecureDataStoreSerializer<UserConfig>>
+    internal lateinit var cleverTapClient: Lazy<Any>
 
     /** The object graph, set when the SDK is initialised. */
     lateinit var appComponent: AppComponent
@@ -65,11 +62,11 @@ class PassManager {
         get() = compositeAnalytics.get()
 
     /** The encrypted store of the runtime game config (boot info, IP info, device id). */
-    val gameConfig: SecureDataStoreSerializer<GameConfig>
+    internal val gameConfig: SecureDataStoreSerializer<GameConfig>
         get() = gameConfigStore.get()
 
     /** The encrypted store of the user config (current and known users). */
-    val userConfig: SecureDataStoreSerializer<UserConfig>
+    internal val userConfig: SecureDataStoreSerializer<UserConfig>
         get() = userConfigStore.get()
 
     /** True when the game is built debuggable. */
@@ -101,29 +98,33 @@ class PassManager {
     class SdkContext {
 
         /** The object graph built by [init]. */
-        fun appComponent(): AppComponent = instance.appComponent
+        fun appComponent(): AppComponent = PassManager.instance.appComponent
 
         /** The game config's settings for one social login (app id, keys); empty when it has none. */
-        fun getSocial(socialType: SocialType): Social = instance.gameInfo.get().getSocial(socialType) ?: Social()
+        fun getSocial(socialType: SocialType): Social = PassManager.instance.gameInfo.get().getSocial(socialType) ?: Social()
 
         /** The version the SDK reports, the game's unique key as the requests send it. */
-        fun getSdkVersion(): String = instance.gameInfo.get().uniqueKey
+        fun getSdkVersion(): String = PassManager.instance.gameInfo.get().uniqueKey
 
         /** The game build's version, `<name>_<code>`. */
-        fun getBuildVersion(): String = "${instance.getVersionName()}_${instance.getVersionCode()}"
+        fun getBuildVersion(): String = "${PassManager.instance.getVersionName()}_${PassManager.instance.getVersionCode()}"
 
-        fun getContext(): Context = instance.contextSDK
+        fun getContext(): Context = PassManager.instance.contextSDK
+
+        /** Sends one SDK event (its "EventType" and values) to the trackers' event sockets. */
+        fun trackEvent(params: HashMap<String, String>) =
+            PassManager.instance.analytics.sendJson(JSONObject(params as Map<*, *>))
 
         /** AppsFlyer's id for this install, null before AppsFlyer knows it. */
         val appsflyerId: String?
-            get() = com.appsflyer.AppsFlyerLib.getInstance().getAppsFlyerUID(instance.contextSDK)
+            get() = com.appsflyer.AppsFlyerLib.getInstance().getAppsFlyerUID(PassManager.instance.contextSDK)
 
         /** The core as the tracking requests read it: the context and the first install time. */
         fun getCore(): SdkCore = SdkCore
 
         object SdkCore {
-            fun getContext(): Context = instance.contextSDK
-            fun getFirstInstallTime(): String = FirstInstallTimeProvider.getFirstInstallTime(instance.contextSDK).orEmpty()
+            fun getContext(): Context = PassManager.instance.contextSDK
+            fun getFirstInstallTime(): String = FirstInstallTimeProvider.getFirstInstallTime(PassManager.instance.contextSDK).orEmpty()
         }
 
         companion object {

@@ -63,7 +63,7 @@ internal class IngestionSocket(private val socketMode: SdkPath) : SocketListener
     init {
         // Fields are injected during construction, so they are set before any method runs;
         // sdkConfig waits until first use to resolve the lazy store.
-        PassManager.sdkContext.component.builder().build().inject(this);
+        PassManager.sdkContext.appComponent().socketComponent().build().inject(this)
     }
 
     override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {

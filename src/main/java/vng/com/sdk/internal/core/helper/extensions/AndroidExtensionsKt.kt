@@ -252,7 +252,7 @@ fun FragmentManager.executePendingTransactionsSafely() {
 @Suppress("DEPRECATION")
 fun isNetworkConnected(): Boolean {
     return try {
-        val networkInfo = (PassManager.SdkContext.getInstance().getAppContext()
+        val networkInfo = (PassManager.SdkContext.getInstance().getContext()
             .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo
         if (networkInfo != null) {
             //check network type 1 == wifi, 0 == mobile data
