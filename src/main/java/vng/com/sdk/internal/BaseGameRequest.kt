@@ -7,6 +7,6 @@ abstract class BaseGameRequest(val gameInfo: GameInfo) : BaseNetworkConfig<HashM
      * The host embeds the game ID. For example, ID 123 gives login-123.gamesdk.example, and a null
      * ID gives login-null.
      */
-    override val loginUrl: String
-        get() = "https://login-%s.gamesdk.example/".format(gameInfo.gameID)
+    override fun getBaseUrl(): String =
+        "https://login-%s.gamesdk.example/".format(gameInfo.gameID)
 }

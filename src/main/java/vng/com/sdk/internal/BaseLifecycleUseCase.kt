@@ -11,7 +11,7 @@ import vng.com.sdk.internal.core.helper.PassLifecycleListener
  */
 abstract class BaseLifecycleUseCase : PassLifecycleListener(), LifecycleAware {
     private var lifecycle: Lifecycle? = null
-    private val useCases = ArrayList<UseCase<*, *>>()
+    private val useCases = ArrayList<RequestExecutor<*, *>>()
 
     init {
         inject(
@@ -55,6 +55,6 @@ abstract class BaseLifecycleUseCase : PassLifecycleListener(), LifecycleAware {
     }
 
     abstract fun inject(component: ComponentInjector)
-    abstract fun createUseCases(): ArrayList<UseCase<*, *>>
+    abstract fun createUseCases(): ArrayList<RequestExecutor<*, *>>
 
 }

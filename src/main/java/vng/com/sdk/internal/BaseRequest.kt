@@ -12,19 +12,19 @@ internal abstract class BaseRequest : ApiRequest<HashMap<String, Any>>() {
     /**
      * Subclasses that need a host URL must override this, because reading it throws.
      */
-    override val hostUrl: String get() = throw SdkException("hostUrl not supported")
+    override fun getBaseUrl(): String = throw SdkException("hostUrl not supported")
     override fun defaultParams(): HashMap<String, Any> = hashMapOf()
     /**
      * Throws rather than returning empty, so any subclass that is asked for its parameters must
      * override this.
      */
-    override fun buildParameters(): HashMap<String, Any> {
+    override fun buildParams(): HashMap<String, Any> {
         throw SdkException("buildParameters not supported")
     }
 
     /**
      * Each read creates a new NetworkInterceptor instance.
      */
-    override val interceptor: Interceptor get() = NetworkInterceptor()
-    override val timeoutSeconds: Long get() = 30L
+    override fun getInterceptor(): Interceptor = NetworkInterceptor()
+    override fun getTimeoutSeconds(): Long = 30L
 }

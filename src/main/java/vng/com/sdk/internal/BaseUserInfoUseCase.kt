@@ -8,5 +8,5 @@ import vng.com.sdk.internal.core.domain.usecases.UseCase
  *
  * @param repositories optional list of repositories that used by this use case
  */
-internal abstract class BaseUserInfoUseCase(vararg override var repositories: LifecycleAware):
+abstract class BaseUserInfoUseCase(vararg override var repositories: LifecycleAware):
     UseCase<UserInfo, HashMap<String, Any>, LoginSessionParams, CreateUserFromSocialParam>(*repositories)

@@ -12,7 +12,7 @@ open class BootInfoExecutor : BootInfoUseCase() {
     /**
      * Only params are sent; the header map is not used by this request.
      */
-    override suspend fun sendRequest(
+    override suspend fun request(
         service: EventButtonService,
         header: HashMap<String, Any>,
         params: HashMap<String, Any>
@@ -21,7 +21,7 @@ open class BootInfoExecutor : BootInfoUseCase() {
     }
 
     override fun parseResponse(response: String): BootInfoResponse {
-        return JsonHelper.fromJson(response, BootInfoResponse::class.java)
+        return GsonHelper.fromJson(response, BootInfoResponse::class.java)
     }
 
     override fun getServiceClass(): Class<EventButtonService> {

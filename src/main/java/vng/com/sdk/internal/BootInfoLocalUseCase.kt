@@ -6,4 +6,4 @@ import vng.com.sdk.internal.core.domain.local.LocalRequestExecutor
 /**
  * Local executor that loads BootInfo for a BootstrapRequest.
  */
-internal abstract class BootInfoLocalUseCase : LocalRequestExecutor<BootInfo, BootstrapRequest>()
+abstract class BootInfoLocalUseCase : LocalRequestExecutor<BootInfo, BootstrapRequest>()

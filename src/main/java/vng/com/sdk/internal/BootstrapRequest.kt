@@ -33,6 +33,6 @@ open class BootstrapRequest(gameInfo: GameInfo, private val gameConfig: GameConf
      * Hash is derived from getKey only, keeping it consistent with key-based comparison.
      */
     override fun hashCode(): Int {
-        return getKey().hashCode()
+        return getRequestKey().hashCode()
     }
 }

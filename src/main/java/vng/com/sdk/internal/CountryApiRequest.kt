@@ -1,17 +1,17 @@
 package vng.com.sdk.internal
 
 import retrofit2.Response
+import vng.com.sdk.internal.core.data.models.IPInfo
 import vng.com.sdk.internal.core.domain.remote.responses.CountryResponse
 
 /**
  * Fetches the country list through EventButtonService rather than a service of its own.
  */
-open class CountryApiRequest : ServiceRequest() {
+open class CountryApiRequest : BaseUseCase3<EventButtonService, IPInfo, CountryResponse, FilterIpRequest>() {
 
-    override val serviceClass: Class<EventButtonService>
-        get() = EventButtonService::class.java
+    override fun getServiceClass(): Class<EventButtonService> = EventButtonService::class.java
 
-    override suspend fun callService(
+    override suspend fun request(
         service: EventButtonService,
         header: HashMap<String, Any>,
         params: HashMap<String, Any>

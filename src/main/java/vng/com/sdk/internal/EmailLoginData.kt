@@ -11,7 +11,7 @@ import vng.com.sdk.internal.core.helper.lib352.AI
  * "country_login".
  */
 open class EmailLoginData(gameInfo: GameInfo, private val gameConfig: GameConfig, private val email: String) : PpServerRequest(gameInfo) {
-    override fun buildRequestParams(): HashMap<String, Any?> {
+    override fun buildParams(): HashMap<String, Any?> {
         val gameId = gameInfo.gameId ?: ""
         val timestamp = currentTimestamp()
         // Signed over gameId, email and timestamp; a missing gameId is signed as an empty string,

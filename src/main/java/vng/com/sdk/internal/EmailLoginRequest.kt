@@ -17,19 +17,19 @@ class EmailLoginRequest(
 ) :
     CredentialsUseCase(gameInfo, gameConfig) {
 
-    override val authType: LoginType
+    override val loginType: LoginType
         get() = LoginType.EMAIL
 
     // Falls back through the email and password candidates, skipping blank ones
-    override val sessionKey: String?
-        get() = emailOrEmpty.validEmail()?.takeIf { it.trim().isNotEmpty() }
+    override fun getSessionKey(): String? =
+        emailOrEmpty.validEmail()?.takeIf { it.trim().isNotEmpty() }
             ?: passwordOrEmpty.normalizePassword()?.takeIf { it.trim().isNotEmpty() }
             ?: confirmPasswordOrEmpty.resolvePassword(passwordOrEmpty)
 
     /**
      * Builds the email login body with a signature over the same values that are sent.
      */
-    override fun toRequestMap(): HashMap<String, Any?> {
+    override fun buildParams(): HashMap<String, Any?> {
         // Encrypted once and reused, so the password, retypePassword and the signature input all
         // match.
         val encryptPassword: String = passwordOrEmpty.encryptPassword()

@@ -17,7 +17,7 @@ open class EmailLoginRequest2(
      * hashed.
      */
     override fun buildParams(): HashMap<String, Any?> {
-        val gameId = getGameInfo().getGameID() ?: ""
+        val gameId = gameInfo.gameID ?: ""
         val timestamp = timestamp()
         val sig = HashHelper.hash(gameId, email, timestamp)
         val params: HashMap<String, Any?> = hashMapOf()

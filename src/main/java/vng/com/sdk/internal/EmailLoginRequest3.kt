@@ -7,10 +7,10 @@ import vng.com.sdk.internal.core.enums.LoginType
 import vng.com.sdk.internal.core.helper.extensions.currentTimestamp
 import vng.com.sdk.internal.core.helper.extensions.encodePassword
 import vng.com.sdk.internal.core.helper.extensions.normalize
-import vng.com.sdk.internal.core.helper.extensions.nullIfBlank
+import vng.com.sdk.internal.core.helper.extensions.validEmail
 import vng.com.sdk.internal.core.helper.lib352.AI
 
-internal open class EmailLoginRequest3(
+open class EmailLoginRequest3(
     gameInfo: GameInfo,
     gameConfig: GameConfig,
     override val socialUserInfo: SocialUserInfo
@@ -19,13 +19,13 @@ internal open class EmailLoginRequest3(
         get() = LoginType.EMAIL
 
     /**
-     * Uses the email if it is non-blank. Otherwise it uses the normalized password text if that is
-     * non-blank, and otherwise null.
+     * The email's check message if the email is not valid, otherwise the password's check message
+     * if the password is not valid, otherwise null: the request can be sent.
      */
-    override val email: String?
-        get() = emailOrEmpty.nullIfBlank()?.takeIf { it.isNotBlank() }
+    override fun getSessionKey(): String? =
+        emailOrEmpty.validEmail()?.takeIf { it.isNotBlank() }
             ?: passwordOrEmpty.normalize()?.takeIf { it.isNotBlank() }
-    override fun buildRequestMap(): HashMap<String, Any?> {
+    override fun buildParams(): HashMap<String, Any?> {
         // Encoded once, so the signature and the "password" param use the same encoded value. The
         // raw password never enters the map.
         val password = passwordOrEmpty.encodePassword()

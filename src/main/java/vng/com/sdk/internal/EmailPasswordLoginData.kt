@@ -11,7 +11,7 @@ import vng.com.sdk.internal.core.helper.lib352.AI
  * value is both sent and signed.
  */
 open class EmailPasswordLoginData(gameInfo: GameInfo, private val email: String, private val password: String, private val gameConfig: GameConfig) : PpServerRequest(gameInfo) {
-    override fun buildRequestParams(): HashMap<String, Any?> {
+    override fun buildParams(): HashMap<String, Any?> {
         val gameId = gameInfo.gameId ?: ""
         val timestamp = currentTimestamp()
         val pwdEnc = password.encodePassword()

@@ -9,7 +9,7 @@ open class FilterIpRequest(gameInfo: GameInfo) : LoginUrlUseCase<HashMap<String,
         return other.getParams() == getParams()
     }
 
-    override fun createParams(): HashMap<String, Any> {
+    override fun buildParams(): HashMap<String, Any> {
         // The package name and SDK version come from PassManager, so its instance must be ready
         // first.
         return hashMapOf<String, Any>("do" to "FilterIP.active", "os" to "android", "package_name" to PassManager.getInstance().context.packageName, "network" to "", "pay_3" to "", "sdk_version" to PassManager.getInstance().sdkVersion)

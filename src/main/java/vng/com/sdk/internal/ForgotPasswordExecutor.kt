@@ -9,10 +9,10 @@ import vng.com.sdk.internal.core.domain.remote.responses.ForgotPasswordResponse
  */
 class ForgotPasswordExecutor : ForgotPasswordUseCase() {
     override fun parseResponse(response: String): ForgotPasswordResponse {
-        return JsonHelper.fromJson(response, ForgotPasswordResponse::class.java)
+        return GsonHelper.fromJson(response, ForgotPasswordResponse::class.java)
     }
 
-    override fun getServer(): ServerType {
+    override fun getServerType(): ServerType {
         return ServerType.LOGIN_SERVER
     }
 
@@ -23,12 +23,12 @@ class ForgotPasswordExecutor : ForgotPasswordUseCase() {
     /**
      * The header map is not passed to the service; only params reach the request.
      */
-    override suspend fun sendRequest(
+    override suspend fun request(
         service: ConfigContract,
         header: HashMap<String, Any>,
         params: HashMap<String, Any>
     ): Response<String> {
-        return service.request(params)
+        return service.forgetPasswordEmail(params)
     }
 
 

@@ -6,4 +6,4 @@ import vng.com.sdk.internal.core.domain.remote.responses.ForgotPasswordResponse
 /**
  * Use case for the forgot-password call, returning ForgotPasswordResponse.
  */
-internal abstract class ForgotPasswordRequest : BaseUseCase<ConfigContract, ForgotPassword, ForgotPasswordResponse, EmailLoginRequest?>()
+internal abstract class ForgotPasswordRequest : BaseUseCase3<ConfigContract, ForgotPassword, ForgotPasswordResponse, EmailLoginRequest>()

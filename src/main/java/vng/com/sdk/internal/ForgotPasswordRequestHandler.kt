@@ -7,8 +7,7 @@ import vng.com.sdk.internal.core.domain.remote.responses.ForgotPasswordResponse
  * Sends forgot-password to the login server and parses the reply with GsonHelper.
  */
 internal open class ForgotPasswordRequestHandler : ForgotPasswordRequest() {
-    override val serverType: ServerType
-        get() = ServerType.LOGIN_SERVER
+    override fun getServerType(): ServerType = ServerType.LOGIN_SERVER
 
     override suspend fun request(
         service: ConfigContract,
@@ -16,7 +15,7 @@ internal open class ForgotPasswordRequestHandler : ForgotPasswordRequest() {
         params: HashMap<String, Any>
     ): Response<String> {
         // Header map is ignored; only params go to the service.
-        return service.forgotPassword(params)
+        return service.forgetPassword(params)
     }
 
     override fun parseResponse(response: String): ForgotPasswordResponse {

@@ -12,19 +12,19 @@ import vng.com.sdk.internal.core.helper.lib352.AI
 open class GuestLoginUseCase(
     gameInfo: GameInfo,
     gameConfig: GameConfig,
-    private val socialUserInfo: SocialUserInfo
+    socialUserInfo: SocialUserInfo
 ) : GameConfigBase(gameInfo, gameConfig) {
 
-    override fun getSocialUserInfo(): SocialUserInfo = socialUserInfo
+    override val socialUserInfo: SocialUserInfo = socialUserInfo
 
-    override fun getAuthType(): LoginType = LoginType.GUEST
+    override val loginType: LoginType = LoginType.GUEST
 
     /**
      * A missing game ID or device ID becomes an empty string, so the signature and the map always
      * get a value.
      */
     override fun buildParams(): HashMap<String, Any?> {
-        val gameID = gameInfo.GameID ?: ""
+        val gameID = gameInfo.gameID ?: ""
         // Reads the timestamp once so the signed value and the sent value are the same.
         val timestamp = currentTimestamp()
 

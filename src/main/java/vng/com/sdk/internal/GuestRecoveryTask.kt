@@ -16,7 +16,7 @@ internal class GuestRecoveryTask : RecoveryGuestUseCase2() {
     /**
      * The executor must already be injected here, or reading the lateinit property throws.
      */
-    override fun createUseCases(): ArrayList<UseCase<*, *>> {
+    override fun createUseCases(): ArrayList<RequestExecutor<*, *>> {
         return arrayListOf(executor)
     }
 
@@ -28,6 +28,6 @@ internal class GuestRecoveryTask : RecoveryGuestUseCase2() {
      * Calling before inject has run makes the lateinit executor throw.
      */
     override suspend fun recoverGuest(request: EmailPasswordLoginData): Result2<RecoveryGuest> {
-        return executor.recoverGuest(request)
+        return executor.execute(request)
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle
 /**
  * Implementers attach to a lifecycle and free their resources in release.
  */
-internal interface LifecycleAware {
+interface LifecycleAware {
 
     fun bindLifecycle(lifecycle: Lifecycle)
 

@@ -21,11 +21,11 @@ internal open class LoginRequest(
     override fun buildParams(): HashMap<String, Any?> {
         // Null fields become empty strings, so the signature input and every request param are
         // always non-null text.
-        val gameId = getGameInfo().gameID.orEmpty()
+        val gameId = gameInfo.gameID.orEmpty()
         val oauth = userInfo.oauthen.orEmpty()
         val userId = userInfo.userId.orEmpty()
         // Falls back to "1" when no social config matches this login type.
-        val appId = getGameInfo().getSocial(
+        val appId = gameInfo.getSocial(
             type = SocialType.createFromLoginType(userInfo.loginType)
         )?.getAppId() ?: "1"
         val sessionId = userInfo.sessionId.orEmpty()

@@ -17,14 +17,14 @@ open class LoginServiceCall :
         return ConfigContract::class.java
     }
 
-    override suspend fun sendRequest(
+    override suspend fun request(
         apiService: ConfigContract,
-        header: HashMap<String, Any?>,
-        params: HashMap<String, Any?>
+        header: HashMap<String, Any>,
+        params: HashMap<String, Any>
     ): Response<String> {
         // A missing or non-string loginTypeName is sent as an empty string, and the key also stays
         // in the posted params.
         val loginTypeName = params["loginTypeName"] as? String
-        return apiService.postLogin(loginTypeName.orEmpty(), params)
+        return apiService.secureAccountInit(loginTypeName.orEmpty(), params)
     }
 }

@@ -9,13 +9,14 @@ import vng.com.sdk.internal.core.enums.LoginType
  * Subclasses supply the session key, the login type and the social user details that session
  * creation relies on.
  */
-internal abstract class LoginSessionParams (
+abstract class LoginSessionParams (
     gameInfo: GameInfo,
     val gameConfig: GameConfig
 ) : PpServerRequest(gameInfo) {
 
-    abstract fun getSessionKey(): String
-    abstract fun getAuthType(): LoginType
-    abstract fun getSocialUserInfo(): SocialUserInfo
+    /** What keeps the session from being sent (an input check's message), or null/blank when it can be sent. */
+    abstract fun getSessionKey(): String?
+    abstract val loginType: LoginType
+    abstract val socialUserInfo: SocialUserInfo
 
 }

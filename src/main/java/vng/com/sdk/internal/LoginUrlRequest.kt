@@ -17,7 +17,7 @@ internal class LoginUrlRequest(
         return java.lang.String.format("https://login-%s.platform.example/", gameInfo.gameID)
     }
 
-    override fun createParams(): List<HashMap<String, Any>> {
+    override fun buildParams(): List<HashMap<String, Any>> {
         return parameters
     }
 

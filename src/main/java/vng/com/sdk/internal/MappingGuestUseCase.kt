@@ -13,13 +13,13 @@ open class MappingGuestUseCase : MappingGuestRequest() {
         return GsonHelper.fromJson3(response,MappingGuestResponse::class.java)
     }
 
-    override suspend fun runRequest(
+    override suspend fun request(
         service: ConfigContract,
         header: HashMap<String, Any>,
         params: HashMap<String, Any>
     ): Response<String> {
         // Only params are sent; the header map is not passed to the service call.
-        return service.request(params)
+        return service.mapGuestEmail(params)
     }
     override fun getServiceClass(): Class<ConfigContract> {
         return ConfigContract::class.java

@@ -3,7 +3,7 @@ package vng.com.sdk.internal
 import retrofit2.Response
 import vng.com.sdk.internal.core.domain.remote.responses.PopupLoginResponse
 
-internal class PopupLoginDataSource : BasePopupLoginDataSource() {
+internal class PopupLoginDataSource : PopupLoginUseCase3() {
 
     /**
      * Parses the raw response text into a PopupLoginResponse through Gson.
@@ -19,7 +19,7 @@ internal class PopupLoginDataSource : BasePopupLoginDataSource() {
     /**
      * The header argument is ignored here and only params go to the service.
      */
-    override suspend fun callService(
+    override suspend fun request(
         service: EventButtonService,
         header: HashMap<String, Any>,
         params: java.util.HashMap<String, Any>

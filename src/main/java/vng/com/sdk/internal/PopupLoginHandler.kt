@@ -16,7 +16,7 @@ class PopupLoginHandler : PopupLoginUseCase() {
     /**
      * Registers the executor so the base use case can manage it with its lifecycle.
      */
-    override fun createUseCases(): ArrayList<BaseUseCase3<*, *>> {
+    override fun createUseCases(): ArrayList<RequestExecutor<*, *>> {
         return arrayListOf(popupLoginExecutor)
     }
 

@@ -15,8 +15,8 @@ internal open class PopupShowRequest(
      * A fresh map is built on every call, so callers may add or change entries without affecting
      * later requests.
      */
-    override fun buildParameters(): HashMap<String, Any> {
-        val hashMap = HashMap<String, Any>()
+    override fun buildParams(): HashMap<String, Any?> {
+        val hashMap = HashMap<String, Any?>()
         hashMap["do"] = "Popup.show"
         hashMap["os"] = "android"
         hashMap["lang"] = gameConfig.language

@@ -12,22 +12,21 @@ internal open class RecoveryGuestRequest :
         return ServerType.LOGIN_SERVER
     }
 
-    override val serviceClass: Class<ConfigContract>
-        get() = ConfigContract::class.java
+    override fun getServiceClass(): Class<ConfigContract> = ConfigContract::class.java
 
-    override suspend fun requestRecovery(
+    override suspend fun request(
         service: ConfigContract,
         header: HashMap<String, Any>,
         params: HashMap<String, Any>
     ): Response<String> {
         // Only params are sent; the header argument is ignored.
-        return service.recoverGuest(params)
+        return service.recoverGuestEmail(params)
     }
 
     /**
      * The raw JSON string is parsed into RecoveryGuestResponse.
      */
     override fun parseResponse(response: String): RecoveryGuestResponse {
-        return response.FromJson()
+        return GsonHelper.fromJson(response, RecoveryGuestResponse::class.java)
     }
 }

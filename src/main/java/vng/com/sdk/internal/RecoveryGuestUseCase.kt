@@ -7,4 +7,4 @@ import vng.com.sdk.internal.core.domain.remote.responses.RecoveryGuestResponse
  * Remote use case that turns a RecoveryGuestResponse into RecoveryGuest.
  */
 abstract class RecoveryGuestUseCase :
-    RemoteUseCase<ConfigContract, RecoveryGuest, RecoveryGuestResponse, EmailPasswordLoginData>()
+    BaseUseCase3<ConfigContract, RecoveryGuest, RecoveryGuestResponse, EmailPasswordLoginData>()

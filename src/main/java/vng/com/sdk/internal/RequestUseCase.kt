@@ -10,7 +10,7 @@ import vng.com.sdk.internal.core.domain.resources.Result2
 internal class RequestUseCase : BaseRequestUseCase() {
     @Inject
     internal lateinit var executor: UpdateExtInfoOperation
-    override fun createUseCases(): ArrayList<ExecutorBase<*, *>> {
+    override fun createUseCases(): ArrayList<RequestExecutor<*, *>> {
         return arrayListOf(executor)
     }
 

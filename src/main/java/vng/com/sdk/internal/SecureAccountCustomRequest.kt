@@ -15,19 +15,19 @@ open class SecureAccountCustomRequest : SecureAccountCustomUseCase() {
     private var username: String? = null
     private var loginType = LoginType.UNKNOWN.value
 
-    override fun createResponse(res: String): SecureAccountCustomResponse {
+    override fun parseResponse(res: String): SecureAccountCustomResponse {
         return SecureAccountCustomResponse(res, loginType, username)
     }
 
-    override fun getTarget(): LoginServer {
-        return LoginServer.LOGIN_SERVER
+    override fun getServerType(): ServerType {
+        return ServerType.LOGIN_SERVER
     }
 
     override fun getServiceClass(): Class<ConfigContract> {
         return ConfigContract::class.java
     }
 
-    override suspend fun sendLoginRequest(
+    override suspend fun request(
         api: ConfigContract,
         header: HashMap<String, Any>,
         param: HashMap<String, Any>
@@ -38,7 +38,7 @@ open class SecureAccountCustomRequest : SecureAccountCustomUseCase() {
         // A missing or non-String "u" becomes an empty string, so a response built after this call
         // never gets a null username.
         username = param["u"] as? String ?: ""
-        return api.secureAccountCustom(param)
+        return api.secureAccountSecure(param)
     }
 
 }

@@ -12,7 +12,7 @@ internal open class SecureAccountParams(
     val isCallFromInitSecureAccount : Boolean
 ) : PpServerRequest(gameInfo) {
 
-    override fun buildParameters() : HashMap<String, Any> {
+    override fun buildParams() : HashMap<String, Any?> {
         // One timestamp is used both in the signature and in the "timestamp" field, so the two
         // always match.
         val timestampMs = currentTimestamp()
@@ -26,7 +26,7 @@ internal open class SecureAccountParams(
             timestampMs
         ))
 
-        return HashMap<String, Any>().apply {
+        return HashMap<String, Any?>().apply {
             put("secureSessionID", secureSessionID)
             put("userID", userInfo.userId)
             put("gameID", gameId)

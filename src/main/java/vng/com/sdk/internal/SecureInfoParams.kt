@@ -6,7 +6,7 @@ import vng.com.sdk.internal.core.helper.extensions.currentTimestamp
 import vng.com.sdk.internal.core.helper.lib352.AI
 
 open class SecureInfoParams(gameInfo: GameInfo, val userInfo: UserInfo) : PpServerRequest(gameInfo) {
-    override fun buildRequestMap(): HashMap<String, Any?> {
+    override fun buildParams(): HashMap<String, Any?> {
         val params = HashMap<String, Any?>()
         // Shared by the signature and the "timestamp" param so both carry the same value.
         val timestamp = currentTimestamp()

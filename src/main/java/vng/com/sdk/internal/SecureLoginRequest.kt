@@ -17,7 +17,7 @@ internal open class SecureLoginRequest(
     gameInfo: GameInfo, private val secureInput: SecureInput, private val userInfo: UserInfo
 ) : GameInfoBase(gameInfo) {
 
-    override fun buildParams(): HashMap<String, Any> {
+    override fun buildParams(): HashMap<String, Any?> {
         // Missing user or session IDs are sent as empty strings.
         val userID = userInfo.userId ?: ""
         val sessionID = userInfo.sessionId ?: ""
@@ -51,7 +51,7 @@ internal open class SecureLoginRequest(
      * Returns the trimmed username when non-blank, else the normalized password when non-blank,
      * else whatever pickPassword returns for the confirm and password pair.
      */
-    override fun resolvePassword(): String? {
+    fun resolvePassword(): String? {
         val normalizedUsername = secureInput.userName.trimToNull()?.takeIf { it.isNotBlank() }
         return normalizedUsername
             ?: secureInput.password.normalizePassword()?.takeIf { it.isNotBlank() }

@@ -9,14 +9,10 @@ open class SocialUserRequest(
     gameConfig: GameConfig,
     socialUserInfo: SocialUserInfo
 ) : GuestLoginUseCase(gameInfo, gameConfig, socialUserInfo) {
-    private val socialUserInfo: SocialUserInfo
+    override val socialUserInfo: SocialUserInfo
 
     init {
-        // Kept in this class so getSocialUserInfo can return the value passed at construction.
+        // Kept in this class so socialUserInfo is the value passed at construction.
         this.socialUserInfo = socialUserInfo
-    }
-
-    override fun getSocialUserInfo(): SocialUserInfo {
-        return socialUserInfo
     }
 }

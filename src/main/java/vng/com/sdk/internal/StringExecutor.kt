@@ -4,7 +4,7 @@ package vng.com.sdk.internal
  * Never retried: isRetryable always returns false for every subclass.
  */
 abstract class StringExecutor : BaseUseCase3<ConfigService, String, ApiResponse<String>, LatencyTrackingRequest>() {
-    override fun isRetryable(): Boolean {
+    fun isRetryable(): Boolean {
         return false
     }
 

@@ -2,7 +2,7 @@ package vng.com.sdk.internal
 
 import kotlin.math.abs
 
-abstract class TimedRequest<P> : BaseNetworkConfig<P>() {
+abstract class TimedRequest<P : Any> : BaseNetworkConfig<P>() {
 
     var requestTime = 0L
 

@@ -8,10 +8,9 @@ import vng.com.sdk.internal.core.domain.remote.responses.UpdateExtInfoResponse
  */
 internal class UpdateExtInfoRequest : UpdateExtInfoOperation() {
 
-    override val serviceClass: Class<ConfigContract>
-        get() = ConfigContract::class.java
+    override fun getServiceClass(): Class<ConfigContract> = ConfigContract::class.java
 
-    override suspend fun callService(
+    override suspend fun request(
         service: ConfigContract,
         header: HashMap<String, Any>,
         params: HashMap<String, Any>
@@ -23,8 +22,7 @@ internal class UpdateExtInfoRequest : UpdateExtInfoOperation() {
     /**
      * Sends this request to the login server rather than the default server.
      */
-    override val serverType: ServerType
-        get() = ServerType.LOGIN_SERVER
+    override fun getServerType(): ServerType = ServerType.LOGIN_SERVER
 
     override fun parseResponse(response: String): UpdateExtInfoResponse {
         // The response body is parsed into an UpdateExtInfoResponse.

@@ -7,4 +7,4 @@ package vng.com.sdk.internal
  *
  * @param R Kiểu [ApiRequest] mà use case cần gọi.
  */
-internal interface UseCaseParam<out R : ApiRequest<*>>
+interface UseCaseParam<out R : ApiRequest<*>>

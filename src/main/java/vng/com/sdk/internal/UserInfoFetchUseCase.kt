@@ -14,7 +14,7 @@ internal class UserInfoFetchUseCase : UserInfoUseCase() {
     /**
      * Calls the executor field, so injection must run first or lateinit access throws.
      */
-    override fun createUseCases(): ArrayList<ExecutorBase<*, *>> {
+    override fun createUseCases(): ArrayList<RequestExecutor<*, *>> {
         return arrayListOf(executor)
     }
 

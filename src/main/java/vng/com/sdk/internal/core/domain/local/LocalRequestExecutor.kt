@@ -9,7 +9,7 @@ import vng.com.sdk.internal.Logger
 import vng.com.sdk.internal.RequestExecutor
 import vng.com.sdk.internal.core.domain.resources.Result2
 
-abstract class LocalRequestExecutor<O : Any?, I : ApiRequest<HashMap<String, Any?>>> : RequestExecutor<O, I>() {
+abstract class LocalRequestExecutor<O : Any?, I : ApiRequest<*>> : RequestExecutor<O, I>() {
 
     abstract suspend fun fetchData(): O?
 

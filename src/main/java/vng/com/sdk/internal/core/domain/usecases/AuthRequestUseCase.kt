@@ -19,7 +19,7 @@ import vng.com.sdk.internal.core.helper.extensions.validatePassword
 
 internal class AuthRequestUseCase(
     private val repository: MappingGuestUseCase2
-) : RepositoryUseCase3<MappingGuest, MappingGuestParam, LoginWithEmailUseCase>(repository) {
+) : RepositoryUseCase3(repository) {
 
     /**
      * Set by injectComponent; reading it before injection throws because the property is lateinit.

@@ -10,7 +10,7 @@ import vng.com.sdk.internal.ExecutionStatus.Executing
 import vng.com.sdk.internal.ExecutionStatus.Idle
 import vng.com.sdk.internal.LifecycleAware
 import vng.com.sdk.internal.Logger
-import vng.com.sdk.internal.ModelInfo.DataSource
+import vng.com.sdk.internal.SdkConstants.DataSource
 import vng.com.sdk.internal.TimedRequest
 import vng.com.sdk.internal.UseCaseParam
 import vng.com.sdk.internal.ErrorCodeConfig
@@ -20,7 +20,7 @@ import vng.com.sdk.internal.core.data.models.ModelInfoImpl
 import vng.com.sdk.internal.core.domain.resources.Result2
 import vng.com.sdk.internal.core.helper.extensions.logError
 
-internal abstract class CachedFlowUseCase<O : Any, P : Any, out R : TimedRequest<P>, I : UseCaseParam<@UnsafeVariance R>>(
+abstract class CachedFlowUseCase<O : Any, P : Any, out R : TimedRequest<*>, I : UseCaseParam<@UnsafeVariance R>>(
     vararg repositories: LifecycleAware
 ) : UseCase<O, P, R, I>(*repositories) {
 

@@ -28,10 +28,10 @@ class ForgotPasswordUseCase(
      * The client secret is read from the stored game config each time, so the request uses the
      * current config value.
      */
-    override suspend fun buildForgotPasswordRequest(useCaseParam: ForgotPasswordUseCaseParam): EmailLoginData {
+    override suspend fun buildRequest(useCaseParam: ForgotPasswordUseCaseParam): EmailLoginData {
         return EmailLoginData(
             gameInfo = useCaseParam.gameInfo,
-            clientSecret = gameConfig.awaitValue(),
+            gameConfig = gameConfig.awaitValue(),
             email = useCaseParam.email
         ).also {
             // A non-blank validEmail message means the email failed validation; throwing here
@@ -47,7 +47,7 @@ class ForgotPasswordUseCase(
      * The result is passed through unchanged; any failure arrives as a Result2 value and is not
      * thrown.
      */
-    override suspend fun executeForgotPassword(request: EmailLoginData): Result2<ForgotPassword> {
+    override suspend fun execute(request: EmailLoginData): Result2<ForgotPassword> {
         return repository.forgotPassword(request)
     }
 

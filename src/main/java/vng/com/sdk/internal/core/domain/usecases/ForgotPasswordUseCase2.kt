@@ -25,11 +25,11 @@ internal class ForgotPasswordUseCase2(private val repository: ForgotPasswordUseC
     @Inject
     lateinit var gameConfig: SecureDataStoreSerializer<GameConfig>
 
-    override fun inject(component: UseCaseComponent) {
+    override fun injectComponent(component: UseCaseComponent) {
         component.inject(this)
     }
 
-    override suspend fun execute(useCaseParam: GuestForgotPasswordParam): EmailLoginRequest2 {
+    override suspend fun buildRequest(useCaseParam: GuestForgotPasswordParam): EmailLoginRequest2 {
         val gameInfo = useCaseParam.gameInfo
         // Suspends until the stored game config has been read, so the request is never built from
         // a missing config.
@@ -43,7 +43,7 @@ internal class ForgotPasswordUseCase2(private val repository: ForgotPasswordUseC
         return request
     }
 
-    override suspend fun submit(request: EmailLoginRequest2): Result2<ForgotPassword> {
+    override suspend fun execute(request: EmailLoginRequest2): Result2<ForgotPassword> {
         // Whatever Result2 the repository returns is passed through unchanged.
         return repository.fetchForgotPassword(forgotPasswordRequest = request)
     }

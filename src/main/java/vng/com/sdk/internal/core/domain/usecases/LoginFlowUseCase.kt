@@ -8,8 +8,8 @@ import vng.com.sdk.internal.GameSessionParams
 import vng.com.sdk.internal.UpdateUserFromSocialParam
 import vng.com.sdk.internal.UserConfig2
 import vng.com.sdk.internal.GsonHelper
-import vng.com.sdk.internal.TrackingTypes.FlowStep
-import vng.com.sdk.internal.TrackingTypes.SdkEvent
+import vng.com.sdk.internal.SdkConstants.FlowStep
+import vng.com.sdk.internal.SdkConstants.SdkEvent
 import vng.com.sdk.internal.UserInfoRequestHandler
 import vng.com.sdk.internal.core.PassManager
 import vng.com.sdk.internal.core.data.models.GameConfig
@@ -26,7 +26,7 @@ import vng.com.sdk.internal.core.helper.extensions.updateData
  * State kept between calls is reset in prepareRequest.
  */
 class LoginFlowUseCase(private val repository: UserInfoRequestHandler) :
-    BaseRepositoryUseCase2<UpdateUserFromSocialParam, UserInfo>(repository) {
+    BaseRepositoryUseCase2(repository) {
 
     private var loginType: LoginType? = null
 
@@ -40,8 +40,7 @@ class LoginFlowUseCase(private val repository: UserInfoRequestHandler) :
 
     private var flowStep: FlowStep = FlowStep.START_PLATFORM
 
-    override val shouldTrackStart: Boolean
-        get() = true
+    override fun shouldTrackStart(): Boolean = true
 
     override fun injectComponent(component: UseCaseComponent) {
         component.inject(this)
@@ -53,14 +52,14 @@ class LoginFlowUseCase(private val repository: UserInfoRequestHandler) :
      * Resets flowStep so a request that fails or throws before processLogin is reported as
      * START_PLATFORM, not a step left from an earlier call.
      */
-    override suspend fun prepareRequest(useCaseParam: UpdateUserFromSocialParam): GameSessionParams {
+    override suspend fun buildRequest(useCaseParam: UpdateUserFromSocialParam): GameSessionParams {
         flowStep = FlowStep.START_PLATFORM
         loginType = useCaseParam.userInfo.loginType
         userInfo = useCaseParam.userInfo
         return GameSessionParams(useCaseParam.gameInfo,gameConfig.readData(),useCaseParam.userInfo)
     }
 
-    override suspend fun processLogin(request: GameSessionParams): Result2<UserInfo> {
+    override suspend fun execute(request: GameSessionParams): Result2<UserInfo> {
         val result = repository.fetchUserInfo(request)
         // Set whether or not the fetch succeeded. Reaching this point means the platform call
         // returned.

@@ -6,14 +6,14 @@ import vng.com.sdk.core.data.models.UserInfo
 import vng.com.sdk.internal.AppleLoginRequest
 import vng.com.sdk.internal.CreateUserFromSocialParam
 import vng.com.sdk.internal.EmailLoginRequest
-import vng.com.sdk.internal.EmailRequest
+import vng.com.sdk.internal.EmailLoginRequest3
 import vng.com.sdk.internal.GameSessionInfo
 import vng.com.sdk.internal.GameSocialUserRequest
 import vng.com.sdk.internal.GsonHelper
 import vng.com.sdk.internal.LoginSessionParams
 import vng.com.sdk.internal.SdkException
-import vng.com.sdk.internal.SdkTracking.FlowStep
-import vng.com.sdk.internal.SdkTracking.SdkEvent
+import vng.com.sdk.internal.SdkConstants.FlowStep
+import vng.com.sdk.internal.SdkConstants.SdkEvent
 import vng.com.sdk.internal.SocialUserRequest
 import vng.com.sdk.internal.UserConfig2
 import vng.com.sdk.internal.UserInfoUseCase
@@ -51,7 +51,7 @@ class LoginUseCase(private val repository: UserInfoUseCase) :
         component.inject(this)
     }
 
-    override suspend fun createLoginRequest(useCaseParam: CreateUserFromSocialParam): LoginSessionParams {
+    override suspend fun buildRequest(useCaseParam: CreateUserFromSocialParam): LoginSessionParams {
         // Each call starts a fresh flow, so the tracking step is reset here; otherwise a previous
         // END_PLATFORM would be reported for a new attempt.
         platformStatus = FlowStep.START_PLATFORM
@@ -60,53 +60,53 @@ class LoginUseCase(private val repository: UserInfoUseCase) :
         // Every branch builds its request the same way and differs only in type, so
         // LoginSessionParams is what processLoginResult receives whichever branch ran.
         val session = when (useCaseParam.socialUserInfo.loginType) {
-            LoginType.EMAIL -> EmailRequest(
+            LoginType.EMAIL -> EmailLoginRequest3(
                 gameInfo = useCaseParam.gameInfo,
-                clientSecret = gameConfig.awaitValue(),
+                gameConfig = gameConfig.awaitValue(),
                 socialUserInfo = useCaseParam.socialUserInfo,
             )
 
             LoginType.REGISTER -> EmailLoginRequest(
                 gameInfo = useCaseParam.gameInfo,
-                clientSecret = gameConfig.awaitValue(),
+                gameConfig = gameConfig.awaitValue(),
                 socialUserInfo = useCaseParam.socialUserInfo
             )
 
             LoginType.ZINGID -> GameSocialUserRequest(
                 gameInfo = useCaseParam.gameInfo,
-                clientSecret = gameConfig.awaitValue(),
+                gameConfig = gameConfig.awaitValue(),
                 socialUserInfo = useCaseParam.socialUserInfo
             )
 
             LoginType.APPLE -> AppleLoginRequest(
                 gameInfo = useCaseParam.gameInfo,
-                clientSecret = gameConfig.awaitValue(),
+                gameConfig = gameConfig.awaitValue(),
                 socialUserInfo = useCaseParam.socialUserInfo
             )
 
             LoginType.GUEST -> SocialUserRequest(
                 gameInfo = useCaseParam.gameInfo,
-                clientSecret = gameConfig.awaitValue(),
+                gameConfig = gameConfig.awaitValue(),
                 socialUserInfo = useCaseParam.socialUserInfo
             )
 
             else -> GameSessionInfo(
                 gameInfo = useCaseParam.gameInfo,
-                clientSecret = gameConfig.awaitValue(),
+                gameConfig = gameConfig.awaitValue(),
                 socialUserInfo = useCaseParam.socialUserInfo
             )
 
         }
         // A non-blank invalidSession message aborts the flow before any request is sent, so the
         // repository never sees a session that failed its own checks.
-        val err = session.invalidSession
+        val err = session.getSessionKey()
         if (!err.isNullOrBlank()) {
             throw SdkException(err)
         }
         return session
     }
 
-    override suspend fun processLoginResult(request: LoginSessionParams): Result2<UserInfo> {
+    override suspend fun execute(request: LoginSessionParams): Result2<UserInfo> {
         return repository.fetchUserInfo(request).also {
             // The status moves to END_PLATFORM once the server answers, whether or not the result
             // is a success, so tracking can tell a server failure from a local validation failure.
@@ -132,11 +132,9 @@ class LoginUseCase(private val repository: UserInfoUseCase) :
         }
     }
 
-    override val shouldTrackStart: Boolean
-        get() = true
+    override fun shouldTrackStart(): Boolean = true
 
-    override val trackingConfig: SdkEvent
-        get() = SdkEvent.SDK_LOGIN_FLOW
+    override fun getTrackingConfig(): SdkEvent = SdkEvent.SDK_LOGIN_FLOW
 
     override fun buildResultParams(result: Result2<UserInfo>): HashMap<String, Any> {
         val userInfoString = GsonHelper.toJson2(

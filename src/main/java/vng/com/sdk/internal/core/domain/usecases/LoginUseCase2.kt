@@ -46,7 +46,7 @@ class LoginUseCase2(
     private val gameConfig: SecureDataStoreSerializer<GameConfig>
 ) : SendLogUseCase() {
 
-    override fun getDispatcher(): MainCoroutineDispatcher = Dispatchers.Main
+    override val dispatcher: MainCoroutineDispatcher get() = Dispatchers.Main
 
     override fun injectComponent(component: UseCaseComponent) {
         component.inject(this)
@@ -58,7 +58,7 @@ class LoginUseCase2(
         sendLogUseCase.bindLifecycle(lifecycle)
     }
 
-    override suspend fun execute(param: UseCaseParam): UseCaseParam {
+    override suspend fun buildRequest(param: LoginSuccessUseCaseParam): LoginSuccessUseCaseParam {
         val useCaseParam = param as LoginSuccessUseCaseParam
         return prepareParam(useCaseParam)
     }
@@ -70,7 +70,7 @@ class LoginUseCase2(
      * Stored user info is keyed by login type, so each login type keeps its own entry and a new
      * login replaces only the entry of the same type.
      */
-    override suspend fun processRequest(useCaseParam: LoginSuccessUseCaseParam): Result2<Boolean> {
+    override suspend fun execute(useCaseParam: LoginSuccessUseCaseParam): Result2<Boolean> {
         val userInfo = useCaseParam.userInfo
         userInfo.lastUpdateSession = System.currentTimeMillis()
         userInfo.store = deviceStore

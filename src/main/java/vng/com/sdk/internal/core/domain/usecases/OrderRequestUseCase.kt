@@ -15,7 +15,7 @@ import vng.com.sdk.internal.core.helper.extensions.readGameConfig
 
 internal class OrderRequestUseCase(
     private val repository: AuthRequestHandler
-) : BaseUseCase<Long>(repository) {
+) : BaseUseCase(repository) {
 
     /**
      * Filled in by inject(); createRequest reads it, so injection must run before any request is
@@ -29,14 +29,14 @@ internal class OrderRequestUseCase(
      */
     private var orderNumber: Long? = null
 
-    override fun getRequestType(): SdkConstants.SdkEvent = SdkConstants.SdkEvent.SDK_REQUEST_INFO
+    override fun getTrackingConfig(): SdkConstants.SdkEvent = SdkConstants.SdkEvent.SDK_REQUEST_INFO
 
-    override fun inject(component: UseCaseComponent) {
+    override fun injectComponent(component: UseCaseComponent) {
         component.inject(this)
     }
 
 
-    override suspend fun createRequest(useCaseParam: CreateOrderUseCaseParam): PurchaseParamsRequest {
+    override suspend fun buildRequest(useCaseParam: CreateOrderUseCaseParam): PurchaseParamsRequest {
         return PurchaseParamsRequest(
             gameData = useCaseParam.gameInfo,
             productData = useCaseParam.productDetails,
@@ -45,7 +45,7 @@ internal class OrderRequestUseCase(
         )
     }
 
-    override suspend fun fetchOrderNumber(request: PurchaseParamsRequest): Result2<Long> {
+    override suspend fun execute(request: PurchaseParamsRequest): Result2<Long> {
         // Keep the order number of a successful response for the event payload
         return repository.fetchTime(request).also {
             // A failed result is still returned to the caller, but it leaves the stored number as
@@ -56,7 +56,7 @@ internal class OrderRequestUseCase(
         }
     }
 
-    override fun buildRequestData(
+    override fun createTrackingParams(
         action: SdkConstants.ActionStatus,
         result: Result2<Long>?
     ): HashMap<String, Any> {

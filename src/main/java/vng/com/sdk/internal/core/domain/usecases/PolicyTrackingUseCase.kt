@@ -62,13 +62,13 @@ class PolicyTrackingUseCase(
         return p13 != null && p13.isEnabled() && !isAccepted
     }
 
-    override suspend fun createRequest(useCaseParam: AcceptPolicyTrackingParam): MapParams {
+    override suspend fun buildRequest(useCaseParam: AcceptPolicyTrackingParam): MapParams {
         // A missing params map fails the request instead of sending an empty body.
         val paramsMap = useCaseParam.getParamsMap() ?: throw SdkException("params is not null")
         return MapParams(paramsMap)
     }
 
-    override suspend fun sendRequest(request: MapParams): Result2<String> {
+    override suspend fun execute(request: MapParams): Result2<String> {
         // Update user config immediately; a blank user id leaves it unchanged
         userConfig.updateData {
             val userId = request.getParams()["userID"].toString()

@@ -32,11 +32,11 @@ internal class RecoveryGuestUseCase(private val repository: RecoveryGuestUseCase
         component.inject(this)
     }
 
-    override suspend fun fetchRecoveryGuest(request: EmailPasswordLoginData): Result2<RecoveryGuest> {
+    override suspend fun execute(request: EmailPasswordLoginData): Result2<RecoveryGuest> {
         return repository.recoverGuest(request)
     }
 
-    override suspend fun execute(useCaseParam: GuestRecoveryParam): EmailPasswordLoginData {
+    override suspend fun buildRequest(useCaseParam: GuestRecoveryParam): EmailPasswordLoginData {
         // The email is checked before the password, so when both are invalid only the email
         // message is thrown.
         val emailError = emailError(useCaseParam.emailValue)

@@ -27,7 +27,7 @@ internal class SubmitTrackingUseCase(private val submitTrackingRepository: Track
         component.inject(this)
     }
 
-    override suspend fun submit(request: TrackingRequest): Result2<String> {
+    override suspend fun execute(request: TrackingRequest): Result2<String> {
         return submitTrackingRepository.execute(request)
     }
 
@@ -35,7 +35,7 @@ internal class SubmitTrackingUseCase(private val submitTrackingRepository: Track
      * The config is read again for every request rather than cached, so each request sees the
      * latest stored value.
      */
-    override suspend fun createRequest(useCaseParam: SubmitTrackingParam): TrackingRequest {
+    override suspend fun buildRequest(useCaseParam: SubmitTrackingParam): TrackingRequest {
         return TrackingRequest(
             userInfo = useCaseParam.userInfo,
             gameInfo = useCaseParam.gameInfo,

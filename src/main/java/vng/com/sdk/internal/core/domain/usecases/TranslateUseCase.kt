@@ -27,7 +27,7 @@ internal class TranslateUseCase(private val repository: TranslationExecutor) :
         component.inject(this)
     }
 
-    override suspend fun translate(useCaseParam: TranslateUseCaseParam): Result2<String> {
+    override suspend fun execute(useCaseParam: TranslateUseCaseParam): Result2<String> {
         val translationInfo = useCaseParam.translationInfo
         if (translationInfo.language.hasText()) {
             val config = gameConfig.readData()
@@ -85,5 +85,5 @@ internal class TranslateUseCase(private val repository: TranslationExecutor) :
     /**
      * Returns the parameter unchanged.
      */
-    override suspend fun passThrough(useCaseParam: TranslateUseCaseParam) = useCaseParam
+    override suspend fun buildRequest(useCaseParam: TranslateUseCaseParam) = useCaseParam
 }

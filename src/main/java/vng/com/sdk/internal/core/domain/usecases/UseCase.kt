@@ -36,7 +36,7 @@ import vng.com.sdk.internal.core.helper.extensions.logException
  * Base use case: builds a request from the input, maps the response to a result
  * and reports tracking events for it.
  */
-abstract class UseCase<O, P : Any, R : ApiRequest<P>, I : UseCaseParam<R>>(
+abstract class UseCase<O, P : Any, R : ApiRequest<*>, I : UseCaseParam<R>>(
     vararg repositories: LifecycleAware
 ) {
     open var repositories: Array<out LifecycleAware> = repositories
@@ -47,17 +47,16 @@ abstract class UseCase<O, P : Any, R : ApiRequest<P>, I : UseCaseParam<R>>(
 
     init {
         // Injection runs during base construction, before any subclass property initializers.
-        // bindComponent must not rely on subclass fields.
-        bindComponent(PassManager.getInstance().appComponent.useCaseComponentBuilder().build())
+        // injectComponent must not rely on subclass fields.
+        injectComponent(PassManager.getInstance().appComponent.useCaseComponentBuilder().build())
     }
-    abstract fun bindComponent(component: UseCaseComponent)
+    abstract fun injectComponent(component: UseCaseComponent)
     @Throws(SdkException::class)
     abstract suspend fun buildRequest(useCaseParam: I): R
     @Throws(JSONException::class)
-    abstract suspend fun mapResponse(request: R): Result2<O>
-    open fun getDispatcher(): CoroutineDispatcher {
-        return Dispatchers.IO
-    }
+    abstract suspend fun execute(request: R): Result2<O>
+    open val dispatcher: CoroutineDispatcher
+        get() = Dispatchers.IO
     // tracking
     open fun shouldTrackStart(): Boolean {
         return false
@@ -96,9 +95,9 @@ abstract class UseCase<O, P : Any, R : ApiRequest<P>, I : UseCaseParam<R>>(
                 val map = createTrackingParams(ActionStatus.START)
                 trackEvent(map)
             }
-            val result = mapResponse(request)
+            val result = execute(request)
             // Tracking event
-            emitResult(this, result)
+            emitResult(result)
         }.catch { e ->
             e.logException()
             // Any failure that is not an SdkException, including a JSONException from mapResponse,
@@ -106,16 +105,16 @@ abstract class UseCase<O, P : Any, R : ApiRequest<P>, I : UseCaseParam<R>>(
             // so subclasses can map their own validation errors there.
             if (e !is SdkException) {
                 emitResult(
-                    this, Result2.Error(
+                    Result2.Error(
                         ErrorCode2.NETWORK_ERROR_CODE.getValue().toString(),
                         ErrorCode2.NETWORK_ERROR_CODE.buildMessage(ErrorCodeConfig(ErrorResult.Type.NETWORK))
                     )
                 )
             } else {
                 val result = handleError(e)
-                emitResult(this, result)
+                emitResult(result)
             }
-        }.flowOn(getDispatcher())
+        }.flowOn(dispatcher)
     }
 
     /**
@@ -126,12 +125,10 @@ abstract class UseCase<O, P : Any, R : ApiRequest<P>, I : UseCaseParam<R>>(
             VGSDKAnalytics.customEvent(getTrackingConfig(), params)
         }
     }
-    suspend fun emitResult(collector: FlowCollector<Result2<O>>, result: Result2<O>) {
+    suspend fun FlowCollector<Result2<O>>.emitResult(result: Result2<O>) {
         // Tracking event
         val map = if (hasTrackingConfig()) {
-            // The END params are built with a null result, so trackingParams never sees the actual
-            // outcome. The outcome is recorded only in response_info.
-            createTrackingParams(ActionStatus.END, null)
+            createTrackingParams(ActionStatus.END, result)
         } else {
             HashMap()
         }
@@ -192,7 +189,7 @@ abstract class UseCase<O, P : Any, R : ApiRequest<P>, I : UseCaseParam<R>>(
         trackEvent(map)
         // Loading is emitted directly in executeAsFlow and never passes through here, so it
         // produces no tracking event.
-        collector.emit(result)
+        emit(result)
     }
     open suspend fun handleError(exception: SdkException): Result2<O> {
         // By default every SdkException maps to a validation error with code "-1" and the
@@ -201,12 +198,12 @@ abstract class UseCase<O, P : Any, R : ApiRequest<P>, I : UseCaseParam<R>>(
     }
     open fun createTrackingParams(action: ActionStatus, result: Result2<O>? = null): HashMap<String, Any> {
         val map = HashMap<String, Any>()
-        val resultParams = trackingParams(result)
+        val resultParams = result?.let { buildResultParams(it) }
         if (resultParams != null) {
             map.putAll(resultParams)
         }
         return map
     }
 
-    open fun trackingParams(result: Result2<O>? = null): HashMap<String, Any>? { return null }
+    open fun buildResultParams(result: Result2<O>): HashMap<String, Any>? { return null }
 }

@@ -12,11 +12,11 @@ open class IpInfoExecutor constructor(val gameConfig: SecureDataStoreSerializer<
     /**
      * The IP info comes from the shared stored GameConfig.
      */
-    override suspend fun fetchIpInfo(): IPInfo {
+    override suspend fun fetchData(): IPInfo {
         return gameConfig.readData().getIpInfo()
     }
 
-    override suspend fun saveIpInfo(data: IPInfo) {
+    override suspend fun saveData(data: IPInfo) {
         // Writes back the same config object after setting its IP info, leaving its other fields
         // unchanged.
         gameConfig.updateData {

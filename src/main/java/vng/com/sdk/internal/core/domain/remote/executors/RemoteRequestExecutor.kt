@@ -27,15 +27,15 @@ import vng.com.sdk.internal.core.domain.resources.Result2
 import vng.com.sdk.internal.core.helper.extensions.isNetworkConnected
 import vng.com.sdk.internal.core.helper.extensions.logThrowable
 
-abstract class RemoteRequestExecutor<S: BaseApi, O, R: ApiResponse<O>, P: Any, I: ApiRequest<P>> : RequestExecutor<O, I>()
+abstract class RemoteRequestExecutor<S: BaseApi, O, R: ApiResponse<O>?, P: Any, I: ApiRequest<*>> : RequestExecutor<O, I>()
 {
 
     var httpClient: OkHttpClient? = null
 
     open fun createHttpClient(request: I): OkHttpClient {
         val builder: OkHttpClient.Builder = OkHttpClient.Builder()
-            .connectTimeout(request.getTimeout(), TimeUnit.SECONDS)
-            .writeTimeout(request.getTimeout(), TimeUnit.SECONDS)
+            .connectTimeout(request.getTimeoutSeconds(), TimeUnit.SECONDS)
+            .writeTimeout(request.getTimeoutSeconds(), TimeUnit.SECONDS)
             .addInterceptor(request.getInterceptor())
 
         // Log request events
@@ -82,7 +82,7 @@ abstract class RemoteRequestExecutor<S: BaseApi, O, R: ApiResponse<O>, P: Any, I
         val service: S = createRetrofit(request).create(
             getServiceClass()
         )
-        val headers: HashMap<String, Any?> = request.getHeaders()
+        val headers: HashMap<String, Any> = request.getHeaders()
         val params: P = this.buildParams(request)
 
         // Stream log
@@ -90,7 +90,7 @@ abstract class RemoteRequestExecutor<S: BaseApi, O, R: ApiResponse<O>, P: Any, I
         var result: Result2<O>
         // Execute request
         try {
-            val response: Response<String?> = this.callService(service, headers, params)
+            val response: Response<String> = this.request(service, headers, params)
 
             // Parse response data
             val strResponse: String? = response.body()
@@ -101,10 +101,10 @@ abstract class RemoteRequestExecutor<S: BaseApi, O, R: ApiResponse<O>, P: Any, I
             requestLog += "\t\tparameters: ${GsonHelper.toJson(params)}\n"
             requestLog += "\t\tresponse: ${strResponse.takeUnless { it.isNullOrBlank() } ?: "Empty"}\n"
 
-            val parsed = parseResponse(strResponse)
+            val parsed = strResponse?.let { parseResponse(it) }
             // Success needs an HTTP 2xx, a parsable body and the parsed success flag; any miss
             // goes to buildError.
-            if (response.isSuccessful && parsed != null && parsed.isSuccess) {
+            if (response.isSuccessful && parsed != null && parsed.isSuccess()) {
                 // Build log
                 requestLog += "\t\tsuccess - ${parsed.javaClass.name}: ${GsonHelper.toJson(parsed).takeUnless { it.isNullOrBlank() } ?: "Empty"}\n"
 
@@ -114,7 +114,7 @@ abstract class RemoteRequestExecutor<S: BaseApi, O, R: ApiResponse<O>, P: Any, I
                 if (data != null && data is ModelInfoImpl) {
                     data.source = SdkConstants.DataSource.SERVER
                 }
-                result = Result2.Success(parsed.code, parsed.message, data)
+                result = Result2.Success(parsed.getCode(), parsed.getErrorMessage(), data)
             } else {
                 // Parse error
                 val rError = buildError(response)
@@ -174,21 +174,21 @@ abstract class RemoteRequestExecutor<S: BaseApi, O, R: ApiResponse<O>, P: Any, I
 
     abstract fun getServiceClass(): Class<S>
 
-    abstract fun buildParams(request: ApiRequest<P>): P
+    abstract fun buildParams(request: I): P
 
-    abstract suspend fun callService(
+    abstract suspend fun request(
         service: S,
-        header: HashMap<String, Any?>,
+        header: HashMap<String, Any>,
         params: P
-    ): Response<String?>
+    ): Response<String>
 
-    abstract fun parseResponse(response: String?): R?
+    abstract fun parseResponse(response: String): R?
 
     open fun getBaseUrl(request: I): String {
         return request.getUrl()
     }
 
-    open fun getDefaultErrorType(): ServerType {
+    open fun getServerType(): ServerType {
         return ServerType.UNKNOWN
     }
 
@@ -217,7 +217,7 @@ abstract class RemoteRequestExecutor<S: BaseApi, O, R: ApiResponse<O>, P: Any, I
      * With neither a response nor a throwable, as for a bad response, the result falls to
      * nonNetwork unless the body parses to an error.
      */
-    private fun buildError(response: Response<String?>? = null, throwable: Throwable? = null): ResponseError {
+    private fun buildError(response: Response<String>? = null, throwable: Throwable? = null): ResponseError {
         val nonNetwork: ResponseError = ResponseError.ClientError(
             value = ErrorCode2.NETWORK_ERROR_CODE.formatMessage(ErrorCodeConfig(ErrorResult.Code2)),
             errorCode = ErrorCode2.NETWORK_ERROR_CODE.errorCode
@@ -244,7 +244,7 @@ abstract class RemoteRequestExecutor<S: BaseApi, O, R: ApiResponse<O>, P: Any, I
                     val httpException: HttpException = throwable
                     // Recurses with the exception's own response so its error body can be parsed;
                     // the recursion ends because the new throwable is a plain Exception.
-                    responseError = buildError(httpException.response() as? Response<String?>, Exception(httpException.message))
+                    responseError = buildError(httpException.response() as? Response<String>, Exception(httpException.message))
                 } catch (e: Exception) {
                     e.logThrowable()
                     // Any failure while reading the HttpException's response falls back to the
@@ -269,12 +269,12 @@ abstract class RemoteRequestExecutor<S: BaseApi, O, R: ApiResponse<O>, P: Any, I
     }
 
     open fun convertError(error: ResponseError): Result2.Error {
-        return when (getDefaultErrorType()) {
+        return when (getServerType()) {
             ServerType.UNKNOWN -> Result2.Error(error.errorCode.toString(), error.value)
             else -> {
                 // Non-server errors carry an HTTP code of 0.
                 val httpCode = (error as? ResponseError.ServerError)?.httpCode ?: 0
-                return Result2.Error(error.errorCode.toString(), ErrorCode2.factory.createMessage(error.errorCode.toString(), error.value, getDefaultErrorType()).message, httpCode)
+                return Result2.Error(error.errorCode.toString(), ErrorCode2.factory.createMessage(error.errorCode.toString(), error.value, getServerType()).message, httpCode)
             }
         }
     }

@@ -28,7 +28,7 @@ open class BaseResponse<T>(
     /**
      * Zero counts as failure; only a strictly positive code is success.
      */
-    override val isSuccess get() = returnCode > 0
+    override fun isSuccess() = returnCode > 0
 
     override fun describeContents(): Int {
         return 0
@@ -49,6 +49,9 @@ open class BaseResponse<T>(
     }
 
     override fun getErrorMessage(): String = msg
+
+    /** The server's message ("message" or "returnMessage" in the body). */
+    val message: String get() = msg
 
     override fun getCode(): Int = returnCode
 
@@ -85,8 +88,8 @@ open class BaseResponse<T>(
             // with "expired" gives ServerError("expired", -5, httpCode).
             returnCode < 0 && msg.isNotNullOrEmpty() -> {
                 ResponseError.ServerError(
-                    message = msg,
-                    code = returnCode,
+                    value = msg,
+                    errorCode = returnCode,
                     httpCode = httpCode
                 )
             }

@@ -36,8 +36,7 @@ data class BootInfoResponse(
     /**
      * Success ignores returnCode, so a body without "returnCode" or "flag" is still accepted.
      */
-    override val isSuccess: Boolean
-        get() = true
+    override fun isSuccess(): Boolean = true
 
     /**
      * Copies the parsed sections into BootInfo without validation; secureAccountStatus is 0 when

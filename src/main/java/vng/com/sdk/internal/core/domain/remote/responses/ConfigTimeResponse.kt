@@ -11,8 +11,7 @@ data class ConfigTimeResponse(
     /**
      * Success depends only on a non-empty target list, not on returnCode.
      */
-    override val isSuccess: Boolean
-        get() = !target.isNullOrEmpty()
+    override fun isSuccess(): Boolean = !target.isNullOrEmpty()
 
     override fun getData(): ConfigTimeResponse {
         return this

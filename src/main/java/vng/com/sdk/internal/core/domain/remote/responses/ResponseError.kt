@@ -9,28 +9,28 @@ sealed class ResponseError(
 ) {
 
     /**
-     * SERVER keeps the HTTP status next to the optional body error code.
+     * ServerError keeps the HTTP status next to the optional body error code.
      */
-    data class SERVER(
+    data class ServerError(
         override val value: String,
         override val errorCode: Int?,
         val httpCode: Int,
     ) : ResponseError(value, errorCode)
 
-    data class CLIENT(
+    data class ClientError(
         override val value: String,
         override val errorCode: Int?,
     ) : ResponseError(value, errorCode)
 
     /**
-     * GENERIC and UNDEFINED always carry a null errorCode, so only the message text tells them
+     * GenericError and UndefinedError always carry a null errorCode, so only the message text tells them
      * apart.
      */
-    data class GENERIC(
+    data class GenericError(
         override val value: String,
     ) : ResponseError(value, errorCode = null)
 
-    data class UNDEFINED(
+    data class UndefinedError(
         override val value: String,
     ) : ResponseError(value, errorCode = null)
 }

@@ -14,18 +14,17 @@ internal data class RewardRegistrationResponse(
     override fun isSuccess(): Boolean {
         // Success also covers return codes -21, -22 and 432, and any reply whose localized message
         // text is non-empty, whatever its code.
-        return returnCode == 1 || returnCode == -21 || returnCode == -22 || returnCode == 432 || data?.hasText() == true
+        return returnCode == 1 || returnCode == -21 || returnCode == -22 || returnCode == 432 || getData().hasText()
     }
 
-    override val data: String?
-        get() {
+    override fun getData(): String {
             val locale =
                 LocaleHelper(PassManager.instance.gameConfig).getLanguage(PassManager.instance.contextSDK)
             // Message lookup falls back from the device language to "en", then errorMessage, then
             // an empty string, so it is never null.
             return returnMessageInLang?.get(locale)
                 ?: returnMessageInLang?.get("en")
-                ?: errorMessage
+                ?: getErrorMessage()
                 ?: ""
         }
 }

@@ -26,8 +26,7 @@ data class SecureAccountCustomResponse(
         return rawData.hasText()
     }
 
-    override val data: LoginResult?
-        get() {
+    override fun getData(): LoginResult {
             // A null rawData skips parsing and yields a LoginResult with returnCode -1 and an
             // empty message, keeping the loginType and username.
             return rawData?.run {
@@ -44,17 +43,17 @@ data class SecureAccountCustomResponse(
                 val loginType = LoginType.fromValue(loginTypeValue)
                 LoginResult(
                     returnCode = returnCode,
-                    message = message,
-                    sessionId = sessionId,
+                    msg = message,
+                    secureSessionID = sessionId,
                     loginType = loginType,
-                    username = username
+                    userName = username
                 )
             } ?: LoginResult(
                 returnCode = -1,
-                message = "",
-                sessionId = null,
+                msg = "",
+                secureSessionID = null,
                 loginType = LoginType.fromValue(loginTypeValue),
-                username = username
+                userName = username
             )
         }
 

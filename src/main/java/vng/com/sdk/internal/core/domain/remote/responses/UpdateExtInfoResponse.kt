@@ -7,9 +7,8 @@ class UpdateExtInfoResponse : BaseResponse<UpdateExtInfo>() {
     /**
      * A new UpdateExtInfo is built on every read, copying returnCode and message.
      */
-    override val data: UpdateExtInfo
-        get() = UpdateExtInfo(
+    override fun getData(): UpdateExtInfo = UpdateExtInfo(
             returnCode = this.returnCode,
-            message = this.message
+            msg = this.message
         )
 }

@@ -12,23 +12,22 @@ data class UserInfoResponse(
 ) : BaseResponse<UserInfo>() {
 
     /**
-     * Every field is nullable except hasGolfId and enabled, which default to true when userData or
+     * Every field is nullable except byPass (true) and map (false), which take defaults when userData or
      * registerExtInfo is missing.
      */
-    override val data: UserInfo
-        @Throws(GeneralSecurityException::class)
-        get() = UserInfo(
+    @Throws(GeneralSecurityException::class)
+    override fun getData(): UserInfo = UserInfo(
             userId = userData?.userID,
-            golfId = userData?.golfId,
-            accessToken = userData?.accessToken,
-            avatar = userData?.avatar,
+            sessionId = userData?.sessionID,
+            displayName = userData?.accountName,
+            avatarUrl = userData?.avatar,
             email = userData?.email,
 
-            id = userData?.id,
-            hasGolfId = userData?.registerExtInfo?.hasGolfId ?: true,
+            socialID = userData?.socialID,
+            byPass = userData?.registerExtInfo?.bypass ?: true,
 
-            externalInfoList = userData?.registerExtInfo?.registerExtInfos,
-            enabled = userData?.enabled ?: true
+            registerExtInfoList = userData?.registerExtInfo?.getRegisterExtInfos(),
+            map = userData?.map ?: false
         )
 
 

@@ -9,8 +9,7 @@ internal class VerifyReceiptInfoResponse : BaseResponse<ApiStatusResponse>() {
         return returnCode > 0
     }
 
-    override val data: ApiStatusResponse
-        get() = ApiStatusResponse(
+    override fun getData(): ApiStatusResponse = ApiStatusResponse(
             this.returnCode,
             this.message
         )

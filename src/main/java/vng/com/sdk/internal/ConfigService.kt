@@ -1,0 +1,18 @@
+package vng.com.sdk.internal
+
+import retrofit2.Response
+import retrofit2.http.GET
+import retrofit2.http.HeaderMap
+import retrofit2.http.QueryMap
+
+/**
+ * The latency service: which hosts to ping and how often (ConfigTimeResponse), asked with a
+ * signed Authorization header (LatencyCheckRequest).
+ */
+internal interface ConfigService : BaseApi {
+    @GET("latency/config")
+    suspend fun fetchConfigTime(
+        @HeaderMap headers: HashMap<String, Any>,
+        @QueryMap params: HashMap<String, Any>
+    ): Response<String>
+}

@@ -1,0 +1,4 @@
+package vng.com.sdk.internal
+
+/** Input of the secure-account invalidation: the same parameter as InvalidateSecureAccountUseCaseParam. */
+typealias InvalidateSecureAccountParam = InvalidateSecureAccountUseCaseParam
