@@ -3,7 +3,7 @@ package vng.com.sdk.internal
 import vng.com.sdk.core.data.models.UserInfo
 import vng.com.sdk.internal.core.domain.usecases.UseCase
 
-abstract class BaseRepositoryUseCase2(vararg repositories: LifecycleAware) :
+internal abstract class BaseRepositoryUseCase2(vararg repositories: LifecycleAware) :
     UseCase<UserInfo, HashMap<String, Any>, GameSessionParams, UpdateUserFromSocialParam>(*repositories) {
     /**
      * Keeps its own copy of the repositories so setRepositories can replace the set passed at

@@ -7,7 +7,7 @@ import okhttp3.Interceptor
  *
  * [hostUrl] and [buildParameters] are not supported and throw [SdkException].
  */
-internal abstract class BaseRequest : ApiRequest<HashMap<String, Any>>() {
+abstract class BaseRequest : ApiRequest<HashMap<String, Any>>() {
 
     /**
      * Subclasses that need a host URL must override this, because reading it throws.

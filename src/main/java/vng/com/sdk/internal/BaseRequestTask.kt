@@ -3,4 +3,4 @@ package vng.com.sdk.internal
 /**
  * Adds no members of its own beyond BaseRequest.
  */
-internal abstract class BaseRequestTask : BaseRequest()
+abstract class BaseRequestTask : BaseRequest()

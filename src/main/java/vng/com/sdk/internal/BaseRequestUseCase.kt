@@ -2,7 +2,7 @@ package vng.com.sdk.internal
 
 import vng.com.sdk.internal.core.domain.resources.Result2
 
-internal abstract class BaseRequestUseCase : BaseLifecycleUseCase() {
+abstract class BaseRequestUseCase : BaseLifecycleUseCase() {
     /**
      * Subclasses run one GameRequestParams request and wrap the UpdateExtInfo outcome in Result2.
      */

@@ -6,7 +6,7 @@ import vng.com.sdk.internal.core.domain.usecases.UseCase as CoreUseCase
  * Fixes the core UseCase to Long, a request map, PurchaseParamsRequest and
  * CreateOrderUseCaseParam.
  */
-abstract class BaseUseCase(override vararg var repositories: LifecycleAware) :
+internal abstract class BaseUseCase(override vararg var repositories: LifecycleAware) :
     CoreUseCase<Long, HashMap<String, Any?>, PurchaseParamsRequest, CreateOrderUseCaseParam>(
         *repositories
     )

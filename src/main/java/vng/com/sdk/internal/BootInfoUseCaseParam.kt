@@ -5,4 +5,4 @@ import vng.com.sdk.internal.core.data.models.GameInfo
 /**
  * Carries the GameInfo needed to build a bootstrap request.
  */
-internal data class BootInfoUseCaseParam(val gameInfo: GameInfo) : UseCaseParam<BootstrapRequest>
+data class BootInfoUseCaseParam(val gameInfo: GameInfo) : UseCaseParam<BootstrapRequest>

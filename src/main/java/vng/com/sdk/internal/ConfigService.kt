@@ -9,7 +9,7 @@ import retrofit2.http.QueryMap
  * The latency service: which hosts to ping and how often (ConfigTimeResponse), asked with a
  * signed Authorization header (LatencyCheckRequest).
  */
-internal interface ConfigService : BaseApi {
+interface ConfigService : BaseApi {
     @GET("latency/config")
     suspend fun fetchConfigTime(
         @HeaderMap headers: HashMap<String, Any>,

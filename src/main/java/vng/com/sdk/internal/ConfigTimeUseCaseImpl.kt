@@ -7,7 +7,7 @@ import vng.com.sdk.internal.core.domain.resources.Result2
 /**
  * Fetches configuration time from the config data source for the game named in the param.
  */
-class ConfigTimeUseCaseImpl(private val repository: ConfigDataSource):
+internal class ConfigTimeUseCaseImpl(private val repository: ConfigDataSource):
     ConfigTimeUseCase(repository) {
     override suspend fun prepareRequest(useCaseParam: LatencyConfigParam): ConfigTimeRequest {
         // Only gameInfoValue from the param goes into the request.

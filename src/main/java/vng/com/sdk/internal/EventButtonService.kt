@@ -10,7 +10,7 @@ import retrofit2.http.POST
  * action is named by the "do" parameter (Bootstrap.show, Popup.show, FilterIP.active, ...), the
  * other parameters go with it as a form.
  */
-internal interface EventButtonService : BaseApi {
+interface EventButtonService : BaseApi {
 
     @FormUrlEncoded
     @POST(".")

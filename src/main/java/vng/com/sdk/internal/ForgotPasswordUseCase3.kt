@@ -7,7 +7,7 @@ import vng.com.sdk.internal.core.domain.usecases.UseCase
  * Keeps its own copy of the repositories so setRepositories can replace the set passed to the
  * constructor.
  */
-internal abstract class ForgotPasswordUseCase3(vararg repositories: LifecycleAware) : UseCase<
+abstract class ForgotPasswordUseCase3(vararg repositories: LifecycleAware) : UseCase<
         ForgotPassword, HashMap<String, Any?>, EmailLoginData,
         ForgotPasswordUseCaseParam,
         >(*repositories) {

@@ -6,6 +6,6 @@ import vng.com.sdk.internal.core.domain.resources.Result2
 /**
  * The resulting popup data comes back wrapped in Result2.
  */
-internal abstract class PopupLoginUseCase : BaseLifecycleUseCase() {
+abstract class PopupLoginUseCase : BaseLifecycleUseCase() {
     abstract suspend fun execute(request: PopupShowRequest): Result2<PopupLogin>
 }

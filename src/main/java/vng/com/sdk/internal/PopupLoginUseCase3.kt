@@ -4,5 +4,5 @@ import vng.com.sdk.internal.core.data.models.PopupLogin
 import vng.com.sdk.internal.core.domain.remote.responses.PopupLoginResponse
 
 /** Use case for loading the login popup. */
-internal abstract class PopupLoginUseCase3 :
+abstract class PopupLoginUseCase3 :
     BaseUseCase3<EventButtonService, PopupLogin, PopupLoginResponse, PopupShowRequest>()

@@ -5,7 +5,7 @@ import vng.com.sdk.internal.core.PassManager
 import vng.com.sdk.internal.core.data.models.GameConfig
 import vng.com.sdk.internal.core.data.models.GameInfo
 
-internal open class PopupShowRequest(
+open class PopupShowRequest(
     private val gameConfig: GameConfig,
     private val userInfo: UserInfo,
     gameInfo: GameInfo

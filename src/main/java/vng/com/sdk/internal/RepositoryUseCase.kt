@@ -6,7 +6,7 @@ import vng.com.sdk.internal.core.domain.usecases.UseCase
  * Use case base class that produces a String result from a LatencyTrackingRequest built from a
  * LatencyTrackingParam.
  */
-abstract class RepositoryUseCase(
+internal abstract class RepositoryUseCase(
     vararg override var repositories: LifecycleAware
 ) : UseCase<
     String,

@@ -5,7 +5,7 @@ import vng.com.sdk.internal.core.data.models.GameInfo
 import vng.com.sdk.internal.core.helper.extensions.currentTimestamp
 import vng.com.sdk.internal.core.helper.lib352.AI
 
-internal open class SecureAccountParams(
+open class SecureAccountParams(
     gameInfo: GameInfo,
     val userInfo: UserInfo,
     val secureSessionID : String,

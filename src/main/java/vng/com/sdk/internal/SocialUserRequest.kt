@@ -4,7 +4,7 @@ import vng.com.sdk.core.data.models.SocialUserInfo
 import vng.com.sdk.internal.core.data.models.GameConfig
 import vng.com.sdk.internal.core.data.models.GameInfo
 
-open class SocialUserRequest(
+internal open class SocialUserRequest(
     gameInfo: GameInfo,
     gameConfig: GameConfig,
     socialUserInfo: SocialUserInfo

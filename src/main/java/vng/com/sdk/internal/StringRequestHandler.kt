@@ -5,6 +5,6 @@ import vng.com.sdk.internal.core.domain.resources.Result2
 /**
  * Fetches a raw string response for map parameters, wrapped in Result2.
  */
-internal abstract class StringRequestHandler : BaseLifecycleUseCase() {
+abstract class StringRequestHandler : BaseLifecycleUseCase() {
     abstract suspend fun fetch(request: MapParams): Result2<String>
 }

@@ -9,7 +9,7 @@ import retrofit2.http.POST
  * Install tracking on the game's login host (TrackingRequest, do=Tracking.submitTracking): the
  * same action endpoint as [EventButtonService].
  */
-internal interface TrackingApi : BaseApi {
+interface TrackingApi : BaseApi {
     @FormUrlEncoded
     @POST(".")
     suspend fun submitTracking(@FieldMap params: HashMap<String, Any>): Response<String>

@@ -7,7 +7,7 @@ import vng.com.sdk.internal.core.data.models.RegisterExtInfo
 /**
  * registerExtInfoList is mutable and may stay null. userInfo may be absent.
  */
-internal data class UpdateExtInfoUseCaseParam(
+data class UpdateExtInfoUseCaseParam(
     var registerExtInfoList: List<RegisterExtInfo>? = null,
     val gameInfo: GameInfo,
     val userInfo: UserInfo?

@@ -6,7 +6,7 @@ import vng.com.sdk.internal.core.domain.resources.Result2
 /**
  * UseCase fetch user info.
  */
-internal abstract class UserInfoUseCase : BaseLifecycleUseCase() {
+abstract class UserInfoUseCase : BaseLifecycleUseCase() {
     /**
      * Fetches user info for the given login session and returns the result as a Result2.
      */

@@ -25,7 +25,7 @@ import vng.com.sdk.internal.core.helper.extensions.updateData
  * Runs the login request, stores the returned user, and builds tracking params for each step.
  * State kept between calls is reset in prepareRequest.
  */
-class LoginFlowUseCase(private val repository: UserInfoRequestHandler) :
+internal class LoginFlowUseCase(private val repository: UserInfoRequestHandler) :
     BaseRepositoryUseCase2(repository) {
 
     private var loginType: LoginType? = null

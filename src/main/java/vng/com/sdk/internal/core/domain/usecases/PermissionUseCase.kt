@@ -34,7 +34,7 @@ import vng.com.sdk.internal.core.helper.extensions.readValue
 import vng.com.sdk.internal.core.helper.extensions.showPermissionSettingsDialog
 import vng.com.sdk.internal.core.ui.base.BaseDialogFragment
 
-class PermissionUseCase : BaseRepositoriesUseCaseA() {
+internal class PermissionUseCase : BaseRepositoriesUseCaseA() {
 
     @Inject
     lateinit var gameConfig: SecureDataStoreSerializer<GameConfig>
