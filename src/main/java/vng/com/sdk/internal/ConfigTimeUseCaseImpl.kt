@@ -9,7 +9,7 @@ import vng.com.sdk.internal.core.domain.resources.Result2
  */
 internal class ConfigTimeUseCaseImpl(private val repository: ConfigDataSource):
     ConfigTimeUseCase(repository) {
-    override suspend fun prepareRequest(useCaseParam: LatencyConfigParam): ConfigTimeRequest {
+    override suspend fun buildRequest(useCaseParam: LatencyConfigParam): ConfigTimeRequest {
         // Only gameInfoValue from the param goes into the request.
         return ConfigTimeRequest(useCaseParam.gameInfoValue)
     }

@@ -12,20 +12,20 @@ import vng.com.sdk.internal.core.domain.resources.Result2
 internal class DetectCountryUseCase @Inject constructor(private val countryRepository: IpInfoFetcher) :
     IpInfoUseCase(countryRepository) {
 
-    override val trackingConfig = TrackingEvents.ApiEvent.SDK_API_DETECT_COUNTRY
+    override fun getTrackingConfig() = SdkConstants.SdkEvent.SDK_API_DETECT_COUNTRY
 
     override fun injectComponent(component: UseCaseComponent) {
         component.inject(this)
     }
 
-    override suspend fun createRequest(useCaseParam: CountryUseCaseParam) = FilterIpRequest(useCaseParam.gameInfo)
+    override suspend fun buildRequest(useCaseParam: CountryUseCaseParam) = FilterIpRequest(useCaseParam.gameInfo)
 
-    override suspend fun fetchIpInfo(request: FilterIpRequest) = countryRepository.fetchIpInfo(request)
+    override suspend fun execute(request: FilterIpRequest) = countryRepository.fetchIpInfo(request)
 
     /**
      * Only a successful result yields tracking params; any other result gives null.
      */
-    override fun buildResultParams(result: Result2<IPInfo>): HashMap<String, Any?>? = (result as? Result2.Success<IPInfo>)?.let {
-        hashMapOf("country" to it.data.country)
+    override fun buildResultParams(result: Result2<IPInfo>): HashMap<String, Any>? = (result as? Result2.Success<IPInfo>)?.let {
+        hashMapOf<String, Any>("country" to it.data.country.orEmpty())
     }
 }

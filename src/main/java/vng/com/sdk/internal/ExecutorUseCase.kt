@@ -25,7 +25,7 @@ class ExecutorUseCase() :
     /**
      * Delegates straight to the injected executor with no extra handling.
      */
-    override suspend fun fetchUserInfo(request: LoginSessionParams): Result2<UserInfo> {
-        return executor.fetchUserInfo(request)
+    override suspend fun fetchUserInfo(request: GameSessionParams): Result2<UserInfo> {
+        return executor.execute(request)
     }
 }

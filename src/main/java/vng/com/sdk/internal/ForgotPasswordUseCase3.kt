@@ -14,12 +14,12 @@ abstract class ForgotPasswordUseCase3(vararg repositories: LifecycleAware) : Use
 
     private var repositories3: Array<out LifecycleAware> = repositories
 
-    override fun setRepositories(repo: Array<LifecycleAware>) {
-        repositories3 = repo
-    }
-
     /**
-     * Returns the latest array given to setRepositories, otherwise the constructor's.
+     * Returns the latest array set, otherwise the constructor's.
      */
-    override fun getRepositories(): Array<out LifecycleAware> = repositories3
+    override var repositories: Array<out LifecycleAware>
+        get() = repositories3
+        set(repo) {
+            repositories3 = repo
+        }
 }

@@ -23,7 +23,7 @@ internal class GetSecureInfoUseCase(
     /**
      * Keeps only gameInfo and userInfo from the parameter.
      */
-    override suspend fun createRequest(useCaseParam: InitSecureAccountUseCaseParam): SecureInfoParams {
+    override suspend fun buildRequest(useCaseParam: InitSecureAccountUseCaseParam): SecureInfoParams {
         return SecureInfoParams(useCaseParam.gameInfo, useCaseParam.userInfo)
     }
 }

@@ -10,13 +10,13 @@ import javax.inject.Singleton
 @Singleton
 class NetworkErrorRepository @Inject constructor(context: Context, logFlowRUID: LoginSession) : UserDataSource {
 
-    override fun setLocale(locale: String) {
+    override fun setLocale(locale: String?) {
 
     }
-    override fun setMetadata(metadata: java.util.HashMap<String, String>) {
+    override fun setMetadata(metadata: java.util.HashMap<String, String>?) {
 
     }
-    override fun setLoginChannels(loginChannels: List<ItemData>?) {
+    override fun setLoginChannels(loginChannels: List<ItemData>) {
 
     }
     /**
