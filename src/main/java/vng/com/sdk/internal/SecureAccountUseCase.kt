@@ -15,8 +15,8 @@ internal class SecureAccountUseCase(private val repository: AbstractRequestUseCa
      */
     override suspend fun buildRequest(useCaseParam: SecureAccountUseCaseParam): GameInfoBase {
         val request = when(useCaseParam.secureInput?.type){
-            SecureAccountFragmentType.ZING_SECURE_ACCOUNT-> ZingSecureAccountRequest( useCaseParam.gameInfo, useCaseParam.secureInput, useCaseParam.userInfo)
-            SecureAccountFragmentType.EMAIL_SECURE_ACCOUNT-> SecureLoginRequest(useCaseParam.gameInfo, useCaseParam.secureInput, useCaseParam.userInfo)
+            SecureAccountFragmentType.ZING_SECURE_ACCOUNT-> ZingSecureAccountRequest( useCaseParam.gameInfo, useCaseParam.secureInput, useCaseParam.data)
+            SecureAccountFragmentType.EMAIL_SECURE_ACCOUNT-> SecureLoginRequest(useCaseParam.gameInfo, useCaseParam.secureInput, useCaseParam.data)
             else->throw PassException.create( ErrorCode.CREATE_SECURE_ACCOUNT_TYPE)
         }
         // Validation runs before execution, so a request with a non-blank error message never

@@ -9,7 +9,7 @@ internal open class SocialUserRequest(
     gameConfig: GameConfig,
     socialUserInfo: SocialUserInfo
 ) : GuestLoginUseCase(gameInfo, gameConfig, socialUserInfo) {
-    override val socialUserInfo: SocialUserInfo
+    final override val socialUserInfo: SocialUserInfo
 
     init {
         // Kept in this class so socialUserInfo is the value passed at construction.

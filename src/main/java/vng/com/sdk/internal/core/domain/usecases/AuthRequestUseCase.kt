@@ -45,7 +45,7 @@ internal class AuthRequestUseCase(
 
         return LoginWithEmailUseCase(
             email = useCaseParam.email,
-            password = useCaseParam.pass,
+            pass = useCaseParam.pass,
             gameInfo = useCaseParam.gameInfo,
             userInfo = userInfo,
             gameConfig = gameConfig.awaitValue()

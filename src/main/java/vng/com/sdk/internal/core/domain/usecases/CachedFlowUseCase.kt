@@ -14,13 +14,13 @@ import vng.com.sdk.internal.SdkConstants.DataSource
 import vng.com.sdk.internal.TimedRequest
 import vng.com.sdk.internal.UseCaseParam
 import vng.com.sdk.internal.ErrorCodeConfig
-import vng.com.sdk.internal.ErrorCode2.NETWORK_ERROR_CODE
+import vng.com.sdk.internal.ErrorCode.NETWORK_ERROR_CODE
 import vng.com.sdk.internal.ErrorResult
 import vng.com.sdk.internal.core.data.models.ModelInfoImpl
 import vng.com.sdk.internal.core.domain.resources.Result2
 import vng.com.sdk.internal.core.helper.extensions.logError
 
-abstract class CachedFlowUseCase<O : Any, P : Any, out R : TimedRequest<*>, I : UseCaseParam<@UnsafeVariance R>>(
+abstract class CachedFlowUseCase<O : Any, P : Any, R : TimedRequest<*>, I : UseCaseParam<@UnsafeVariance R>>(
     vararg repositories: LifecycleAware
 ) : UseCase<O, P, R, I>(*repositories) {
 

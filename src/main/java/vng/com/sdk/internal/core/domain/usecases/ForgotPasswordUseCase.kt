@@ -36,7 +36,7 @@ class ForgotPasswordUseCase(
         ).also {
             // A non-blank validEmail message means the email failed validation; throwing here
             // stops the flow before the repository is called.
-            val errMessage = it.validEmail
+            val errMessage = it.getValidEmail()
             if (!errMessage.isNullOrBlank()) {
                 throw SdkException(errMessage)
             }

@@ -5,20 +5,21 @@ import vng.com.sdk.internal.EmailLoginRequest2
 import vng.com.sdk.internal.ForgotPasswordUseCase4
 import vng.com.sdk.internal.GuestForgotPasswordParam
 import vng.com.sdk.internal.SdkException
-import vng.com.sdk.internal.UseCase
+import vng.com.sdk.internal.BaseForgotPasswordUseCase
 import vng.com.sdk.internal.core.data.models.ForgotPassword
 import vng.com.sdk.internal.core.data.models.GameConfig
 import vng.com.sdk.internal.core.di.components.UseCaseComponent
 import vng.com.sdk.internal.core.domain.resources.Result2
 import vng.com.sdk.internal.core.helper.SecureDataStoreSerializer
 import vng.com.sdk.internal.core.helper.extensions.awaitValue
+import vng.com.sdk.internal.core.helper.extensions.validEmail
 
 /**
  * The repository is passed both to the base class and kept here, because submit calls
  * fetchForgotPassword on it directly.
  */
 internal class ForgotPasswordUseCase2(private val repository: ForgotPasswordUseCase4) :
-    UseCase<GuestForgotPasswordParam, EmailLoginRequest2, ForgotPassword>(
+    BaseForgotPasswordUseCase(
         repository
     ) {
 
@@ -37,14 +38,16 @@ internal class ForgotPasswordUseCase2(private val repository: ForgotPasswordUseC
         val email = useCaseParam.email
         // The request bundles game info, config and the email from the parameter, in that order.
         val request = EmailLoginRequest2(gameInfo, config, email)
-        if (!request.email.isNullOrBlank()) {
-            throw SdkException(message = request.email)
+        // The email's check message (null for a valid email) stops the request.
+        val emailError = request.getEmail().validEmail()
+        if (!emailError.isNullOrBlank()) {
+            throw SdkException(message = emailError)
         }
         return request
     }
 
     override suspend fun execute(request: EmailLoginRequest2): Result2<ForgotPassword> {
         // Whatever Result2 the repository returns is passed through unchanged.
-        return repository.fetchForgotPassword(forgotPasswordRequest = request)
+        return repository.fetchForgotPassword(request)
     }
 }

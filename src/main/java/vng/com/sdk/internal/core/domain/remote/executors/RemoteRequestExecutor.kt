@@ -39,7 +39,7 @@ abstract class RemoteRequestExecutor<S: BaseApi, O, R: ApiResponse<O>?, P: Any, 
             .addInterceptor(request.getInterceptor())
 
         // Log request events
-        if (PassManager.instance.isDebugMode && isClassPresent("okhttp3.logging.HttpLoggingInterceptor") && isLoggingEnabled()) {
+        if (PassManager.instance.isDebugMode && "okhttp3.logging.HttpLoggingInterceptor".isClassPresent() && isLoggingEnabled()) {
             try {
                 // Created inside try so a failure building the logging interceptors only drops
                 // logging and never the client.

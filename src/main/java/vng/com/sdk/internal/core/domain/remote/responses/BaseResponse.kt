@@ -66,7 +66,7 @@ open class BaseResponse<T>(
                     ErrorCode2.NETWORK_ERROR_CODE
                         .withConfig(
                             config = ErrorCodeConfig(
-                                errorResult = ErrorResult.Code2
+                                extendCode = ErrorResult.Code2
 
                             )
                         ),
@@ -78,7 +78,7 @@ open class BaseResponse<T>(
                     ErrorCode2.NETWORK_ERROR_CODE
                         .withConfig(
                             config = ErrorCodeConfig(
-                                errorResult = ErrorResult.Code2
+                                extendCode = ErrorResult.Code2
 
                             )
                         )
@@ -100,7 +100,7 @@ open class BaseResponse<T>(
                     ErrorCode2.NETWORK_ERROR_CODE
                         .withConfig(
                             config = ErrorCodeConfig(
-                                errorResult = ErrorResult.Code2
+                                extendCode = ErrorResult.Code2
 
                             )
                         )
