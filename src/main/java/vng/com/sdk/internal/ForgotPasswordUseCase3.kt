@@ -7,19 +7,19 @@ import vng.com.sdk.internal.core.domain.usecases.UseCase
  * Keeps its own copy of the repositories so setRepositories can replace the set passed to the
  * constructor.
  */
-internal abstract class ForgotPasswordUseCase3(vararg repositories: LifecycleAware) : UseCase<
+abstract class ForgotPasswordUseCase3(vararg repositories: LifecycleAware) : UseCase<
         ForgotPassword, HashMap<String, Any?>, EmailLoginData,
         ForgotPasswordUseCaseParam,
         >(*repositories) {
 
     private var repositories3: Array<out LifecycleAware> = repositories
 
-    override fun setRepositories(repo: Array<LifecycleAware>) {
-        repositories3 = repo
-    }
-
     /**
-     * Returns the latest array given to setRepositories, otherwise the constructor's.
+     * Returns the latest array set, otherwise the constructor's.
      */
-    override fun getRepositories(): Array<out LifecycleAware> = repositories3
+    override var repositories: Array<out LifecycleAware>
+        get() = repositories3
+        set(repo) {
+            repositories3 = repo
+        }
 }

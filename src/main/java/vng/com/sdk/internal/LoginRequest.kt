@@ -21,12 +21,12 @@ internal open class LoginRequest(
     override fun buildParams(): HashMap<String, Any?> {
         // Null fields become empty strings, so the signature input and every request param are
         // always non-null text.
-        val gameId = getGameInfo().gameID.orEmpty()
+        val gameId = gameInfo.gameID.orEmpty()
         val oauth = userInfo.oauthen.orEmpty()
         val userId = userInfo.userId.orEmpty()
         // Falls back to "1" when no social config matches this login type.
-        val appId = getGameInfo().getSocial(
-            type = SocialType.createFromLoginType(userInfo.loginType)
+        val appId = gameInfo.getSocial(
+            socialType = SocialType.createFromLoginType(userInfo.loginType)
         )?.getAppId() ?: "1"
         val sessionId = userInfo.sessionId.orEmpty()
         val email = userInfo.email.orEmpty()

@@ -5,7 +5,7 @@ import vng.com.sdk.internal.core.PassManager
 import vng.com.sdk.internal.core.data.models.GameConfig
 import vng.com.sdk.internal.core.data.models.GameInfo
 
-internal open class PopupShowRequest(
+open class PopupShowRequest(
     private val gameConfig: GameConfig,
     private val userInfo: UserInfo,
     gameInfo: GameInfo
@@ -15,8 +15,8 @@ internal open class PopupShowRequest(
      * A fresh map is built on every call, so callers may add or change entries without affecting
      * later requests.
      */
-    override fun buildParameters(): HashMap<String, Any> {
-        val hashMap = HashMap<String, Any>()
+    override fun buildParams(): HashMap<String, Any?> {
+        val hashMap = HashMap<String, Any?>()
         hashMap["do"] = "Popup.show"
         hashMap["os"] = "android"
         hashMap["lang"] = gameConfig.language

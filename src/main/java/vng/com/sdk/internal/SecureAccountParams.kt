@@ -5,14 +5,14 @@ import vng.com.sdk.internal.core.data.models.GameInfo
 import vng.com.sdk.internal.core.helper.extensions.currentTimestamp
 import vng.com.sdk.internal.core.helper.lib352.AI
 
-internal open class SecureAccountParams(
+open class SecureAccountParams(
     gameInfo: GameInfo,
     val userInfo: UserInfo,
     val secureSessionID : String,
     val isCallFromInitSecureAccount : Boolean
 ) : PpServerRequest(gameInfo) {
 
-    override fun buildParameters() : HashMap<String, Any> {
+    override fun buildParams() : HashMap<String, Any?> {
         // One timestamp is used both in the signature and in the "timestamp" field, so the two
         // always match.
         val timestampMs = currentTimestamp()
@@ -26,7 +26,7 @@ internal open class SecureAccountParams(
             timestampMs
         ))
 
-        return HashMap<String, Any>().apply {
+        return HashMap<String, Any?>().apply {
             put("secureSessionID", secureSessionID)
             put("userID", userInfo.userId)
             put("gameID", gameId)

@@ -19,7 +19,7 @@ import vng.com.sdk.internal.core.helper.extensions.validatePassword
 
 internal class AuthRequestUseCase(
     private val repository: MappingGuestUseCase2
-) : RepositoryUseCase3<MappingGuest, MappingGuestParam, LoginWithEmailUseCase>(repository) {
+) : RepositoryUseCase3(repository) {
 
     /**
      * Set by injectComponent; reading it before injection throws because the property is lateinit.
@@ -45,7 +45,7 @@ internal class AuthRequestUseCase(
 
         return LoginWithEmailUseCase(
             email = useCaseParam.email,
-            password = useCaseParam.pass,
+            pass = useCaseParam.pass,
             gameInfo = useCaseParam.gameInfo,
             userInfo = userInfo,
             gameConfig = gameConfig.awaitValue()
