@@ -3,6 +3,7 @@ package vng.com.sdk.internal
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.HeaderMap
+import retrofit2.http.POST
 import retrofit2.http.QueryMap
 
 /**
@@ -15,4 +16,8 @@ interface ConfigService : BaseApi {
         @HeaderMap headers: HashMap<String, Any>,
         @QueryMap params: HashMap<String, Any>
     ): Response<String>
+
+    /** The latency report of one pinged host (LatencyTrackingRequest). */
+    @POST("latency/tracking")
+    suspend fun trackLatency(@QueryMap params: HashMap<String, Any>): Response<String>
 }

@@ -25,7 +25,7 @@ class NetworkErrorRepository @Inject constructor(context: Context, logFlowRUID: 
     override suspend fun getUserInfo(request: GameSessionParams): Result2<UserInfo> {
         return Result2.Error(
             ErrorCode2.NETWORK_ERROR_CODE.errorCode.toString(),
-            ErrorCode2.NETWORK_ERROR_CODE.buildMessage(ErrorCodeConfig(extendCode = ErrorResult.Code18))
+            ErrorCode2.NETWORK_ERROR_CODE.formatMessage(ErrorCodeConfig(extendCode = ErrorResult.Code18))
         )
     }
 
@@ -36,7 +36,7 @@ class NetworkErrorRepository @Inject constructor(context: Context, logFlowRUID: 
     override suspend fun createUserFromSocial(request: LoginSessionParams): Result2<UserInfo> {
         return Result2.Error(
             ErrorCode2.NETWORK_ERROR_CODE.errorCode.toString(),
-            ErrorCode2.NETWORK_ERROR_CODE.buildMessage(ErrorCodeConfig(extendCode = ErrorResult.Code14))
+            ErrorCode2.NETWORK_ERROR_CODE.formatMessage(ErrorCodeConfig(extendCode = ErrorResult.Code14))
         )
     }
     override fun clear() {

@@ -3,7 +3,7 @@ package vng.com.sdk.internal
 import vng.com.sdk.internal.core.di.components.UseCaseComponent
 import vng.com.sdk.internal.core.domain.resources.Result2
 
-class RepositoryUseCaseImpl(
+internal class RepositoryUseCaseImpl(
     private val repository: AuthRequestHandler
 ): AuthTokenUseCase(repository) {
     /**

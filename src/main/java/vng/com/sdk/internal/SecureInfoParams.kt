@@ -19,7 +19,7 @@ open class SecureInfoParams(gameInfo: GameInfo, val userInfo: UserInfo) : PpServ
         // empty strings.
         val signature = AI.sign(gameId, userId, sessionid, oauth, timestamp)
         // Lowercased, so a value "EMAIL" is sent as "email".
-        val loginTypeName = userInfo.loginType.value.lowercase()
+        val loginTypeName = userInfo.loginType.name.lowercase()
 
         params["loginTypeName"] = loginTypeName
         params["sessionID"] = sessionid

@@ -7,7 +7,7 @@ import vng.com.sdk.internal.core.helper.extensions.currentTimestamp
 import vng.com.sdk.internal.core.helper.extensions.encodePassword
 import vng.com.sdk.internal.core.helper.extensions.normalizePassword
 import vng.com.sdk.internal.core.helper.extensions.pickPassword
-import vng.com.sdk.internal.core.helper.extensions.trimToNull
+import vng.com.sdk.internal.core.helper.extensions.validateEmail
 import vng.com.sdk.internal.core.helper.lib352.AI
 
 /**
@@ -17,6 +17,9 @@ internal open class SecureLoginRequest(
     gameInfo: GameInfo, private val secureInput: SecureInput, private val userInfo: UserInfo
 ) : GameInfoBase(gameInfo) {
 
+    /** The route the secure-account executor sends it to (LoginApi.secureAccountSecure). */
+    override fun getEndpoint(): String? = "/api/login/secureAccount/secure"
+
     override fun buildParams(): HashMap<String, Any?> {
         // Missing user or session IDs are sent as empty strings.
         val userID = userInfo.userId ?: ""
@@ -24,7 +27,7 @@ internal open class SecureLoginRequest(
         val secureSessionID = secureInput.secureSessionId
         val gameID = gameInfo.gameID ?: ""
         // The lowercased login type value is both sent and signed.
-        val type = secureInput.type.loginType.value.lowercase()
+        val type = secureInput.type.loginType.name.lowercase()
         val timestamp = currentTimestamp()
         val userName = secureInput.userName
         val password = secureInput.password.encodePassword()
@@ -47,12 +50,17 @@ internal open class SecureLoginRequest(
         )
     }
 
+    /** The first input error (shown to the user), or null when the input may be sent. */
+    open fun validate(): String? = resolvePassword()
+
     /**
-     * Returns the trimmed username when non-blank, else the normalized password when non-blank,
-     * else whatever pickPassword returns for the confirm and password pair.
+     * Returns the username's (email's) error when non-blank, else the password's error when
+     * non-blank, else whatever pickPassword returns for the confirm and password pair.
+     * (The username is checked as an email: trimming it returned the username itself as the
+     * error, so every filled-in form was rejected with its own email as message.)
      */
     fun resolvePassword(): String? {
-        val normalizedUsername = secureInput.userName.trimToNull()?.takeIf { it.isNotBlank() }
+        val normalizedUsername = secureInput.userName.validateEmail()?.takeIf { it.isNotBlank() }
         return normalizedUsername
             ?: secureInput.password.normalizePassword()?.takeIf { it.isNotBlank() }
             ?: secureInput.confirmPassword.pickPassword(secureInput.password)

@@ -11,9 +11,10 @@ abstract class UseCaseGroup (vararg usecases: UseCase<*, *, *, *>): BaseViewMode
         useCases3 = usecases as Array<UseCase<*, *, *, *>>
     }
 
-    override fun getUseCases() = useCases3
-
-    override fun setUseCases(useCases: Array<UseCase<*, *, *, *>>) {
-        useCases3 = useCases
+    // BaseViewModel keeps the use cases as a property: its getter/setter read and replace useCases3.
+    override var useCases: Array<out UseCase<*, *, *, *>>
+        get() = useCases3
+        set(useCases) {
+        useCases3 = useCases as Array<UseCase<*, *, *, *>>
     }
 }

@@ -6,6 +6,8 @@ import com.ironsource.mediationsdk.IronSource
 import com.ironsource.mediationsdk.logger.IronSourceLoggerManager
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import vng.com.sdk.R
 import vng.com.sdk.core.data.models.IronAdapter
@@ -14,6 +16,9 @@ import vng.com.sdk.internal.AdState
 import vng.com.sdk.internal.AdaptersRequest
 import vng.com.sdk.internal.AdQualityRequest
 import vng.com.sdk.internal.BaseRequestTask
+import vng.com.sdk.internal.BroadcastHelper
+import vng.com.sdk.internal.EventNames
+import vng.com.sdk.internal.EventResult
 import vng.com.sdk.internal.BaseUseCase2
 import vng.com.sdk.internal.InitRequest
 import vng.com.sdk.internal.Logger
@@ -21,7 +26,7 @@ import vng.com.sdk.internal.RequestParam
 import vng.com.sdk.internal.SdkException
 import vng.com.sdk.internal.SetUserIdRequest
 import vng.com.sdk.internal.ShowRewardedRequest
-import vng.com.sdk.internal.UserConfig2
+import vng.com.sdk.internal.UserConfig
 import vng.com.sdk.internal.core.data.models.GameInfo
 import vng.com.sdk.internal.core.data.models.IronSourceInfo
 import vng.com.sdk.internal.core.di.components.UseCaseComponent
@@ -35,7 +40,7 @@ internal class IronSourceUseCase @Inject constructor(
     private val context: Context,
     private val gameInfo: GameInfo,
     private val ironSourceInfo: IronSourceInfo?,
-    private val userConfig: SecureDataStoreSerializer<UserConfig2>
+    private val userConfig: SecureDataStoreSerializer<UserConfig>
 ) : BaseUseCase2<BaseRequestTask>() {
 
     enum class IronSourceState { NON, SUCCEED, FAILED }
@@ -43,6 +48,25 @@ internal class IronSourceUseCase @Inject constructor(
     private var state: IronSourceState = IronSourceState.NON
 
     private var rewardedVideoListener: PassLevelPlayRewardedVideoListener? = null
+
+    // Set once the pending init call has been answered, so the init and rewarded-video callbacks
+    // resume its continuation only once.
+    private var initAnswered = true
+
+    /** Ends the pending init call with [adState] (once) and keeps the outcome for later calls. */
+    internal fun onInitResult(continuation: Continuation<Result2<AdState>>, adState: AdState) {
+        synchronized(this) {
+            if (initAnswered) return
+            initAnswered = true
+            state = if (adState == AdState.Initialized) IronSourceState.SUCCEED else IronSourceState.FAILED
+        }
+        continuation.resume(Result2.Success(1, "", adState))
+    }
+
+    /** Sends a rewarded-video event to the game's listener (AdEventHandler). */
+    internal fun onAdEvent(adState: AdState) {
+        BroadcastHelper.getInstance(context).send(EventResult(adState), EventNames.INIT_IRON_SOURCE)
+    }
 
     override fun inject(component: UseCaseComponent) {
         component.inject(this)
@@ -117,6 +141,7 @@ internal class IronSourceUseCase @Inject constructor(
                 // Both callbacks share one continuation, so only one of them may resume it; a
                 // second resume throws IllegalStateException.
                 return suspendCoroutine { continuation ->
+                    synchronized(this) { initAnswered = false }
                     IronSource.setLevelPlayRewardedVideoListener(
                         RewardedVideoCallback(
                             this,

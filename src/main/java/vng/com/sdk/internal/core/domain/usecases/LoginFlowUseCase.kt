@@ -6,7 +6,7 @@ import vng.com.sdk.core.data.models.UserInfo
 import vng.com.sdk.internal.BaseRepositoryUseCase2
 import vng.com.sdk.internal.GameSessionParams
 import vng.com.sdk.internal.UpdateUserFromSocialParam
-import vng.com.sdk.internal.UserConfig2
+import vng.com.sdk.internal.UserConfig
 import vng.com.sdk.internal.GsonHelper
 import vng.com.sdk.internal.SdkConstants.FlowStep
 import vng.com.sdk.internal.SdkConstants.SdkEvent
@@ -34,7 +34,7 @@ internal class LoginFlowUseCase(private val repository: UserInfoRequestHandler) 
     lateinit var gameConfig: SecureDataStoreSerializer<GameConfig>
 
     @Inject
-    lateinit var userConfig: SecureDataStoreSerializer<UserConfig2>
+    lateinit var userConfig: SecureDataStoreSerializer<UserConfig>
 
     private var userInfo: UserInfo? = null
 

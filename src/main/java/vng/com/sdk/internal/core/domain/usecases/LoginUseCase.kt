@@ -15,7 +15,7 @@ import vng.com.sdk.internal.SdkException
 import vng.com.sdk.internal.SdkConstants.FlowStep
 import vng.com.sdk.internal.SdkConstants.SdkEvent
 import vng.com.sdk.internal.SocialUserRequest
-import vng.com.sdk.internal.UserConfig2
+import vng.com.sdk.internal.UserConfig
 import vng.com.sdk.internal.UserInfoUseCase
 import vng.com.sdk.internal.UserInfoUseCase2
 import vng.com.sdk.internal.core.PassManager
@@ -38,7 +38,7 @@ class LoginUseCase(private val repository: UserInfoUseCase) :
     lateinit var gameConfig: SecureDataStoreSerializer<GameConfig>
 
     @Inject
-    lateinit var userConfig: SecureDataStoreSerializer<UserConfig2>
+    lateinit var userConfig: SecureDataStoreSerializer<UserConfig>
 
     private var loginType: LoginType? = null
     private var platformStatus: FlowStep = FlowStep.START_PLATFORM

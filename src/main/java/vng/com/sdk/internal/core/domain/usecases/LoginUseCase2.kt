@@ -23,7 +23,7 @@ import vng.com.sdk.internal.SubmitTrackingParam
 import vng.com.sdk.internal.TrackingEventParams
 import vng.com.sdk.internal.TrackingUseCase
 import vng.com.sdk.internal.UseCaseParam
-import vng.com.sdk.internal.UserConfig2
+import vng.com.sdk.internal.UserConfig
 import vng.com.sdk.internal.core.data.models.GameConfig
 import vng.com.sdk.internal.core.data.models.GameInfo
 import vng.com.sdk.internal.core.di.components.UseCaseComponent
@@ -39,7 +39,7 @@ import vng.com.sdk.internal.core.helper.extensions.updateValue
 
 class LoginUseCase2(
     private val gameInfo: GameInfo,
-    private val userConfig: SecureDataStoreSerializer<UserConfig2>,
+    private val userConfig: SecureDataStoreSerializer<UserConfig>,
     private val submitTrackingUseCase: TrackingUseCase,
     private val sendLogUseCase: MultiRepositoryCheckUseCase,
     private val activityProvider: ActivityProvider,

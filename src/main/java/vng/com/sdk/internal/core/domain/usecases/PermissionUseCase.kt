@@ -57,7 +57,7 @@ internal class PermissionUseCase : BaseRepositoriesUseCaseA() {
         return useCaseParam
     }
 
-    override suspend fun execute(useCaseParam: UseCaseParam): Any {
+    override suspend fun execute(useCaseParam: UseCaseParam<*>): Any {
         // Callers must pass a PermissionUseCaseParam; any other UseCaseParam fails the cast.
         return process(useCaseParam as PermissionUseCaseParam)
     }
@@ -249,7 +249,7 @@ internal class PermissionUseCase : BaseRepositoriesUseCaseA() {
                                     )
                                     .withStyle(BaseDialogFragment.ButtonStyle.SECONDARY)
                                     .withLayoutParams(
-                                        BaseDialogFragment.ButtonLayoutParams(-2, -2, marginEnd = dpToPx(5))
+                                        BaseDialogFragment.ButtonLayoutParams(-2, -2, marginEnd = 5.dpToPx())
                                     )
                                     .withSpacing(R.attr.borderlessButtonStyle)
                                     .withBackgroundResource(R.drawable.sdk_payment_blue_button_selector)
@@ -264,7 +264,7 @@ internal class PermissionUseCase : BaseRepositoriesUseCaseA() {
                                     )
                                     .withStyle(BaseDialogFragment.ButtonStyle.PRIMARY)
                                     .withLayoutParams(
-                                        BaseDialogFragment.ButtonLayoutParams(-2, -2, marginEnd = dpToPx(10))
+                                        BaseDialogFragment.ButtonLayoutParams(-2, -2, marginEnd = 10.dpToPx())
                                     )
                                     .withSpacing(R.attr.borderlessButtonStyle)
                                     .withBackgroundResource(R.drawable.sdk_payment_blue_button_selector)
@@ -367,7 +367,7 @@ internal class PermissionUseCase : BaseRepositoriesUseCaseA() {
                             )
                             .withStyle(BaseDialogFragment.ButtonStyle.SECONDARY)
                             .withLayoutParams(
-                                BaseDialogFragment.ButtonLayoutParams(-2, -2, marginEnd = dpToPx(5))
+                                BaseDialogFragment.ButtonLayoutParams(-2, -2, marginEnd = 5.dpToPx())
                             )
                             .withSpacing(R.attr.borderlessButtonStyle)
                             .withBackgroundResource(R.drawable.sdk_payment_blue_button_selector)
@@ -383,13 +383,13 @@ internal class PermissionUseCase : BaseRepositoriesUseCaseA() {
                             )
                             .withStyle(BaseDialogFragment.ButtonStyle.PRIMARY)
                             .withLayoutParams(
-                                BaseDialogFragment.ButtonLayoutParams(-2, -2, marginEnd = dpToPx(10))
+                                BaseDialogFragment.ButtonLayoutParams(-2, -2, marginEnd = 10.dpToPx())
                             )
                             .withSpacing(R.attr.borderlessButtonStyle)
                             .withBackgroundResource(R.drawable.sdk_payment_blue_button_selector)
                     )
                 rationaleDialog?.showWithBuilder(
-                    builder, supportFragmentManager = it.supportFragmentManager, "dialog"
+                    builder, fragmentManager = it.supportFragmentManager, "dialog"
                 )
             } ?: continuation.resume(
                 Result2.Success(1, "", PermissionResult.Denied(request.permissions))

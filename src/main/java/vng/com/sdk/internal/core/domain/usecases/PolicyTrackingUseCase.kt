@@ -9,7 +9,7 @@ import vng.com.sdk.internal.SdkException
 import vng.com.sdk.internal.StringRequestHandler
 import vng.com.sdk.internal.SuspendTask
 import vng.com.sdk.internal.TrackingConfig
-import vng.com.sdk.internal.UserConfig2
+import vng.com.sdk.internal.UserConfig
 import vng.com.sdk.internal.loadResource
 import vng.com.sdk.internal.core.data.models.BootInfo
 import vng.com.sdk.internal.core.di.components.UseCaseComponent
@@ -27,7 +27,7 @@ class PolicyTrackingUseCase(
     private var pendingRequests: ArrayList<MapParams> = ArrayList()
 
     @Inject
-    lateinit var userConfig: SecureDataStoreSerializer<UserConfig2>
+    lateinit var userConfig: SecureDataStoreSerializer<UserConfig>
 
     override fun run() {
         trackingConfig.runSuspend(SuspendTask(
@@ -52,13 +52,13 @@ class PolicyTrackingUseCase(
     }
 
     override fun checkBootInfo(
-        bootInfo: BootInfo,
+        bootInfo: BootInfo?,
         userId: String?
     ): Boolean {
         // Policy 13 tracking applies only when boot info enables it and this user has not accepted
         // it yet.
-        val isAccepted = userConfig.readBlocking().isAcceptedP13(userId)
-        val p13 = bootInfo.getPolicy13()
+        val isAccepted = userId != null && userConfig.readBlocking().isAcceptedP13(userId)
+        val p13 = bootInfo?.getPolicy13()
         return p13 != null && p13.isEnabled() && !isAccepted
     }
 
@@ -71,7 +71,9 @@ class PolicyTrackingUseCase(
     override suspend fun execute(request: MapParams): Result2<String> {
         // Update user config immediately; a blank user id leaves it unchanged
         userConfig.updateData {
-            val userId = request.getParams()["userID"].toString()
+            // A request without a user id stores no acceptance (toString() of the missing value
+            // would have stored it for the user "null").
+            val userId = request.getParams()["userID"]?.toString().orEmpty()
             (if (userId.trim().isEmpty()) null else it.setUserAcceptP13(userId, true)) ?: it
         }
         // Update new pending request
@@ -135,3 +137,7 @@ class PolicyTrackingUseCase(
         ))
     }
 }
+
+/** The report's parameters without the empty ones, as the request sends them (null if none). */
+private fun AcceptPolicyTrackingParam.getParamsMap(): HashMap<String, Any>? =
+    params?.let { map -> HashMap<String, Any>().apply { map.forEach { (k, v) -> if (v != null) put(k, v) } } }

@@ -106,8 +106,8 @@ abstract class UseCase<O, P : Any, R : ApiRequest<*>, I : UseCaseParam<R>>(
             if (e !is SdkException) {
                 emitResult(
                     Result2.Error(
-                        ErrorCode2.NETWORK_ERROR_CODE.getValue().toString(),
-                        ErrorCode2.NETWORK_ERROR_CODE.buildMessage(ErrorCodeConfig(ErrorResult.Type.NETWORK))
+                        ErrorCode2.NETWORK_ERROR_CODE.errorCode.toString(),
+                        ErrorCode2.NETWORK_ERROR_CODE.formatMessage(ErrorCodeConfig(ErrorResult.Type.NETWORK))
                     )
                 )
             } else {
@@ -180,7 +180,7 @@ abstract class UseCase<O, P : Any, R : ApiRequest<*>, I : UseCaseParam<R>>(
         if (result is Result2.Idle) {
             responseInfo["status"] = ResultStatus.FAILED.value
             responseInfo["remote"] = ""
-            responseInfo["error_code"] = ErrorCode2.NETWORK_ERROR_CODE.getValue()
+            responseInfo["error_code"] = ErrorCode2.NETWORK_ERROR_CODE.errorCode
         }
         // response_info is sent as one JSON string, not as a nested map.
         map["response_info"] = GsonHelper.toJson(responseInfo)

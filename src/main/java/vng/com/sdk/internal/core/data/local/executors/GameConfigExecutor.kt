@@ -12,7 +12,7 @@ open class GameConfigExecutor constructor(private val gameConfig: SecureDataStor
     /**
      * The boot info comes from the stored GameConfig.
      */
-    override suspend fun fetchData(): BootInfo {
+    override suspend fun fetchData(): BootInfo? {
         return gameConfig.readData().getBootInfo()
     }
 

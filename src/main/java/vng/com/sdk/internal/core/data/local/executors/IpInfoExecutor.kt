@@ -12,7 +12,7 @@ open class IpInfoExecutor constructor(val gameConfig: SecureDataStoreSerializer<
     /**
      * The IP info comes from the shared stored GameConfig.
      */
-    override suspend fun fetchData(): IPInfo {
+    override suspend fun fetchData(): IPInfo? {
         return gameConfig.readData().getIpInfo()
     }
 
