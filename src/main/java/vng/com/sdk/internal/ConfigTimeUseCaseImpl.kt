@@ -11,7 +11,7 @@ internal class ConfigTimeUseCaseImpl(private val repository: ConfigDataSource):
     ConfigTimeUseCase(repository) {
     override suspend fun buildRequest(useCaseParam: LatencyConfigParam): ConfigTimeRequest {
         // Only gameInfoValue from the param goes into the request.
-        return ConfigTimeRequest(useCaseParam.gameInfoValue)
+        return ConfigTimeRequest(useCaseParam.gameInfo)
     }
 
     override suspend fun execute(request: ConfigTimeRequest): Result2<ConfigTimeResponse> {

@@ -26,7 +26,7 @@ internal open class LoginRequest(
         val userId = userInfo.userId.orEmpty()
         // Falls back to "1" when no social config matches this login type.
         val appId = gameInfo.getSocial(
-            socialType = SocialType.createFromLoginType(userInfo.loginType)
+            type = SocialType.createFromLoginType(userInfo.loginType)
         )?.getAppId() ?: "1"
         val sessionId = userInfo.sessionId.orEmpty()
         val email = userInfo.email.orEmpty()

@@ -9,7 +9,7 @@ import vng.com.sdk.internal.core.domain.resources.Result2
  */
 class StringRequestUseCase2(
     private val repository: SecureAccountExecutor
-) : MultiRepositoryMapUseCase<InvalidateSecureAccountParam, SecureAccountParams, String>(repository) {
+) : MultiRepositoryMapUseCase(repository) {
 
     override fun injectComponent(component: UseCaseComponent) {
         component.inject(this)
@@ -26,8 +26,8 @@ class StringRequestUseCase2(
         return SecureAccountParams(
             useCaseParam.gameInfo,
             useCaseParam.userInfo,
-            useCaseParam.secureSessionId,
-            useCaseParam.callFromInitSecureAccount
+            useCaseParam.secureSessionID,
+            useCaseParam.isCallFromInitSecureAccount
         )
     }
 }

@@ -90,19 +90,19 @@ class LoginUseCase2(
 
         // Tracking is started in its own scope and not awaited, so a slow or failing tracking call
         // never delays or changes the returned result.
-        createTrackingFlow(userInfo).launchIn(CoroutineScope(getDispatcher()))
+        createTrackingFlow(userInfo).launchIn(CoroutineScope(dispatcher))
 
         // hasInapps is true only when registerExtInfoList is non-null and non-empty; null counts
         // as false.
         val success = Result2.Success(
-            step = 1,
-            noticeText = "",
-            hasInapps = userInfo.registerExtInfoList?.isNotEmpty() == true
+            code = 1,
+            message = "",
+            data = userInfo.registerExtInfoList?.isNotEmpty() == true
         )
 
         // The login log is sent in the background, like tracking; its outcome does not affect the
         // Success returned to the caller.
-        sendLogLogin(true, isServerAuthCodeRequired = false).launchIn(CoroutineScope(getDispatcher()))
+        sendLogLogin(true, isServerAuthCodeRequired = false).launchIn(CoroutineScope(dispatcher))
 
         return success
     }
@@ -139,6 +139,6 @@ class LoginUseCase2(
     }.catch { cause ->
         Logger.d(message = "Failed to send log2: ${cause.message}")
         cause.reportError()
-        emit(Result2.Error(code = ErrorCode2.NETWORK_ERROR_CODE.getErrorCode().toString(), message = ErrorCode2.NETWORK_ERROR_CODE.formatMessage(ErrorCodeConfig(ErrorResult.Network.message))))
+        emit(Result2.Error(code = ErrorCode2.NETWORK_ERROR_CODE.errorCode.toString(), error = ErrorCode2.NETWORK_ERROR_CODE.formatMessage(ErrorCodeConfig(ErrorResult.Network.message))))
     }.flowOn(Dispatchers.IO)
 }

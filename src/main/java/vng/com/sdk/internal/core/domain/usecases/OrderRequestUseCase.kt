@@ -38,10 +38,10 @@ internal class OrderRequestUseCase(
 
     override suspend fun buildRequest(useCaseParam: CreateOrderUseCaseParam): PurchaseParamsRequest {
         return PurchaseParamsRequest(
-            gameData = useCaseParam.gameInfo,
-            productData = useCaseParam.productDetails,
-            paymentData = useCaseParam.paymentInfo,
-            game = gameConfig.readGameConfig()
+            gameInfo = useCaseParam.gameInfo,
+            productDetails = useCaseParam.productDetails,
+            paymentInfo = useCaseParam.paymentInfo,
+            gameConfig = gameConfig.readGameConfig()
         )
     }
 

@@ -28,9 +28,9 @@ internal class PopupLoginRequestUseCase(
      */
     override suspend fun buildRequest(useCaseParam: PopupLoginUseCaseParam) =
         PopupShowRequest(
-            config = gameConfig.awaitValue(),
-            userInfo = useCaseParam.userInfoField,
-            gameInfo = useCaseParam.gameInfoField
+            gameConfig = gameConfig.awaitValue(),
+            userInfo = useCaseParam.userInfo,
+            gameInfo = useCaseParam.gameInfo
         )
 
     override suspend fun execute(request: PopupShowRequest): Result2<PopupLogin> =

@@ -39,13 +39,13 @@ internal class RecoveryGuestUseCase(private val repository: RecoveryGuestUseCase
     override suspend fun buildRequest(useCaseParam: GuestRecoveryParam): EmailPasswordLoginData {
         // The email is checked before the password, so when both are invalid only the email
         // message is thrown.
-        val emailError = emailError(useCaseParam.emailValue)
+        val emailError = emailError(useCaseParam.email)
         // A null or whitespace-only message counts as valid input.
         if (emailError != null && emailError.trim().isNotEmpty()) {
             throw SdkException(emailError)
         }
 
-        val passwordError = passwordError(useCaseParam.passwordValue)
+        val passwordError = passwordError(useCaseParam.pass)
         if (passwordError != null && passwordError.trim().isNotEmpty()) {
             throw SdkException(passwordError)
         }
@@ -53,9 +53,9 @@ internal class RecoveryGuestUseCase(private val repository: RecoveryGuestUseCase
         // The stored game config is read when the payload is built, so each request carries the
         // current value.
         return EmailPasswordLoginData(
-            useCaseParam.gameInfoValue,
-            useCaseParam.emailValue,
-            useCaseParam.passwordValue,
+            useCaseParam.gameInfo,
+            useCaseParam.email,
+            useCaseParam.pass,
             gameConfig.readData()
         )
     }

@@ -39,7 +39,7 @@ internal class SubmitTrackingUseCase(private val submitTrackingRepository: Track
         return TrackingRequest(
             userInfo = useCaseParam.userInfo,
             gameInfo = useCaseParam.gameInfo,
-            config = gameConfig.readData()
+            gameConfig = gameConfig.readData()
         )
     }
 

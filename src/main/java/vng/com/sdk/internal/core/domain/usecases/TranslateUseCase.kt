@@ -60,8 +60,8 @@ internal class TranslateUseCase(private val repository: TranslationExecutor) :
 
             ServerAccountType.PRIVATE -> {
                 TranslateRequest(
-                    translate = translationInfo,
-                    config = useCaseParam.translate,
+                    translationInfo = translationInfo,
+                    translate = useCaseParam.translate,
                     gameInfo = useCaseParam.gameInfo
                 )
             }
@@ -77,8 +77,8 @@ internal class TranslateUseCase(private val repository: TranslationExecutor) :
             }
         }
         return Result2.Error(
-            errorCode = "-1",
-            errorMessage = translationInfo.errorMessage
+            code = "-1",
+            error = translationInfo.errorMessage
         )
     }
 

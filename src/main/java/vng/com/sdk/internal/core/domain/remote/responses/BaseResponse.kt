@@ -64,8 +64,8 @@ open class BaseResponse<T>(
             returnCode == -1000 && msg.isNullOrEmpty() -> {
                 ResponseError.ClientError(
                     ErrorCode2.NETWORK_ERROR_CODE
-                        .withConfig(
-                            config = ErrorCodeConfig(
+                        .formatMessage(
+                            ErrorCodeConfig(
                                 extendCode = ErrorResult.Code2
 
                             )
@@ -76,8 +76,8 @@ open class BaseResponse<T>(
             returnCode < 0 && msg.isNullOrEmpty() -> {
                 ResponseError.GenericError(
                     ErrorCode2.NETWORK_ERROR_CODE
-                        .withConfig(
-                            config = ErrorCodeConfig(
+                        .formatMessage(
+                            ErrorCodeConfig(
                                 extendCode = ErrorResult.Code2
 
                             )
@@ -98,8 +98,8 @@ open class BaseResponse<T>(
                 // out.
                 ResponseError.UndefinedError(
                     ErrorCode2.NETWORK_ERROR_CODE
-                        .withConfig(
-                            config = ErrorCodeConfig(
+                        .formatMessage(
+                            ErrorCodeConfig(
                                 extendCode = ErrorResult.Code2
 
                             )

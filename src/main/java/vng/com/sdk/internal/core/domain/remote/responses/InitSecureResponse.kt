@@ -19,6 +19,6 @@ data class InitSecureResponse(@SerializedName("data")
     override fun getData(): SecureInfo {
         // Every field is read through a safe call, so a response with no "data" still yields a
         // SecureInfo whose fields are all null rather than throwing.
-        return SecureInfo(data?.getSecureSessionId(), data?.getSecureChannels(), data?.getName(), data?.getLoginType(), data?.getExpired(), data?.getNeedVerifyOTP(), data?.status)
+        return SecureInfo(data?.secureSessionID, data?.secureChannels, data?.name, data?.loginType, data?.expired, data?.needVerifyOTP, data?.status)
     }
 }
