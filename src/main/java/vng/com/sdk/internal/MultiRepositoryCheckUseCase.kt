@@ -5,6 +5,6 @@ import vng.com.sdk.internal.core.domain.usecases.UseCase
 /**
  * Every repository passed in is handed on to UseCase as a lifecycle participant.
  */
-abstract class MultiRepositoryCheckUseCase(
+internal abstract class MultiRepositoryCheckUseCase(
     vararg override var repositories: LifecycleAware
 ) : UseCase<String, HashMap<String, Any>, LogRequest, SendLogParam>(*repositories)

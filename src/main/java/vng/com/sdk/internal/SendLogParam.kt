@@ -1,4 +1,4 @@
 package vng.com.sdk.internal
 
 /** Input of the log sending use cases: the same parameter as SendLogUseCaseParam. */
-typealias SendLogParam = SendLogUseCaseParam
+internal typealias SendLogParam = SendLogUseCaseParam

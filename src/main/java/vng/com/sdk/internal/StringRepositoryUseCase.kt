@@ -4,5 +4,5 @@ package vng.com.sdk.internal
  * Base for EventButtonService calls that return a String from an ApiResponse<String>, taking a
  * LogRequest.
  */
-abstract class StringRepositoryUseCase :
+internal abstract class StringRepositoryUseCase :
     BaseUseCase3<EventButtonService, String, ApiResponse<String>, LogRequest>()

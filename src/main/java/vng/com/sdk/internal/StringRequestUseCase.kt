@@ -2,7 +2,7 @@ package vng.com.sdk.internal
 
 import vng.com.sdk.internal.core.domain.resources.Result2
 
-abstract class StringRequestUseCase : BaseLifecycleUseCase() {
+internal abstract class StringRequestUseCase : BaseLifecycleUseCase() {
     /**
      * The payload may be null even inside a successful Result2.
      */

@@ -37,7 +37,7 @@ import vng.com.sdk.internal.core.helper.extensions.reportError
 import vng.com.sdk.internal.core.helper.extensions.retryWithDelay
 import vng.com.sdk.internal.core.helper.extensions.updateValue
 
-class LoginUseCase2(
+internal class LoginUseCase2(
     private val gameInfo: GameInfo,
     private val userConfig: SecureDataStoreSerializer<UserConfig>,
     private val submitTrackingUseCase: TrackingUseCase,
