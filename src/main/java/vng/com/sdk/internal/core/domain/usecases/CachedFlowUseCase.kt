@@ -81,7 +81,7 @@ abstract class CachedFlowUseCase<O : Any, P : Any, R : TimedRequest<*>, I : UseC
         status = Idle
         logError(it)
         emitResult(Result2.Error(NETWORK_ERROR_CODE.errorCode.toString(),
-            NETWORK_ERROR_CODE.toErrorMessage(ErrorCodeConfig(ErrorResult.Network))))
+            NETWORK_ERROR_CODE.formatMessage(ErrorCodeConfig(ErrorResult.Network))))
     }.flowOn(dispatcher)
 
 }

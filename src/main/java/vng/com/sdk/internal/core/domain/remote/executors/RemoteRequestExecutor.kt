@@ -262,7 +262,7 @@ abstract class RemoteRequestExecutor<S: BaseApi, O, R: ApiResponse<O>?, P: Any, 
     open fun parseError(response: String, httpCode: Int): ResponseError? {
         val baseResponse = GsonHelper.fromJson(response, BaseResponse::class.java)
         if (baseResponse != null) {
-            baseResponse.setHttpCode(httpCode)
+            baseResponse.httpCode = httpCode
             return baseResponse.getResult()
         }
         return null
@@ -274,7 +274,7 @@ abstract class RemoteRequestExecutor<S: BaseApi, O, R: ApiResponse<O>?, P: Any, 
             else -> {
                 // Non-server errors carry an HTTP code of 0.
                 val httpCode = (error as? ResponseError.ServerError)?.httpCode ?: 0
-                return Result2.Error(error.errorCode.toString(), ErrorCode2.factory.createMessage(error.errorCode.toString(), error.value, getServerType()).message, httpCode)
+                return Result2.Error(error.errorCode.toString(), ErrorCode2.fromKey(error.errorCode.toString(), error.value, getServerType()).formatMessage(), httpCode)
             }
         }
     }
