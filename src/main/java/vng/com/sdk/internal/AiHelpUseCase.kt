@@ -6,10 +6,11 @@ import vng.com.sdk.core.data.models.AIHelpUserInfo
 import vng.com.sdk.internal.core.data.models.GameInfo
 import vng.com.sdk.internal.core.di.components.UseCaseComponent
 import vng.com.sdk.internal.core.domain.resources.Result2
+import vng.com.sdk.internal.core.domain.usecases.UseCase
 
 internal class AiHelpUseCase @Inject constructor(
     private val gameInfo: GameInfo,
-) : BaseUseCase() {
+) : UseCase<String, HashMap<String, Any>, SdkBase, AIHelpUseCaseParam<SdkBase>>() {
     override fun injectComponent(component: UseCaseComponent) {
         component.inject(this)
     }
@@ -18,7 +19,7 @@ internal class AiHelpUseCase @Inject constructor(
      * A non-blank validation message is thrown as SdkException; a null or blank message lets the
      * request through.
      */
-    override suspend fun validate(useCaseParam: AIHelpUseCaseParam<SdkBase>): SdkBase {
+    override suspend fun buildRequest(useCaseParam: AIHelpUseCaseParam<SdkBase>): SdkBase {
         val message = AIHelpUserInfo.Builder.validateData(gameInfo)
         return message?.takeIf { it.trim().isNotEmpty() }?.let { throw SdkException(it) }
             ?: useCaseParam.request
@@ -28,7 +29,7 @@ internal class AiHelpUseCase @Inject constructor(
      * Any request type other than the two handled ones gives a validation error with code "-1" and
      * an empty message.
      */
-    override suspend fun handleRequest(request: SdkBase): Result2<String> {
+    override suspend fun execute(request: SdkBase): Result2<String> {
         return when (request) {
             is UpdateUserInfoRequest -> {
                 return updateUserInfo(request)

@@ -11,13 +11,14 @@ internal open class FreeTranslateRequestImpl : FreeTranslateRequestBase() {
     private var objectPath: String = ""
     private var resultPath: String = ""
 
-    override fun createResponse(response: String): FreeTranslateResponse {
+    override fun parseResponse(response: String): FreeTranslateResponse {
         return FreeTranslateResponse(response, objectPath, resultPath)
     }
 
-    override suspend fun execute(service: UrlApi, header: HashMap<String, Any>, params: HashMap<String, Any>): Response<String?> {
-        // A missing or non-string url is passed on as null.
-        val url = params["url"] as? String
+    override suspend fun request(service: UrlApi, header: HashMap<String, Any>, params: HashMap<String, Any>): Response<String> {
+        // A missing or non-string url fails the call (IllegalArgumentException, as Retrofit gives
+        // for a null @Url), which the executor reports as an error result.
+        val url = requireNotNull(params["url"] as? String) { "@Url parameter is null." }
         // toString on a missing key gives the string "null", not an empty value.
         objectPath = params["object_path"].toString()
         resultPath = params["result_path"].toString()

@@ -16,7 +16,7 @@ internal open class GameSessionBase(
     override val loginType: LoginType
         get() = socialUserInfo.loginType
 
-    override fun buildRequestMap(): HashMap<String, Any?> {
+    override fun buildParams(): HashMap<String, Any?> {
         // Missing fields become empty strings, so signing never receives null.
         val accessToken = socialUserInfo.userToken.orEmpty()
         val gameId = gameInfo.gameID.orEmpty()

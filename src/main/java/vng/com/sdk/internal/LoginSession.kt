@@ -80,7 +80,7 @@ class LoginSession @Inject constructor() {
             }
         } ?: ""
         // Absent mode, step or flow become empty strings so every key is always present.
-        val loginMethod = _loginMode?.getModeName() ?: ""
+        val loginMethod = _loginMode?.modeName ?: ""
         val step = flowStep?.value ?: ""
         val flow2 = _flow?.value ?: ""
         val loginInfo = hashMapOf(

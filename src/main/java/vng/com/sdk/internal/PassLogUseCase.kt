@@ -19,5 +19,5 @@ internal class PassLogUseCase(private val passLogRepository: StringFetcher) :
     override suspend fun buildRequest(useCaseParam: PassLogUseCaseParam) =
         LoginUrlRequest(useCaseParam.gameInfo, useCaseParam.parameters)
 
-    override suspend fun executePassLog(request: LoginUrlRequest) = passLogRepository.fetchValue(request)
+    override suspend fun execute(request: LoginUrlRequest) = passLogRepository.fetchValue(request)
 }

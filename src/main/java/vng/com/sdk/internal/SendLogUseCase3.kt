@@ -13,15 +13,18 @@ internal class SendLogUseCase3(
     /**
      * The request is taken directly from the param without building or copying it.
      */
-    override suspend fun toRequest(useCaseParam: SendLogParam): LogRequest {
+    override suspend fun buildRequest(useCaseParam: SendLogParam): LogRequest {
         return useCaseParam.logRequest
     }
 
     /**
-     * The log payload is sent through the injected repository as-is; no conversion happens in this
-     * class.
+     * The log payload is sent through the injected repository as-is; only a success without a
+     * payload is given an empty string, as this use case answers non-null strings.
      */
-    override suspend fun send(request: LogRequest): Result2<String> {
-        return sendLogRepository.fetchString(request)
+    override suspend fun execute(request: LogRequest): Result2<String> {
+        return when (val result = sendLogRepository.fetchString(request)) {
+            is Result2.Success -> Result2.Success(result.code, result.message, result.data.orEmpty())
+            else -> @Suppress("UNCHECKED_CAST") (result as Result2<String>)
+        }
     }
 }

@@ -12,7 +12,7 @@ internal class SubmitTrackingUseCase : TrackingRequestUseCase() {
     /**
      * The executor has to be injected before this runs, or the lateinit access will throw.
      */
-    override fun createUseCases(): ArrayList<BaseUseCase<*, *>> {
+    override fun createUseCases(): ArrayList<ExecutableUseCase<*, *>> {
         return arrayListOf(submitTrackingExecutor)
     }
 

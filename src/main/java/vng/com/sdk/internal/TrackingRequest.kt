@@ -14,7 +14,7 @@ open class TrackingRequest(
      * Builds the body for the "Tracking.submitTracking" call; every key is always present, even
      * when its value is null or empty.
      */
-    override fun buildTrackingParams(): HashMap<String, Any?> {
+    override fun buildParams(): HashMap<String, Any?> {
         return hashMapOf<String, Any?>().apply {
             this["do"] = "Tracking.submitTracking"
             this[ParamKeys.firstInstallTimeKey] =

@@ -11,10 +11,11 @@ internal open class TranslateRequestHandler : PrivateTranslateUseCase() {
 
     /**
      * Only the "url" entry of params is used, and the header is ignored. A missing or non-string
-     * url passes null.
+     * url fails the call (IllegalArgumentException, as Retrofit gives for a null @Url).
      */
-    override suspend fun UrlApi.sendRequest(
-        header: HashMap<String, Any?>,
-        params: HashMap<String, Any?>
-    ) = getUrl(params["url"] as? String)
+    override suspend fun request(
+        service: UrlApi,
+        header: HashMap<String, Any>,
+        params: HashMap<String, Any>
+    ) = service.getUrl(requireNotNull(params["url"] as? String) { "@Url parameter is null." })
 }

@@ -6,7 +6,7 @@ package vng.com.sdk.internal
  * the "url" parameter ([getParams]).
  */
 internal abstract class TranslateUrlBase : TranslateRequest2() {
-    abstract fun getParams(): HashMap<String, Any>
+    abstract override fun getParams(): HashMap<String, Any>
 
     abstract fun buildTranslateUrl(): String
 

@@ -56,13 +56,13 @@ internal class CompositeAnalytics @Inject constructor(
         PassManager.instance.userConfig.launchSuspendTask(
             SuspendTask(
                 onCollect = collect@{ config ->
-                    if (userInfo != null && config.userInfo?.loginType == userInfo?.loginType) {
+                    if (userInfo != null && config.lastUserInfo?.loginType == userInfo?.loginType) {
                         return@collect
                     }
                     // Stored before the null check, so a config with no user clears the identity
                     // and the next user is always pushed.
-                    userInfo = config.userInfo
-                    config.userInfo?.let { info ->
+                    userInfo = config.lastUserInfo
+                    config.lastUserInfo?.let { info ->
                         if ("com.appsflyer.AppsFlyerLib".isClassPresent()) {
                             AppsFlyerLib.getInstance().setCustomerUserId(info.userId)
                         }

@@ -14,7 +14,7 @@ import javax.inject.Singleton
  * weakly, so it never holds a closed activity.
  */
 @Singleton
-class ActivityProvider @Inject constructor(context: Context) : Application.ActivityLifecycleCallbacks {
+open class ActivityProvider @Inject constructor(context: Context) : Application.ActivityLifecycleCallbacks {
 
     private val activities = ArrayList<WeakReference<Activity>>()
     private var resumed: WeakReference<Activity>? = null

@@ -53,12 +53,12 @@ internal fun EmailSocialProvider.startEmailLogin(
     // that is not a BaseFragment or BaseActivity shows nothing, though the callback is still
     // registered.
     if (fragment != null) {
-        (fragment as? BaseFragment)?.pushFragment(
+        (fragment as? BaseFragment<*, *>)?.pushFragment(
             fragment = EmailLoginFragment(),
             args = { putParcelable("login_mode", loginMode) }
         )
     } else {
-        (activity as? BaseActivity)?.pushFragment(
+        (activity as? BaseActivity<*, *>)?.pushFragment(
             fragment = EmailLoginFragment(),
             args = { putParcelable("login_mode", loginMode) }
         )
@@ -72,7 +72,7 @@ internal fun EmailSocialProvider.startEmailLogin(
 internal fun AppleSocialProvider.startAppleLogin(
     activity: FragmentActivity, fragment: Fragment?
 ) {
-    (activity as? BaseActivity)?.pushFragment(AppleLoginFragment())
+    (activity as? BaseActivity<*, *>)?.pushFragment(AppleLoginFragment())
 }
 
 internal fun UserInfo.copyUserInfo(info: UserInfo) {

@@ -39,6 +39,14 @@ class GameConfig {
     @get:JvmName("language")
     var language: String? = null
 
+    /**
+     * The permissions the player denied, per key (SdkKeys.DENIED_PERMISSIONS for the SDK's own
+     * requests, SdkKeys.GAME_DENIED_PERMISSIONS for the game's one-time ones): PermissionStore
+     * leaves them out of later requests.
+     */
+    @SerializedName("denied_permissions")
+    private var deniedPermissions: HashMap<String, ArrayList<String>>? = null
+
     /** The language under the name the guest and email logins send it by. */
     val lang: String?
         @JvmName("lang") get() = language
@@ -76,4 +84,14 @@ class GameConfig {
     fun getLanguage(): String? = language
 
     fun getLang(): String? = language
+
+    /** The permissions stored as denied under [key], or null when none were. */
+    fun getDeniedPermissions(key: String): List<String>? = deniedPermissions?.get(key)
+
+    /** Adds [permissions] to those stored as denied under [key] (each kept once). */
+    fun addDeniedPermissions(key: String, permissions: List<String>) = apply {
+        val all = deniedPermissions ?: HashMap<String, ArrayList<String>>().also { deniedPermissions = it }
+        val stored = all.getOrPut(key) { ArrayList() }
+        permissions.forEach { if (it !in stored) stored.add(it) }
+    }
 }

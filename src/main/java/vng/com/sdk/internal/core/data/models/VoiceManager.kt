@@ -12,9 +12,10 @@ import javax.inject.Singleton
 import vng.com.sdk.core.interfaces.VoiceChatNotify
 import vng.com.sdk.core.interfaces.VoiceMessageNotify
 import vng.com.sdk.internal.ErrorCode
+import vng.com.sdk.internal.Logger
 import vng.com.sdk.internal.PassException
 import vng.com.sdk.internal.SuspendTask
-import vng.com.sdk.internal.UserConfig2
+import vng.com.sdk.internal.UserConfig
 import vng.com.sdk.internal.core.helper.SecureDataStoreSerializer
 import vng.com.sdk.internal.core.helper.extensions.isValid
 import vng.com.sdk.internal.core.helper.extensions.runTask
@@ -22,7 +23,7 @@ import vng.com.sdk.internal.core.helper.extensions.runTask
 @Singleton
 class VoiceManager @Inject constructor(
     private val gameInfo: GameInfo,
-    private val userConfig: SecureDataStoreSerializer<UserConfig2>
+    private val userConfig: SecureDataStoreSerializer<UserConfig>
 ) {
 
     /**
@@ -38,8 +39,13 @@ class VoiceManager @Inject constructor(
     companion object {
         init {
             // Runs once when the class is first used, so the native library is loaded before any
-            // engine call below.
-            System.loadLibrary("GCloudVoice")
+            // engine call below. Without the library in the app (a build without voice, or a
+            // host such as the tests') the engine answers on its own, so the manager still loads.
+            try {
+                System.loadLibrary("GCloudVoice")
+            } catch (e: UnsatisfiedLinkError) {
+                Logger.log("VoiceManager", "GCloudVoice native library not loaded: ${e.message}")
+            }
         }
     }
 

@@ -1,7 +1,7 @@
 package vng.com.sdk.internal.core.domain.usecases
 
 import javax.inject.Inject
-import vng.com.sdk.internal.LocaleHelper
+import vng.com.sdk.internal.core.helper.locale.LocaleHelper
 import vng.com.sdk.internal.MultiRepositoryStringUseCase
 import vng.com.sdk.internal.ServerAccountType
 import vng.com.sdk.internal.TranslateRequest

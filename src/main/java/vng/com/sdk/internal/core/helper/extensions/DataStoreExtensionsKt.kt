@@ -7,6 +7,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import vng.com.sdk.internal.GsonHelper
 import vng.com.sdk.internal.SuspendTask
 import vng.com.sdk.internal.core.data.models.GameConfig
 import vng.com.sdk.internal.core.helper.SecureDataStoreSerializer
@@ -76,7 +77,12 @@ fun SecureDataStoreSerializer<GameConfig>.toGameConfig(): GameConfig = readBlock
  * updates never lose each other's change.
  */
 suspend fun <T> SecureDataStoreSerializer<T>.updateData(transform: suspend T.(T) -> T): T =
-    getDataStore().updateData { current -> current.transform(current) }
+    getDataStore().updateData { current ->
+        // The transform gets a copy: DataStore writes only a value that differs from the one it
+        // holds, so a transform changing the held value in place would never reach the file.
+        val copy = current?.let { GsonHelper.fromJson(GsonHelper.toJson(it), getValueClass()) } ?: current
+        copy.transform(copy)
+    }
 
 /** The same as [updateData]. */
 suspend fun <T> SecureDataStoreSerializer<T>.updateValue(transform: suspend T.(T) -> T): T =
