@@ -7,7 +7,7 @@ import vng.com.sdk.internal.core.data.models.GameInfo
  * come from [buildParams], which may leave a value null; a null value is not sent (the executor,
  * BaseUseCase3.buildParams, leaves it out).
  */
-internal abstract class LogRequest(private val gameInfo: GameInfo) : BaseNetworkConfig<HashMap<String, Any?>>() {
+abstract class LogRequest(private val gameInfo: GameInfo) : BaseNetworkConfig<HashMap<String, Any?>>() {
 
     fun getGameInfo(): GameInfo = gameInfo
 
