@@ -9,5 +9,5 @@ internal class DefaultScreen @Inject constructor() : UseCaseViewModel() {
      */
     override fun isCancelable() = true
 
-    override fun getRetryLimit() = 0
+    override val retryLimit: Int get() = 0
 }

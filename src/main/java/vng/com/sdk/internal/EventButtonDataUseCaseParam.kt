@@ -7,7 +7,7 @@ import vng.com.sdk.internal.core.data.models.GameInfo
  * Parameter for the event button use case; userInfo may be null, and the request type is
  * EventButtonRequest.
  */
-internal data class EventButtonDataUseCaseParam(
+data class EventButtonDataUseCaseParam(
     val gameInfo: GameInfo,
     val userInfo: UserInfo?
 ) : UseCaseParam<EventButtonRequest>

@@ -19,7 +19,10 @@ internal class EventButtonFetcher : BaseServiceWrapper() {
      * The header map is not passed on; only params reach the service.
      */
     override suspend fun callService(service: EventButtonService, header: HashMap<String, Any?>, params: HashMap<String, Any?>) : Response<String>{
-        return service.fetchEventButtons(params)
+        // BaseServiceWrapper leaves no null value in params, so it is the non-null map the form
+        // call takes.
+        @Suppress("UNCHECKED_CAST")
+        return service.fetchEventButtons(params as HashMap<String, Any>)
     }
 
 }

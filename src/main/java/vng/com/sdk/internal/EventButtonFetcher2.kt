@@ -9,4 +9,7 @@ abstract class EventButtonFetcher2 : BaseLifecycleUseCase() {
      * Suspends, so call it from a coroutine. The result comes wrapped in Resource.
      */
     abstract suspend fun fetchEventButton(request: EventButtonRequest): Resource<EventButtonData>
+
+    /** The name the event-button use case calls [fetchEventButton] by. */
+    suspend fun execute(request: EventButtonRequest): Resource<EventButtonData> = fetchEventButton(request)
 }

@@ -8,7 +8,7 @@ import vng.com.sdk.internal.core.ui.base.BaseDialogFragment
 /**
  * Explanation dialog shown around permission prompts; it cannot be dismissed by the user.
  */
-class PermissionExplanationFragment : BaseDialogFragment<PermissionDialogBinding, InjectedBaseUseCase>() {
+internal class PermissionExplanationFragment : BaseDialogFragment<PermissionDialogBinding, InjectedBaseUseCase>() {
     override fun getButtonContainer(): LinearLayout = binding.lltButtons
 
     override fun getTitleView(): TextView = binding.titleExplanationView

@@ -6,7 +6,7 @@ import androidx.activity.ComponentActivity
  * Both game request flags default to false, so callers must opt in to game-initiated or one-time
  * permission prompts.
  */
-internal data class PermissionUseCaseParam(
+data class PermissionUseCaseParam(
     val activity: ComponentActivity,
     val lstPermissions: List<String>,
     val isGameRequestPermission: Boolean = false,

@@ -28,7 +28,7 @@ class PermissionResultHandler constructor(
     override fun handleData(context: Context, data: Result2<Boolean>) {
         // The payload is read as (isGranted, isInitialized); anything that is not a Pair falls
         // back to (false, false) and is reported as a denial.
-        val (isGranted, isInitialized) = data.value as? Pair<Boolean, Boolean>
+        val (isGranted, isInitialized) = data.data as? Pair<Boolean, Boolean>
         ?: Pair(false, false)
 
         if (isGranted) {
@@ -55,7 +55,7 @@ class PermissionResultHandler constructor(
                 Logger.log("DataStore", initState.toString())
                 listener?.onFail(
                     -2,
-                    ErrorCode2.NETWORK_ERROR_CODE.formatMessage(ErrorCodeConfig(ErrorResult.Code1.code))
+                    ErrorCode2.NETWORK_ERROR_CODE.formatMessage(ErrorCodeConfig(ErrorResult.Code1))
                 )
             }
         } else {

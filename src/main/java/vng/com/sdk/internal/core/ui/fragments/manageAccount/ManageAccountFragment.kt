@@ -61,7 +61,7 @@ class ManageAccountFragment : BaseFragment<ManageAccountBinding, ManageAccountVi
                         // anything closed.
                         baseActivity()?.let { activity ->
                             BroadcastHelper.getInstance(activity).sendEvent(
-                                LoginSuccess(null, null),
+                                LoginSuccess<Any>(null, null),
                                 "login_social"
                             )
                             activity.finish()

@@ -103,7 +103,7 @@ internal class PaymentViewModel @Inject constructor(
         }
       }.onFailure { _, e ->
         emitError(false, e.message
-          ?: ErrorCode2.NETWORK_ERROR_CODE.toMessage(ErrorCodeConfig(ErrorResult.PurchaseFlow.code)))
+          ?: ErrorCode2.NETWORK_ERROR_CODE.formatMessage(ErrorCodeConfig(ErrorResult.PurchaseFlow)))
       }.onComplete { _, _ ->
         _loadingState.value = false to ""
       }
@@ -134,7 +134,7 @@ internal class PaymentViewModel @Inject constructor(
   private fun onSkuListFailed(exception: Exception) {
     // If the exception has no message, the SkuQuery error code text is used instead.
     emitSkuResult(listOf(), exception.message
-      ?: ErrorCode2.NETWORK_ERROR_CODE.toMessage(ErrorCodeConfig(ErrorResult.SkuQuery.code)))
+      ?: ErrorCode2.NETWORK_ERROR_CODE.formatMessage(ErrorCodeConfig(ErrorResult.SkuQuery)))
   }
 
   private fun onPaymentFailed(exception: Exception) {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import vng.com.sdk.core.data.models.UserInfo
 import vng.com.sdk.internal.MappingGuestParam
-import vng.com.sdk.internal.MappingGuestUseCase
+import vng.com.sdk.internal.RepositoryUseCase3
 import vng.com.sdk.internal.SuspendTask
 import vng.com.sdk.internal.UserConfig
 import vng.com.sdk.internal.core.data.models.GameInfo
@@ -20,8 +20,10 @@ import vng.com.sdk.internal.core.helper.extensions.readUserConfig
 import vng.com.sdk.internal.core.helper.extensions.updateUserConfig
 import vng.com.sdk.internal.core.ui.base.UseCaseViewModel
 
+// The use case is the mapping-guest one the use-case module provides (AuthRequestUseCase as
+// RepositoryUseCase3); the flat MappingGuestUseCase it named is the request executor.
 class ProtectGuestViewModel @Inject constructor(
-    private val mappingGuestUseCase: MappingGuestUseCase,
+    private val mappingGuestUseCase: RepositoryUseCase3,
     private val userConfig: SecureDataStoreSerializer<UserConfig>,
     val gameInfo: GameInfo
 ) : UseCaseViewModel() {

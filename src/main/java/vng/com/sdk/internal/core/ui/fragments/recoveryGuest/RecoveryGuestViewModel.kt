@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import vng.com.sdk.core.data.models.UserInfo
 import vng.com.sdk.internal.GuestRecoveryParam
-import vng.com.sdk.internal.RecoveryGuestUseCase
+import vng.com.sdk.internal.RecoveryGuestUseCase3
 import vng.com.sdk.internal.SuspendTask
 import vng.com.sdk.internal.UserConfig
 import vng.com.sdk.internal.core.data.models.GameInfo
@@ -18,8 +18,10 @@ import vng.com.sdk.internal.core.helper.SecureDataStoreSerializer
 import vng.com.sdk.internal.core.helper.extensions.updateUserConfig
 import vng.com.sdk.internal.core.ui.base.UseCaseViewModel
 
-class RecoveryGuestViewModel @Inject constructor(
-    private val recoveryGuestUseCase: RecoveryGuestUseCase,
+// The use case is the guest-recovery one the use-case module provides (core RecoveryGuestUseCase
+// as RecoveryGuestUseCase3); the flat RecoveryGuestUseCase it named is the request executor.
+internal class RecoveryGuestViewModel @Inject constructor(
+    private val recoveryGuestUseCase: RecoveryGuestUseCase3,
     val gameInfo: GameInfo,
     private val userConfig: SecureDataStoreSerializer<UserConfig>
 ) : UseCaseViewModel() {

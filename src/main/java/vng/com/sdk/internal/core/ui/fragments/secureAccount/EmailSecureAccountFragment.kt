@@ -6,6 +6,7 @@ import androidx.core.os.bundleOf
 import kotlinx.coroutines.flow.onEach
 import vng.com.sdk.R
 import vng.com.sdk.internal.EmailLinkingBinding
+import vng.com.sdk.internal.LoginResult
 import vng.com.sdk.internal.MainSubcomponent
 import vng.com.sdk.internal.ResourceLoader
 import vng.com.sdk.internal.SecureAccountView
@@ -30,20 +31,20 @@ internal class EmailSecureAccountFragment :
             // spinner before it is handled.
             showLoading(it is Result2.Loading)
             if (it is Result2.Success) {
-                val r = ResourceLoader.loadResource(it)
+                val r = ResourceLoader.loadResource(it) as LoginResult
                 // Only return code 1 counts as success and moves on to the next step; any other
                 // code shows the server message and stays on this screen.
                 when (r.returnCode) {
                     1 ->
                         navigate(
                             bundleOf(
-                                "secureSessionID" to r.getSecureSessionId(),
-                                "loginType" to r.getLoginType().value,
-                                "input_name" to r.getUserName(),
+                                "secureSessionID" to r.secureSessionID,
+                                "loginType" to r.loginType.value,
+                                "input_name" to r.userName,
                                 "is_back" to false,
                             )
                         )
-                    else -> showMessage(message = r.message)
+                    else -> showMessage(message = r.msg)
                 }
             }
             if (it is Result2.ErrorValidation) showMessage(message = it.error)

@@ -13,7 +13,7 @@ import vng.com.sdk.internal.LoginResult
 import vng.com.sdk.internal.SecureAccountFragmentType
 import vng.com.sdk.internal.SecureAccountUseCaseParam
 import vng.com.sdk.internal.SuspendTask
-import vng.com.sdk.internal.UserConfig2
+import vng.com.sdk.internal.UserConfig
 import vng.com.sdk.internal.core.data.models.GameInfo
 import vng.com.sdk.internal.core.data.models.SecureInfo
 import vng.com.sdk.internal.core.data.models.SecureInput
@@ -24,7 +24,7 @@ import vng.com.sdk.internal.core.helper.extensions.launchTask
 import vng.com.sdk.internal.core.ui.base.UseCaseViewModel
 
 internal class SecureAccountViewModel @Inject constructor(
-    private val userConfig: SecureDataStoreSerializer<UserConfig2>,
+    private val userConfig: SecureDataStoreSerializer<UserConfig>,
     private val gameInfo: GameInfo,
     private val secureAccountUseCase: BaseRepositoryUseCase,
 ) : UseCaseViewModel() {
@@ -52,7 +52,7 @@ internal class SecureAccountViewModel @Inject constructor(
         userConfig.launchTask(SuspendTask(block = { config ->
 
             var job: Job? = null
-            config.getLastUserInfo()?.let { lastUserInfo ->
+            config.lastUserInfo?.let { lastUserInfo ->
                 job = secureAccountUseCase.executeAsFlow(
                     SecureAccountUseCaseParam(
                         gameInfo = gameInfo,
@@ -62,7 +62,7 @@ internal class SecureAccountViewModel @Inject constructor(
                             userName = userName,
                             password = password,
                             type = SecureAccountFragmentType.EMAIL_SECURE_ACCOUNT,
-                            re_password = confirmPassword
+                            confirmPassword = confirmPassword
                         )
                     )
                 ).onEach {

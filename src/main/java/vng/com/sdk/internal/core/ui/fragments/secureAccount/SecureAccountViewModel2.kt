@@ -12,7 +12,7 @@ import vng.com.sdk.internal.LoginResult
 import vng.com.sdk.internal.SecureAccountFragmentType
 import vng.com.sdk.internal.SecureAccountUseCaseParam
 import vng.com.sdk.internal.SuspendTask
-import vng.com.sdk.internal.UserConfig2
+import vng.com.sdk.internal.UserConfig
 import vng.com.sdk.internal.core.data.models.GameInfo
 import vng.com.sdk.internal.core.data.models.SecureInfo
 import vng.com.sdk.internal.core.data.models.SecureInput
@@ -27,7 +27,7 @@ import vng.com.sdk.internal.core.ui.base.UseCaseViewModel
  * login state through results.
  */
 internal class SecureAccountViewModel2 @Inject constructor(
-    private val userConfig: SecureDataStoreSerializer<UserConfig2>,
+    private val userConfig: SecureDataStoreSerializer<UserConfig>,
     private val gameInfo: GameInfo,
     private val secureAccountUseCase: BaseRepositoryUseCase
 ) : UseCaseViewModel() {
@@ -46,11 +46,13 @@ internal class SecureAccountViewModel2 @Inject constructor(
             // A config without a last user makes this a no-op: nothing is emitted to results and
             // the caller gets no error.
             it.lastUserInfo?.let { info ->
-                secureAccountUseCase.execute(
+                // The flow form of the use case (execute takes the built request); the parameter's
+                // fields are named since its order is secureInput, gameInfo, data.
+                secureAccountUseCase.executeAsFlow(
                     SecureAccountUseCaseParam(
-                        gameInfo,
-                        info,
-                        SecureInput(
+                        gameInfo = gameInfo,
+                        data = info,
+                        secureInput = SecureInput(
                             secureSessionID,
                             userName,
                             password,

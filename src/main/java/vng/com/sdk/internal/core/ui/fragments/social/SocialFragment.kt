@@ -12,6 +12,7 @@ import vng.com.sdk.internal.BroadcastHelper
 import vng.com.sdk.internal.FrameBinding
 import vng.com.sdk.internal.MainSubcomponent
 import vng.com.sdk.internal.ResourceLoader
+import vng.com.sdk.internal.SdkException
 import vng.com.sdk.internal.core.domain.resources.Result2
 import vng.com.sdk.internal.core.ui.base.BaseFragment
 
@@ -46,6 +47,9 @@ internal class SocialFragment : BaseFragment<FrameBinding, SocialViewModel>() {
     override fun handleAction() {
         super.handleAction()
         val action = viewModel.action
+        // A validator throws SdkException for a bad parameter: the game hears it as a failure of
+        // that action instead of the screen crashing (mended: nothing caught it before).
+        try {
         if (action is SocialAction.GET_PROFILE) {
             loadProfile()
         }
@@ -60,6 +64,14 @@ internal class SocialFragment : BaseFragment<FrameBinding, SocialViewModel>() {
         if (action is SocialAction.SHARE_TO_SOCIAL) {
             action.validateParamSharePhoto()
             sharePhoto()
+        }
+        } catch (e: SdkException) {
+            val name = when (action) {
+                is SocialAction.GET_FRIENDS -> "get_friends"
+                is SocialAction.INVITE_FRIENDS -> "invite_friends"
+                else -> "share_photo"
+            }
+            sendMessage(name, e.message)
         }
     }
 
@@ -128,7 +140,7 @@ internal class SocialFragment : BaseFragment<FrameBinding, SocialViewModel>() {
     private fun sendResult(action: String, result: Any?) {
         val activity = currentActivity()
         if (activity != null) {
-            BroadcastHelper.getInstance(activity).sendBroadcast(ActionResult(result), action)
+            BroadcastHelper.getInstance(activity).sendBroadcast(ActionResult<Any>(result), action)
             activity.finish()
         }
     }
@@ -140,7 +152,7 @@ internal class SocialFragment : BaseFragment<FrameBinding, SocialViewModel>() {
     private fun sendMessage(action: String, message: String?) {
         val activity = currentActivity()
         if (activity != null) {
-            BroadcastHelper.getInstance(activity).sendBroadcast(ActionResult(message = message), action)
+            BroadcastHelper.getInstance(activity).sendBroadcast(ActionResult<Any>(message = message), action)
             activity.finish()
         }
     }

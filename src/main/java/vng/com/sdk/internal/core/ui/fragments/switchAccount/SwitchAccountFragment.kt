@@ -50,7 +50,7 @@ class SwitchAccountFragment : BaseFragment<FragmentSwitchAccountBinding, SwitchA
                     baseActivity?.run {
                         // Sends an empty result on the "login_social" channel before finishing, so
                         // the listener gets an answer rather than no reply.
-                        BroadcastHelper.get(this).send(Result2(null, null), "login_social")
+                        BroadcastHelper.get(this).send(Result2<Any>(null, null), "login_social")
                         finish()
                     }
                 }
@@ -99,7 +99,7 @@ class SwitchAccountFragment : BaseFragment<FragmentSwitchAccountBinding, SwitchA
                     // With no user there is nothing to switch from, so the flow ends the same way
                     // as a background tap.
                     baseActivity?.run {
-                        BroadcastHelper.get(this).send(Result2(null, null), "login_social")
+                        BroadcastHelper.get(this).send(Result2<Any>(null, null), "login_social")
                         finish()
                     }
                 }
