@@ -34,12 +34,16 @@ class ProfileBinding private constructor(
         @JvmStatic
         fun bind(root: View): ProfileBinding = ProfileBinding(
             root as LinearLayout,
-            root.findViewById<TextView>(R.id.lblTitle),
-            root.findViewById<TextView>(R.id.tvDisplayName),
-            root.findViewById<TextView>(R.id.tvUserId),
-            root.findViewById<TextView>(R.id.tvLoginType),
-            root.findViewById<TextView>(R.id.tvEmail),
-            root.findViewById<Button>(R.id.btnClose)
+            root.requireView<TextView>(R.id.lblTitle),
+            root.requireView<TextView>(R.id.tvDisplayName),
+            root.requireView<TextView>(R.id.tvUserId),
+            root.requireView<TextView>(R.id.tvLoginType),
+            root.requireView<TextView>(R.id.tvEmail),
+            root.requireView<Button>(R.id.btnClose)
         )
     }
 }
+
+/** The child view [id] of this layout; its absence is a broken layout, as in generated bindings. */
+private fun <T : View> View.requireView(id: Int): T =
+    findViewById<T>(id) ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(id))

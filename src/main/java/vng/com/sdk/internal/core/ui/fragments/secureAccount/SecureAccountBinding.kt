@@ -31,9 +31,13 @@ class SecureAccountBinding private constructor(
         @JvmStatic
         fun bind(root: View): SecureAccountBinding = SecureAccountBinding(
             root as LinearLayout,
-            root.findViewById<TextView>(R.id.lblTitle),
-            root.findViewById<LinearLayout>(R.id.lltChannels),
-            root.findViewById<Button>(R.id.btnCancel)
+            root.requireView<TextView>(R.id.lblTitle),
+            root.requireView<LinearLayout>(R.id.lltChannels),
+            root.requireView<Button>(R.id.btnCancel)
         )
     }
 }
+
+/** The child view [id] of this layout; its absence is a broken layout, as in generated bindings. */
+private fun <T : View> View.requireView(id: Int): T =
+    findViewById<T>(id) ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(id))

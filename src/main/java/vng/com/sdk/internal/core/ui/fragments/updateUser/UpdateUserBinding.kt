@@ -31,9 +31,13 @@ class UpdateUserBinding private constructor(
         @JvmStatic
         fun bind(root: View): UpdateUserBinding = UpdateUserBinding(
             root as LinearLayout,
-            root.findViewById<TextView>(R.id.lblTitle),
-            root.findViewById<LinearLayout>(R.id.lltFields),
-            root.findViewById<Button>(R.id.btnContinue)
+            root.requireView<TextView>(R.id.lblTitle),
+            root.requireView<LinearLayout>(R.id.lltFields),
+            root.requireView<Button>(R.id.btnContinue)
         )
     }
 }
+
+/** The child view [id] of this layout; its absence is a broken layout, as in generated bindings. */
+private fun <T : View> View.requireView(id: Int): T =
+    findViewById<T>(id) ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
