@@ -11,7 +11,7 @@ import vng.com.sdk.core.data.models.UserInfo
 import vng.com.sdk.internal.CreateUserFromSocialParam
 import vng.com.sdk.internal.SendLogUseCase
 import vng.com.sdk.internal.SuspendTask
-import vng.com.sdk.internal.UserConfig2
+import vng.com.sdk.internal.UserConfig
 import vng.com.sdk.internal.UserInfoUseCase2
 import vng.com.sdk.internal.core.data.models.GameInfo
 import vng.com.sdk.internal.core.domain.resources.Result2
@@ -25,7 +25,7 @@ internal class ZingLoginViewModel @Inject constructor(
     private val gameInfo: GameInfo,
     private val createUserFromSocialUseCase: UserInfoUseCase2,
     override val loginSuccessUseCase: SendLogUseCase,
-    private val userConfig : SecureDataStoreSerializer<UserConfig2>,
+    private val userConfig : SecureDataStoreSerializer<UserConfig>,
 ) : LoginViewModel(createUserFromSocialUseCase) {
     override val provider: LoginType
         get() = LoginType.ZINGID
@@ -34,7 +34,7 @@ internal class ZingLoginViewModel @Inject constructor(
      * The callback receives the user name saved by the last loginWithEmail call.
      */
     fun fetchUserId(callback: (String) -> Unit) {
-        userConfig.executeInDataStore(SuspendTask(onSuccess = { callback(it.zingUserNameLastLogin) }))
+        userConfig.executeInDataStore(SuspendTask(onSuccess = { callback(it.getZingUserNameLastLogin().orEmpty()) }))
     }
 
     fun loginWithEmail(email: String, pass: String) {
@@ -53,7 +53,7 @@ internal class ZingLoginViewModel @Inject constructor(
             createUserFromSocialUseCase.executeAsFlow(
                 CreateUserFromSocialParam(
                     gameInfo = gameInfo,
-                    userInfo = info,
+                    socialUserInfo = info,
                 )
             ).collect { mutableLoginResults.emit(it) }
         }
