@@ -21,9 +21,9 @@ class PolicyDialogBinding private constructor(
             val root = inflater.inflate(R.layout.sdk_dialog_policy, null, false) as LinearLayout
             return PolicyDialogBinding(
                 root,
-                root.findViewById(R.id.sdk_policy_title),
-                root.findViewById(R.id.sdk_policy_message),
-                root.findViewById(R.id.sdk_policy_buttons)
+                root.findViewById<TextView>(R.id.sdk_policy_title),
+                root.findViewById<TextView>(R.id.sdk_policy_message),
+                root.findViewById<LinearLayout>(R.id.sdk_policy_buttons)
             )
         }
     }

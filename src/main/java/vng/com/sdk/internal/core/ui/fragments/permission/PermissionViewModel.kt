@@ -6,7 +6,6 @@ import vng.com.sdk.internal.BaseRepositoriesUseCaseA
 import vng.com.sdk.internal.PermissionResult
 import vng.com.sdk.internal.PermissionUseCaseParam
 import vng.com.sdk.internal.core.domain.resources.Result2
-import vng.com.sdk.internal.core.domain.usecases.PermissionUseCase
 import vng.com.sdk.internal.core.ui.base.UseCaseViewModel
 
 /**
@@ -25,9 +24,7 @@ internal class PermissionViewModel @Inject constructor(
         askOneTime: Boolean
     ): Result2<PermissionResult> {
         if (permissions.isEmpty()) return Result2.Success(1, "", PermissionResult.Granted)
-        val useCase = permissionUseCase as? PermissionUseCase
-            ?: return Result2.Error("", "permission use case unavailable")
-        return useCase.run(PermissionUseCaseParam(activity, ArrayList(permissions), isGameRequest, askOneTime))
+        return permissionUseCase.run(PermissionUseCaseParam(activity, ArrayList(permissions), isGameRequest, askOneTime))
     }
 
     fun isGranted(result: Result2<PermissionResult>): Boolean =

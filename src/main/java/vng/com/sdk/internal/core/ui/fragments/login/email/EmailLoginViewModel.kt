@@ -10,7 +10,7 @@ import vng.com.sdk.internal.core.data.models.GameInfo
 import vng.com.sdk.internal.core.enums.LoginType
 import vng.com.sdk.internal.core.helper.SecureDataStoreSerializer
 import vng.com.sdk.internal.core.helper.extensions.executeInDataStore
-import vng.com.sdk.internal.core.helper.extensions.runSuspend
+import vng.com.sdk.internal.core.helper.extensions.updateConfig
 import vng.com.sdk.internal.core.helper.extensions.validEmail
 import vng.com.sdk.internal.core.helper.extensions.validatePassword
 import vng.com.sdk.internal.core.ui.fragments.login.main.LoginViewModel
@@ -41,7 +41,7 @@ internal class EmailLoginViewModel @Inject constructor(
             refuse(error)
             return
         }
-        userConfig.runSuspend { it.setEmailLastLogin(email) }
+        userConfig.updateConfig(transform = { config -> config.setEmailLastLogin(email) })
         login(
             gameInfo,
             SocialUserInfo(loginType = LoginType.EMAIL, userID = email, email = email, password = password)
