@@ -21,9 +21,9 @@ class PolicyDialogBinding private constructor(
             val root = inflater.inflate(R.layout.sdk_dialog_policy, null, false) as LinearLayout
             return PolicyDialogBinding(
                 root,
-                root.findViewById<TextView>(R.id.sdk_policy_title),
-                root.findViewById<TextView>(R.id.sdk_policy_message),
-                root.findViewById<LinearLayout>(R.id.sdk_policy_buttons)
+                root.findViewById<View>(R.id.sdk_policy_title) as TextView,
+                root.findViewById<View>(R.id.sdk_policy_message) as TextView,
+                root.findViewById<View>(R.id.sdk_policy_buttons) as LinearLayout
             )
         }
     }

@@ -19,7 +19,7 @@ class WebPageBinding private constructor(
     companion object {
         fun inflate(inflater: LayoutInflater): WebPageBinding {
             val root = inflater.inflate(R.layout.sdk_fragment_web, null, false) as FrameLayout
-            return WebPageBinding(root, root.findViewById<WebView>(R.id.sdk_web_view), root.findViewById<Button>(R.id.sdk_web_close))
+            return WebPageBinding(root, root.findViewById<View>(R.id.sdk_web_view) as WebView, root.findViewById<View>(R.id.sdk_web_close) as Button)
         }
     }
 }

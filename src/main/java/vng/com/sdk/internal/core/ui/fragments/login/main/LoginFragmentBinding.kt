@@ -24,11 +24,11 @@ class LoginFragmentBinding private constructor(
             val root = inflater.inflate(R.layout.sdk_fragment_login, null, false) as LinearLayout
             return LoginFragmentBinding(
                 root,
-                root.findViewById<TextView>(R.id.sdk_login_title),
-                root.findViewById<LinearLayout>(R.id.sdk_login_buttons),
-                root.findViewById<Button>(R.id.sdk_login_other_options),
-                root.findViewById<Button>(R.id.sdk_login_support),
-                root.findViewById<Button>(R.id.sdk_login_close)
+                root.findViewById<View>(R.id.sdk_login_title) as TextView,
+                root.findViewById<View>(R.id.sdk_login_buttons) as LinearLayout,
+                root.findViewById<View>(R.id.sdk_login_other_options) as Button,
+                root.findViewById<View>(R.id.sdk_login_support) as Button,
+                root.findViewById<View>(R.id.sdk_login_close) as Button
             )
         }
     }
