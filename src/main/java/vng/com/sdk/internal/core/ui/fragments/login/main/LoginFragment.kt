@@ -38,6 +38,7 @@ import vng.com.sdk.internal.core.ui.fragments.social.SocialAction
 internal open class LoginFragment : BaseFragment<LoginFragmentBinding, LoginMainViewModel>() {
 
     private var delivered = false
+    private var directLoginStarted = false
 
     protected val loginMode: LoginMode
         get() = if (hasViewModelSafe()) viewModel.loginMode else LoginMode.ShowLoginFormMode
@@ -71,7 +72,11 @@ internal open class LoginFragment : BaseFragment<LoginFragmentBinding, LoginMain
         if (mode is LoginMode.DirectLogin) {
             binding.loginButtons.isVisible = false
             binding.btnOtherOptions.isVisible = false
-            startSocialLogin(mode.socialType)
+            // Once per screen: coming back to the view (a provider's screen closed) does not restart it.
+            if (!directLoginStarted) {
+                directLoginStarted = true
+                startSocialLogin(mode.socialType)
+            }
             return
         }
         showButtons(loginButtons())
@@ -117,8 +122,7 @@ internal open class LoginFragment : BaseFragment<LoginFragmentBinding, LoginMain
             handler.performActionWithFragment(SocialAction.LOGIN, this)
         } catch (e: Exception) {
             e.logError()
-            showLoading(false)
-            showMessage(e.message ?: getString(R.string.sdk_login_unavailable, type.loginType.profileName))
+            onSocialClosed(e.message ?: getString(R.string.sdk_login_unavailable, type.loginType.profileName))
         }
     }
 
@@ -145,6 +149,11 @@ internal open class LoginFragment : BaseFragment<LoginFragmentBinding, LoginMain
     /** A provider ended without a user: the buttons come back, with the failure's message. */
     private fun onSocialClosed(message: String?) {
         if (!isAdded) return
+        if (loginMode is LoginMode.DirectLogin) {
+            // A direct login has no buttons to come back to: the flow ends with the failure.
+            endLogin(message?.takeIf { it.isNotBlank() } ?: cancelMessage())
+            return
+        }
         showLoading(false)
         setViewVisible(true)
         showMessage(message)
@@ -190,10 +199,14 @@ internal open class LoginFragment : BaseFragment<LoginFragmentBinding, LoginMain
     }
 
     /** The user closed the login: the handler gets the cancel message. */
-    protected fun cancelLogin() {
+    protected fun cancelLogin() = endLogin(cancelMessage())
+
+    /** Ends the flow without a user: the handler gets [message]. */
+    private fun endLogin(message: String) {
         val activity = activity ?: return
+        showLoading(false)
         delivered = true
-        LoginResults.sendLoginResult(activity, null, cancelMessage(), loginMode)
+        LoginResults.sendLoginResult(activity, null, message, loginMode)
         activity.finish()
     }
 
