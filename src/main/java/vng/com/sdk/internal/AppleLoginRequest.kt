@@ -12,14 +12,17 @@ internal class AppleLoginRequest(
     gameConfig: GameConfig,
     override val socialUserInfo: SocialUserInfo
 ) : CredentialsUseCase(gameInfo, gameConfig) {
-    override val authType: LoginType
+    override val loginType: LoginType
         get() = LoginType.APPLE
+
+    /** An Apple login has no typed input to check, so nothing keeps it from being sent. */
+    override fun getSessionKey(): String? = null
 
     /**
      * Null game ID or token become empty strings so the hash always gets three strings.
      */
     override fun buildParams(): HashMap<String, Any?> {
-        val gameID = getGameInfo().getGameID().orEmpty()
+        val gameID = gameInfo.gameID.orEmpty()
         val oauthCode = socialUserInfo.userToken.orEmpty()
         val timeStamp = currentTimestamp()
         // sig covers only gameID, oauthCode and timestamp; other fields are unsigned.
@@ -30,8 +33,8 @@ internal class AppleLoginRequest(
             put("clientID", socialUserInfo.clientID)
             put("timestamp", timeStamp)
             put("sig", sig)
-            put("lang", getGameConfig().getLanguage())
-            put("country_login", getGameConfig().getIpInfo()?.getCountryCode())
+            put("lang", gameConfig.getLanguage())
+            put("country_login", gameConfig.getIpInfo()?.getCountryCode())
             // Version is sent transformed by HashHelper.prt, not as plain text.
             put("ver", HashHelper.prt("1.2.3"))
         }

@@ -5,6 +5,5 @@ package vng.com.sdk.internal
  */
 internal abstract class BillingRequest : BaseNetworkConfig<HashMap<String, Any>>() {
 
-    override val baseUrl: String
-        get() = "https://billing.example/"
+    override fun getBaseUrl(): String = "https://billing.example/"
 }

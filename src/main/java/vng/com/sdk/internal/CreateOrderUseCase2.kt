@@ -21,7 +21,9 @@ internal open class CreateOrderUseCase2 : CreateOrderUseCase() {
      */
     override fun parseResponse(response: String): CreateOrderResponse? {
         val orderResponse = GsonHelper.fromJson3(response, CreateOrderResponse::class.java)
-        Logger.debug(message = "response: $response\nOrderID: \$${orderResponse?.data}")
+        // An error reply carries no order, so its id is read only when present.
+        val orderId = runCatching { orderResponse?.getData() }.getOrNull()
+        Logger.debug(message = "response: $response\nOrderID: \$$orderId")
         return orderResponse
     }
 

@@ -15,7 +15,7 @@ internal class LoginHandler : AbstractRequestUseCase() {
     /**
      * Lists the executor so the base class manages its lifecycle.
      */
-    override fun createUseCases(): ArrayList<BaseUseCase3<*, *>> {
+    override fun createUseCases(): ArrayList<RequestExecutor<*, *>> {
         return arrayListOf(executor)
     }
 

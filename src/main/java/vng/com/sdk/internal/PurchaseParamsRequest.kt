@@ -29,7 +29,7 @@ internal class PurchaseParamsRequest(
     }
 
 
-    override fun buildParams(): HashMap<String, Any?> {
+    override fun buildParams(): HashMap<String, Any> {
         // price is given in micros
         val amountPrice = ((productDetails.oneTimePurchaseOfferDetails?.priceAmountMicros ?: 0L) / 1000000F).toString()
         val params: HashMap<String, Any?> = hashMapOf()
@@ -56,7 +56,10 @@ internal class PurchaseParamsRequest(
         params[SdkKeys.LANG] = gameConfig.getLang()
         // Must stay last, because the signature is built over all the params put in above it.
         params[SdkKeys.SIG] = signParams(paymentInfo, params)
-        return params
+        // A null value is not sent (a form map can't carry null).
+        val sent = HashMap<String, Any>()
+        params.forEach { (key, value) -> if (value != null) sent[key] = value }
+        return sent
     }
 
     /**

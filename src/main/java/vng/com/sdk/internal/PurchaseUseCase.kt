@@ -21,7 +21,7 @@ internal class PurchaseUseCase : AuthRequestHandler() {
     /**
      * Runs from the base class init after inject, so the lateinit fields are already set here.
      */
-    override fun createUseCases(): ArrayList<UseCase<*, *>> {
+    override fun createUseCases(): ArrayList<RequestExecutor<*, *>> {
         return arrayListOf(
             verifyReceiptInfoExecutor,
             createOrderExecutor,
@@ -34,11 +34,13 @@ internal class PurchaseUseCase : AuthRequestHandler() {
      * the reward and fetchTime creates the order.
      */
     override suspend fun fetchItem(request: RequestParams): Result2<ApiStatusResponse> {
+        // A success without a status body answers the envelope's own code and message.
         return verifyReceiptInfoExecutor.execute(request)
+            .withData { ApiStatusResponse(it.code, it.message) }
     }
 
     override suspend fun fetchToken(request: PurchaseVerifyRequest): Result2<String> {
-        return rewardRegistrationExecutor.execute(request)
+        return rewardRegistrationExecutor.execute(request).withData { it.message.orEmpty() }
     }
 
     override suspend fun fetchTime(request: PurchaseParamsRequest): Result2<Long> {
@@ -48,5 +50,10 @@ internal class PurchaseUseCase : AuthRequestHandler() {
     override fun inject(component: ComponentInjector) {
         component.inject(this)
     }
+
+    /** A success whose data is null gets [default] as data; other results pass as they are. */
+    @Suppress("UNCHECKED_CAST")
+    private inline fun <T : Any> Result2<T?>.withData(default: (Result2.Success<T?>) -> T): Result2<T> =
+        if (this is Result2.Success) Result2.Success(code, message, data ?: default(this)) else this as Result2<T>
 
 }

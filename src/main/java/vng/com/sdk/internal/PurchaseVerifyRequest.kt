@@ -17,7 +17,7 @@ internal class PurchaseVerifyRequest(
     /**
      * Game ID is lowercased into the path; a null ID yields the literal "null" segment.
      */
-    override fun getGatewayUrl(): String? =
+    override fun getBaseUrl(): String =
         "https://api-event.games.example/v1.0/${gameInfo.gameID?.lowercase()}/"
 
     override fun buildParams(): HashMap<String, Any?> {
@@ -58,6 +58,6 @@ internal class PurchaseVerifyRequest(
         for (key in sortedKeys) {
             builder.append(params[key])
         }
-        return Signer.sign(gameInfo.payment?.signKey.orEmpty() + builder.toString())
+        return Signer.sign(gameInfo.payment?.getSignKey().orEmpty() + builder.toString())
     }
 }

@@ -10,8 +10,8 @@ class RewardCheckHandler(key: String) : BaseEventReceiver<EventData<Boolean>>(ke
      * A non-blank error wins; otherwise a null value is reported as false.
      */
     override fun handleData(context: Context, data: EventData<Boolean>) {
-        val error = data.error
-        val hasReward = data.value ?: false
+        val error = data.message
+        val hasReward = data.data ?: false
         if (!error.isNullOrBlank()) {
             listener?.onError(error)
         } else {

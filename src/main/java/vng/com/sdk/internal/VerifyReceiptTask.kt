@@ -7,8 +7,7 @@ import vng.com.sdk.internal.core.domain.remote.responses.VerifyReceiptInfoRespon
  * Verifies a purchase receipt against the payment server.
  */
 internal class VerifyReceiptTask : VerifyReceiptUseCase() {
-    override val serverType: ServerType
-        get() = ServerType.PAYMENT_SERVER
+    override fun getServerType(): ServerType = ServerType.PAYMENT_SERVER
 
     /**
      * Only params are sent; the header map is not passed to verifyPurchase.

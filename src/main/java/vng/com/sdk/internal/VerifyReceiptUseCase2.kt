@@ -12,7 +12,7 @@ internal class VerifyReceiptUseCase2 (private val repository: AuthRequestHandler
      */
     private var orderNumber: String? = null
 
-    override suspend fun prepareParams(useCaseParam: VerifyReceiptParam): RequestParams {
+    override suspend fun buildRequest(useCaseParam: VerifyReceiptParam): RequestParams {
         // A non-String orderNumber is silently treated as absent.
         this.orderNumber = useCaseParam.params["orderNumber"] as? String
         return RequestParams(useCaseParam.params)
@@ -32,8 +32,8 @@ internal class VerifyReceiptUseCase2 (private val repository: AuthRequestHandler
 
     override fun createTrackingParams(
         action: SdkConstants.ActionStatus,
-        result: Result2<ApiStatusResponse>?
-    ): kotlin.collections.HashMap<String, Any?> {
+        result: Result2<ApiStatusResponse?>?
+    ): kotlin.collections.HashMap<String, Any> {
         // Tracking payload is the same for every action and result; only the order number varies,
         // nested as a JSON string, e.g. {"order_number":"A1"}.
         return hashMapOf("name" to "verify_receipt", "extra_data" to GsonHelper.toJson2(hashMapOf("order_number" to orderNumber)))

@@ -60,14 +60,14 @@ internal open class AppleSocialProvider @Inject constructor() : SocialLoginContr
                     } ?: run {
                         listener?.onLoginCancel(
                             loginType,
-                            ErrorCode2.CANCEL_LOGIN_CODE.getMessage(loginType.getDisplayName())
+                            ErrorCode2.CANCEL_LOGIN_CODE.formatMessage(loginType.profileName)
                         )
                     }
                 }
             } ?: run {
                 listener?.onLoginCancel(
                     loginType,
-                    ErrorCode2.CANCEL_LOGIN_CODE.getMessage(loginType.getDisplayName())
+                    ErrorCode2.CANCEL_LOGIN_CODE.formatMessage(loginType.profileName)
                 )
             }
         }
@@ -89,7 +89,7 @@ internal open class AppleSocialProvider @Inject constructor() : SocialLoginContr
         BroadcastHelper.get(activity).register(loginCallback)
         // The returned fragment is unused here; the Apple form is always added to the activity.
         fragment
-        (activity as? BaseActivity)?.addFragment(AppleLoginFragment())
+        (activity as? BaseActivity<*, *>)?.addFragment(AppleLoginFragment())
     }
     override val isLoginFormShown: Boolean get() {
         return true

@@ -16,6 +16,7 @@ import vng.com.sdk.internal.SdkConstants
 import vng.com.sdk.internal.core.PassManager
 import vng.com.sdk.internal.core.helper.LoginResultListeners.ActivityResultListener
 import vng.com.sdk.internal.core.helper.LoginResultListeners.FragmentResultListener
+import vng.com.sdk.internal.core.helper.nav.FragmentResult
 import vng.com.sdk.internal.core.ui.base.BaseActivity
 import vng.com.sdk.internal.core.ui.base.BaseFragment
 import vng.com.sdk.internal.core.ui.fragments.login.email.EmailLoginFragment
@@ -43,7 +44,7 @@ internal class EmailSocialProvider @Inject constructor() : SocialLoginController
                 listener?.onLoginSuccess(userInfo, data.data?.getBooleanExtra("user_update", false) ?: false)
                 BroadcastHelper.get(PassManager.instance.contextSDK).unregister(this)
             } else {
-                listener?.onLoginCancel(loginType, ErrorCode2.CANCEL_LOGIN_CODE.getMessage(loginType.getTitle()))
+                listener?.onLoginCancel(loginType, ErrorCode2.CANCEL_LOGIN_CODE.formatMessage(loginType.profileName))
             }
         }
 
@@ -65,9 +66,9 @@ internal class EmailSocialProvider @Inject constructor() : SocialLoginController
         // Registered before the form is added so that a result sent right away is not missed.
         BroadcastHelper.get(activity).register(emailLoginCallback)
         if (fragment != null) {
-            (fragment as? BaseFragment<*, *>)?.addFragment(EmailLoginFragment(), fragmentResultListener = FragmentResultListener(this))
+            (fragment as? BaseFragment<*, *>)?.addFragment(EmailLoginFragment(), container = FragmentResultListener(this).asResultListener())
         } else {
-            (activity as? BaseActivity)?.addFragment(EmailLoginFragment(), fragmentResultListener = ActivityResultListener(this))
+            (activity as? BaseActivity<*, *>)?.addFragment(EmailLoginFragment(), fragmentResultListener = ActivityResultListener(this).asResultListener())
         }
     }
     override val isLoginFormShown: Boolean get() {
@@ -84,4 +85,8 @@ internal class EmailSocialProvider @Inject constructor() : SocialLoginController
     override val loginTrackingType: SdkConstants.FlowStep? get() {
         return null
     }
+
+    /** The form's fragment result, as the navigation hands it back, goes to [this] listener. */
+    private fun FragmentResult.asResultListener() =
+        androidx.fragment.app.FragmentResultListener { _, result -> onFragmentResult(result) }
 }

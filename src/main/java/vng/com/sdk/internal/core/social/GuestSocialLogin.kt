@@ -49,7 +49,7 @@ internal class GuestSocialLogin @Inject constructor() : SocialLoginController() 
                 }
             )
         } else {
-            (activity as? BaseActivity)?.pushFragment(
+            (activity as? BaseActivity<*, *>)?.pushFragment(
                 GuestLoginFragment(),
                 arguments = {
                     putParcelable("login_mode", loginMode)
@@ -95,7 +95,7 @@ internal class GuestSocialLogin @Inject constructor() : SocialLoginController() 
                         null
                     }
                 } ?: kotlin.run {
-                    listener?.onLoginFailed(loginType, ErrorCode2.CANCEL_LOGIN_CODE.toError(loginType.code))
+                    listener?.onLoginFailed(loginType, ErrorCode2.CANCEL_LOGIN_CODE.formatMessage(loginType.code))
                 }
             }
         }

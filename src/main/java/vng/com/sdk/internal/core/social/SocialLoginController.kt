@@ -64,9 +64,9 @@ internal abstract class SocialLoginController(
             } finally {
                 // Runs even when the sign-out hook or clear throws, so the stored session is
                 // always dropped.
-                userConfig.runSuspend {
+                userConfig.runSuspend({
                     it.clearSession()
-                }
+                })
             }
         }))
     }

@@ -78,7 +78,7 @@ internal class ZaloSocialLogin @Inject constructor() : SocialLoginController() {
                 accessToken != null -> {
                     // An expired token is renewed through its refresh token only if the SDK still
                     // accepts that refresh token.
-                    if (accessToken.isExpired) {
+                    if (accessToken.isExpired()) {
                         ZaloSDK.Instance.isAuthenticate(accessToken.refreshToken) { isAuthen, _, _ ->
                             if (isAuthen) {
                                 // A refreshed token passes isLoginAgain = true, so an unusable
@@ -104,7 +104,7 @@ internal class ZaloSocialLogin @Inject constructor() : SocialLoginController() {
                             }
                         }
                     } else {
-                        fetchProfileOrLogin(activity, accessToken.accessToken)
+                        fetchProfileOrLogin(activity, accessToken.token)
                     }
                 }
 
@@ -160,7 +160,7 @@ internal class ZaloSocialLogin @Inject constructor() : SocialLoginController() {
         val cContext = PassManager.instance.contextSDK
         val mAppId = cContext.getMetaData("appID") as String?
 
-        if (!isClassPresent("com.zing.zalo.zalosdk.oauth.ZaloSDKApplication")) {
+        if (!"com.zing.zalo.zalosdk.oauth.ZaloSDKApplication".isClassPresent()) {
             error = "$socialType is not supported, please import com.zing.zalo.zalosdk.oauth.ZaloSDKApplication"
         } else if (cAppId != mAppId
             && cAppId.isNotNullOrEmpty()
@@ -237,7 +237,7 @@ internal class ZaloSocialLogin @Inject constructor() : SocialLoginController() {
 
     private fun handleAuthData(activity: FragmentActivity, data: JSONObject, isLoginAgain: Boolean) {
         val zaloSDKModel = GsonHelper.fromJson(data.toString(), ZaloAccessToken::class.java)
-        if (zaloSDKModel == null || !zaloSDKModel.accessToken.isNotNullOrEmpty()) {
+        if (zaloSDKModel == null || !zaloSDKModel.token.isNotNullOrEmpty()) {
             // A token missing from the response wipes the stored session. A refresh path retries
             // the login view, while a code exchange reports Code28 to the listener.
             zaloConfig.updateConfig({ ZaloConfig() }, SuspendTask(block = {
@@ -258,7 +258,7 @@ internal class ZaloSocialLogin @Inject constructor() : SocialLoginController() {
             zaloConfig.updateConfig({
                 it.copyWith(zaloAccessToken = zaloSDKModel)
             }, SuspendTask(block = {
-                fetchProfileOrLogin(activity, zaloSDKModel.accessToken)
+                fetchProfileOrLogin(activity, zaloSDKModel.token)
             }))
         }
     }

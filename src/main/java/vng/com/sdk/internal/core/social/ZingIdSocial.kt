@@ -26,12 +26,12 @@ internal class ZingIdSocial @Inject constructor() : SocialLoginController() {
     private inner class ZingLoginResultHandler :
             BaseEventReceiver<EventData<Intent>>("login_with_zing") {
         override fun handleData(context: Context, data: EventData<Intent>) {
-            val intent = data.value
+            val intent = data.data
             val userInfo: UserInfo? = intent?.getParcelableExtra("user_info")
             // A result without a "user_info" extra, including a missing intent, is reported as a
             // cancel, not a failure.
             if (userInfo == null) {
-                listener?.onLoginCancelled(loginType, ErrorCode.CANCEL_LOGIN_CODE.formatMessage(loginType.errorConfig))
+                listener?.onLoginCancelled(loginType, ErrorCode.CANCEL_LOGIN_CODE.formatMessage(loginType.profileName))
             } else {
                 listener?.onLoginSuccess(userInfo, false)
                 // Unregister only after a user arrives, so a cancelled attempt keeps the receiver
@@ -60,7 +60,7 @@ internal class ZingIdSocial @Inject constructor() : SocialLoginController() {
                         "login_mode", loginMode)
             })
         } else {
-            (activity as? BaseActivity)?.pushFragment(ZingLoginFragment(), arguments = {
+            (activity as? BaseActivity<*, *>)?.pushFragment(ZingLoginFragment(), arguments = {
                 putParcelable(
                         "login_mode", loginMode)
             })

@@ -71,7 +71,7 @@ internal abstract class GoogleSocial : SocialLoginController() {
         // Cancel maps to the cancel message; dead client, internal error, timeout, interrupted and
         // status code 7 map to the network message; any other status uses its own message.
         val msg = if (status == Status.RESULT_CANCELED) {
-            ErrorCode.CANCEL_LOGIN_CODE.formatMessage(loginType.errorConfig)
+            ErrorCode.CANCEL_LOGIN_CODE.formatMessage(loginType.profileName)
         } else if (status == Status.RESULT_DEAD_CLIENT ||
                 status == Status.RESULT_INTERNAL_ERROR ||
                 status == Status.RESULT_TIMEOUT ||
@@ -85,7 +85,7 @@ internal abstract class GoogleSocial : SocialLoginController() {
 
         // A status with no message of its own is treated as a cancel rather than a failure.
         if (msg == null) {
-            val cancelMsg = ErrorCode.CANCEL_LOGIN_CODE.formatMessage(loginType.errorConfig)
+            val cancelMsg = ErrorCode.CANCEL_LOGIN_CODE.formatMessage(loginType.profileName)
             listener?.onLoginCancelled(loginType, cancelMsg)
         } else {
             listener?.onLoginFailed(loginType, msg)
