@@ -4,9 +4,9 @@ import com.google.android.gms.tasks.Task
 import vng.com.sdk.internal.TaskCombiner
 
 /**
- * One running purchase as PaymentManager.startPaymentFlow returns it: its result (a String while
- * the flow still waits, the verified message when done), its failure and its end, over the task of
- * the flow.
+ * One running purchase as PaymentManager.startPaymentFlow returns it: its result (a String is a
+ * progress text of a flow still running; the verified store Purchase when done), its failure and
+ * its end, over the task of the flow.
  */
 internal class PaymentFlow(task: Task<Any>) {
     private val combiner = TaskCombiner(1).apply { addTask(task) }

@@ -110,7 +110,11 @@ internal class PaymentManager(
         rewardPurchases(purchases).takeIf { it.isNotEmpty() }
     }
 
-    /** Runs one purchase of paymentInfo.itemID; the result is the verified message. */
+    /**
+     * Runs one purchase of paymentInfo.itemID; the result is the store's Purchase once its receipt
+     * is verified and it is consumed (not a String: the payment screen reads a String result as a
+     * progress text of a flow still running).
+     */
     fun startPaymentFlow(paymentInfo: PaymentInfo): PaymentFlow = PaymentFlow(runTask<Any> {
         val itemId = paymentInfo.itemID
         if (paymentModel.isVerifying(itemId)) {
@@ -125,7 +129,10 @@ internal class PaymentManager(
         // An owned copy not yet consumed was paid already: its receipt is verified instead of
         // buying again.
         ownedPurchases().firstOrNull { it.containsProduct(itemId) && it.accountIdentifiers?.obfuscatedAccountId != null }
-            ?.let { return@runTask verifyPurchase(it, paymentInfo, itemId) }
+            ?.let {
+                verifyPurchase(it, paymentInfo, itemId)
+                return@runTask it
+            }
 
         val order = paymentRepository.createOrder(product, paymentInfo)
         val orderNumber = when (order) {
@@ -146,6 +153,7 @@ internal class PaymentManager(
             throw Exception(ErrorCode.PRODUCT_IS_PENDING_CODE.formatMessage())
         }
         verifyPurchase(purchase, paymentInfo, itemId)
+        purchase
     })
 
     /** Delivers the reward package of the player's pre-registration purchase. */
@@ -172,8 +180,10 @@ internal class PaymentManager(
         val receipts = purchase.buildPurchaseParams(paymentInfo, gameInfo, config)
             .filter { itemId == null || it["productID"] == itemId }
             .map { params ->
-                // The server reads every key; an absent value goes as empty text.
-                ReceiptInfo(receiptParams = HashMap(params.mapValues { it.value ?: "" }))
+                // An absent value is not sent, as the request stack sends no null parameter.
+                val sent = HashMap<String, Any>()
+                params.forEach { (key, value) -> if (value != null) sent[key] = value }
+                ReceiptInfo(receiptParams = sent)
             }
         var message = ""
         receipts.forEach { receipt ->
