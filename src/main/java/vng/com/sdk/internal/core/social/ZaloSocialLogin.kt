@@ -230,8 +230,8 @@ internal class ZaloSocialLogin @Inject constructor() : SocialLoginController() {
                 requestProfile(activity, accessToken)
             }
 
-            // With no pending action, profile results and errors are dropped.
-            null -> {}
+            // With no login or profile action pending, profile results and errors are dropped.
+            else -> {}
         }
     }
 
@@ -273,7 +273,7 @@ internal class ZaloSocialLogin @Inject constructor() : SocialLoginController() {
                 listener?.onLoginError(loginType, message)
             }
 
-            null -> {}
+            else -> {}
         }
     }
 
@@ -339,7 +339,7 @@ internal class ZaloSocialLogin @Inject constructor() : SocialLoginController() {
                 listener?.onLoginSuccess(result as SocialUserInfo)
             }
 
-            null -> {}
+            else -> {}
         }
     }
 
