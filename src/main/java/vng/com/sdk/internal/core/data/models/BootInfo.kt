@@ -32,4 +32,7 @@ class BootInfo(
     val secureAcn: Int = secureAccountStatus
 
     fun getPolicy13(): Policy13? = policy13
+
+    /** How the game's chat text is translated (which service, and whether to log it). */
+    fun getTranslate(): Translate? = translate
 }
