@@ -6,7 +6,7 @@ import vng.com.sdk.internal.core.domain.resources.Result2
 /**
  * Remote config timing and latency reporting, each returning a Result2.
  */
-abstract class ConfigDataSource : BaseLifecycleUseCase() {
+internal abstract class ConfigDataSource : BaseLifecycleUseCase() {
 
     abstract suspend fun fetchConfigTime(configTimeRequest: ConfigTimeRequest): Result2<ConfigTimeResponse>
 

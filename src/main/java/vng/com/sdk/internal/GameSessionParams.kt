@@ -8,7 +8,7 @@ import vng.com.sdk.internal.core.data.models.GameInfo
  * Adds nothing to LoginRequest; note the constructor takes userInfo last, while LoginRequest takes
  * it third after gameConfig.
  */
-class GameSessionParams(
+internal class GameSessionParams(
     gameInfo: GameInfo,
     gameConfig: GameConfig,
     userInfo: UserInfo

@@ -1,6 +1,7 @@
 package vng.com.sdk.internal.core.analytic
 
 import android.os.Bundle
+import com.google.firebase.analytics.FirebaseAnalytics
 import cn.thinkingdata.analytics.TDAnalytics
 import com.appsflyer.AppsFlyerLib
 import com.appsflyer.adrevenue.adnetworks.generic.MediationNetwork
@@ -130,6 +131,17 @@ internal class CompositeAnalytics @Inject constructor(
     ) {
         trackers.forEach { it.addParamFor(key, value, *trackingTypes) }
         putParam(key, value)
+    }
+
+    /**
+     * A property of the user on one platform: Firebase keeps it on its user (user properties);
+     * every platform also gets it with its events.
+     */
+    fun setUserProperty(key: String, value: String, trackingType: TrackingType) {
+        if (trackingType == TrackingType.FIREBASE()) {
+            FirebaseAnalytics.getInstance(PassManager.instance.contextSDK).setUserProperty(key, value)
+        }
+        addParamFor(key, value, trackingType)
     }
 
     // endregion ADD PARAMS

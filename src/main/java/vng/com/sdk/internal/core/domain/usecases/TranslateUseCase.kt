@@ -29,17 +29,17 @@ internal class TranslateUseCase(private val repository: TranslationExecutor) :
 
     override suspend fun execute(useCaseParam: TranslateUseCaseParam): Result2<String> {
         val translationInfo = useCaseParam.translationInfo
-        if (translationInfo.language.hasText()) {
+        if (!translationInfo.language.hasText()) {
             val config = gameConfig.readData()
             translationInfo.language = LocaleHelper.getLocaleForCountry(country = config.country)
         }
         // A null account type is reported as 0 in the tracking event.
-        val translateType = useCaseParam.translate.accountType?.value ?: 0
+        val translateType = useCaseParam.translate.type?.value ?: 0
         // Falling back to an empty string keeps nulls out of the event map.
         val language = translationInfo.language ?: ""
         // Tracking fires before the request is built, so unsupported account types and failed
         // calls are still tracked.
-        if (useCaseParam.translate.shouldTrackEvent) {
+        if (useCaseParam.translate.trackLog) {
             PassManager.sdkContext.trackEvent(
                 hashMapOf(
                     "EventType" to "Translate",
@@ -50,7 +50,7 @@ internal class TranslateUseCase(private val repository: TranslationExecutor) :
         }
         // Only FREE and PRIVATE produce a request. Any other type, including null, skips the
         // repository entirely.
-        val request: TranslateRequest2? = when (useCaseParam.translate.accountType) {
+        val request: TranslateRequest2? = when (useCaseParam.translate.type) {
             ServerAccountType.FREE -> {
                 TranslationUrlBuilder(
                     translationInfo,
