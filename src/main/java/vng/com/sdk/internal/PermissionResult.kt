@@ -1,12 +1,13 @@
 package vng.com.sdk.internal
 
 /**
- * Deny lists the permissions that were refused, while Blocked carries no list.
+ * Denied lists the permissions that were refused; OpenSettings (refused for good, so the app's
+ * settings are offered) carries no list.
  */
 sealed class PermissionResult {
     object Granted : PermissionResult()
 
-    data class Deny(val lstPermissionDenies: List<String>) : PermissionResult()
+    data class Denied(val permissions: List<String>) : PermissionResult()
 
-    object Blocked : PermissionResult()
+    object OpenSettings : PermissionResult()
 }

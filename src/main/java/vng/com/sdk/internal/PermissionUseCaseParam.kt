@@ -8,7 +8,7 @@ import androidx.activity.ComponentActivity
  */
 data class PermissionUseCaseParam(
     val activity: ComponentActivity,
-    val lstPermissions: List<String>,
+    val permissions: MutableList<String>,
     val isGameRequestPermission: Boolean = false,
     val isGameRequestAskOneTimePermission: Boolean = false
 ) : BaseRequest(), UseCaseParam<PermissionUseCaseParam>
