@@ -30,8 +30,8 @@ internal class AnalyticsModule {
     fun provideFacebookLogger(@DataQualifier context: Context): Any? {
         // The class check runs before any Facebook type is touched, so a missing dependency fails
         // the check instead of throwing NoClassDefFoundError.
-        if (isClassPresent("com.facebook.appevents.AppEventsLogger") &&
-            isClassPresent("com.facebook.FacebookSdk") &&
+        if ("com.facebook.appevents.AppEventsLogger".isClassPresent() &&
+            "com.facebook.FacebookSdk".isClassPresent() &&
             FacebookSdk.isInitialized()
         ) {
             val facebookLogger = AppEventsLogger.newLogger(context)
@@ -44,7 +44,7 @@ internal class AnalyticsModule {
     @Singleton
     @FirebaseQualifier
     fun provideFirebaseAnalytics(@DataQualifier context: Context): Any? {
-        if (isClassPresent("com.google.firebase.analytics.FirebaseAnalytics")) {
+        if ("com.google.firebase.analytics.FirebaseAnalytics".isClassPresent()) {
             return FirebaseAnalytics.getInstance(context)
         }
         return null
@@ -55,7 +55,7 @@ internal class AnalyticsModule {
     @CleverTapQualifier
     fun provideCleverTap(@DataQualifier context: Context): Any? {
         // CleverTapAPI.getDefaultInstance may itself return null when CleverTap is not configured.
-        if (isClassPresent("com.clevertap.android.sdk.CleverTapAPI")) {
+        if ("com.clevertap.android.sdk.CleverTapAPI".isClassPresent()) {
             return CleverTapAPI.getDefaultInstance(context)
         }
         return null

@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies ApiService from SecurityModule.provideSecureStorage, built over the HttpClient binding.
+ * Supplies ApiService from SecurityModule.provideEncryptedPrefs, built over the HttpClient binding.
  */
 public final class ApiServiceFactory implements Factory<ApiService> {
   private final SecurityModule module;
@@ -31,6 +31,6 @@ public final class ApiServiceFactory implements Factory<ApiService> {
 
   public static ApiService provideApiService(SecurityModule instance, HttpClient httpClient) {
     // A null from the module fails here with a NullPointerException.
-    return Preconditions.checkNotNull(instance.provideSecureStorage(httpClient), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideEncryptedPrefs(httpClient), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -15,12 +15,12 @@ class ConfigModule {
      */
     @Provides
     @Singleton
-    fun provideUserInfoStore(@DataQualifier context: Context, crypto: Crypto):
+    fun provideUserInfoStore(@DataQualifier context: Context, crypto: ApiService):
             SecureDataStoreSerializer<UserConfig> {
         return UserInfoStore(context, crypto)
     }
 
-    class UserInfoStore(context: Context, crypto: Crypto) :
+    class UserInfoStore(context: Context, crypto: ApiService) :
         SecureDataStoreSerializer<UserConfig>(context, crypto) {
 
         /**
@@ -41,12 +41,12 @@ class ConfigModule {
 
     @Provides
     @Singleton
-    fun provideSdkConfigStore(@DataQualifier context: Context, crypto: Crypto):
+    fun provideSdkConfigStore(@DataQualifier context: Context, crypto: ApiService):
             SecureDataStoreSerializer<GameConfig> {
         return SdkConfigStore(context, crypto)
     }
 
-    class SdkConfigStore(context: Context, crypto: Crypto) :
+    class SdkConfigStore(context: Context, crypto: ApiService) :
         SecureDataStoreSerializer<GameConfig>(context, crypto) {
 
         /**
@@ -65,12 +65,12 @@ class ConfigModule {
 
     @Provides
     @Singleton
-    fun provideZaloConfigStore(@DataQualifier context: Context, crypto: Crypto):
+    fun provideZaloConfigStore(@DataQualifier context: Context, crypto: ApiService):
             SecureDataStoreSerializer<ZaloConfig> {
         return ZaloConfigStore(context, crypto)
     }
 
-    class ZaloConfigStore(context: Context, crypto: Crypto) :
+    class ZaloConfigStore(context: Context, crypto: ApiService) :
         SecureDataStoreSerializer<ZaloConfig>(context, crypto) {
 
         override val defaultValue: ZaloConfig = ZaloConfig()
@@ -88,12 +88,12 @@ class ConfigModule {
     @Singleton
     fun providePaymentConfigStore(
         @DataQualifier context: Context,
-        crypto: Crypto
+        crypto: ApiService
     ):SecureDataStoreSerializer<PaymentConfig> {
         return PaymentConfigStore(context, crypto)
     }
 
-    class PaymentConfigStore(context: Context, crypto: Crypto) :
+    class PaymentConfigStore(context: Context, crypto: ApiService) :
         SecureDataStoreSerializer<PaymentConfig>(context, crypto) {
 
         override val defaultValue: PaymentConfig = PaymentConfig()
@@ -111,12 +111,12 @@ class ConfigModule {
     @Singleton
     fun provideTrackingConfigStore(
         @DataQualifier context: Context,
-        crypto: Crypto
+        crypto: ApiService
     ):SecureDataStoreSerializer<TrackingConfig> {
         return TrackingConfigStore(context, crypto)
     }
 
-    class TrackingConfigStore(context: Context, crypto: Crypto) :
+    class TrackingConfigStore(context: Context, crypto: ApiService) :
         SecureDataStoreSerializer<TrackingConfig>(context, crypto) {
 
         override val defaultValue: TrackingConfig = TrackingConfig()

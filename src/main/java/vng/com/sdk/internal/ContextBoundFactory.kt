@@ -12,6 +12,6 @@ internal fun contextBoundFactory(
     factory: BroadcastHelper.PassManagerInstance
 ): BroadcastHelper {
     // Fails immediately if the holder has no context yet; key only names it in the error.
-    val context = holder.core.context ?: throw NullPointerException("$key must not be null")
+    val context = holder.core.contextSDK ?: throw NullPointerException("$key must not be null")
     return factory(context)
 }

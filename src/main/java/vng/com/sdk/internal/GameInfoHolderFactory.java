@@ -10,7 +10,7 @@ import vng.com.sdk.internal.core.data.models.GameInfo;
 /**
  * Supplies the game info holder, built by the use case module from the current game info.
  */
-public final class GameInfoHolderFactory implements Factory<GameInfoHolder> {
+public final class GameInfoHolderFactory implements Factory<AiHelpUseCase> {
   private final UseCaseModule module;
 
   private final Provider<GameInfo> gameInfoProvider;
@@ -21,7 +21,7 @@ public final class GameInfoHolderFactory implements Factory<GameInfoHolder> {
   }
 
   @Override
-  public GameInfoHolder get() {
+  public AiHelpUseCase get() {
     return provideGameInfoHolder(module, gameInfoProvider.get());
   }
 
@@ -29,7 +29,7 @@ public final class GameInfoHolderFactory implements Factory<GameInfoHolder> {
     return new GameInfoHolderFactory(module, gameInfoProvider);
   }
 
-  public static GameInfoHolder provideGameInfoHolder(UseCaseModule instance, GameInfo gameInfo) {
+  public static AiHelpUseCase provideGameInfoHolder(UseCaseModule instance, GameInfo gameInfo) {
     // Fails fast with this message if the module returns null.
     return Preconditions.checkNotNull(instance.provideGameInfoHolder(gameInfo),
         "Cannot return null from a non-@Nullable @Provides method");

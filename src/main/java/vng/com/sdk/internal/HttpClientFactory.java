@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Builds HttpClient from a Context and three strings via SecurityModule.provideEncryptedPrefs;
+ * Builds HttpClient from a Context and three strings via SecurityModule.provideSecureStorage;
  * each of the four providers is queried on every get().
  */
 public final class HttpClientFactory implements Factory<HttpClient> {
@@ -49,7 +49,7 @@ public final class HttpClientFactory implements Factory<HttpClient> {
       String secret, String env) {
     // The module result must be non-null; a null fails here with a NullPointerException carrying
     // the message.
-    return Preconditions.checkNotNull(instance.provideEncryptedPrefs(context, appId, secret, env),
+    return Preconditions.checkNotNull(instance.provideSecureStorage(context, appId, secret, env),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -14,7 +14,7 @@ internal class IronSourceModule {
     @Singleton
     fun provideIronSourceInfo(@AssetFileName assetFile: String): IronSourceInfo {
         // The asset name comes from the AssetFileName-qualified String binding below.
-        val content = AssetReader.readAssetFile(assetFile)
+        val content = AssetStorage.readAssetFile(assetFile)
 
         return GsonHelper.fromJson3(content, IronSourceInfo::class.java)
     }

@@ -6,7 +6,7 @@ import dagger.Provides
 import javax.inject.Singleton
 
 @Module
-class LoggingModule {
+internal class LoggingModule {
     /**
      * Marked Singleton, so one repository instance is bound to the first Context and LoginSession
      * provided.

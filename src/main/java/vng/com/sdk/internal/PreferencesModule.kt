@@ -31,7 +31,7 @@ class PreferencesModule {
         // Both checks are needed: the API level gates the keystore-backed master key, and the
         // class check keeps the encrypted path from running when the security library is absent.
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
-                && isClassPresent("androidx.security.crypto.EncryptedSharedPreferences")
+                && "androidx.security.crypto.EncryptedSharedPreferences".isClassPresent()
     }
 
 
@@ -50,7 +50,7 @@ class PreferencesModule {
      */
     @Singleton
     @Provides
-    @SharedPreferencesQualifier
+    @EncryptedPrefs
     fun provideSharedPreferences(
         @DataQualifier context: Context,
         @InjectQualifier prefName: String,

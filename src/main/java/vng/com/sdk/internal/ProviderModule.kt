@@ -5,7 +5,7 @@ import dagger.Provides
 import javax.inject.Singleton
 
 @Module
-open class ProviderModule {
+internal open class ProviderModule {
 
     /**
      * Singleton scope means every injection point shares one SocialManager.

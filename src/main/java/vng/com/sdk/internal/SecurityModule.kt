@@ -41,7 +41,7 @@ internal class SecurityModule {
         @Named("Key Set Name") keySetName: String,
         @Named("Key Alias Name") keyAliasName: String,
         @InjectQualifier prefName: String
-    ): CipherProvider {
+    ): HttpClient {
         return StreamingAeadProvider(context, keySetName, keyAliasName, prefName)
     }
 
@@ -50,8 +50,8 @@ internal class SecurityModule {
      */
     @Provides
     @Singleton
-    fun provideEncryptedPrefs(cipherProvider: CipherProvider): SecureStorage {
-        return SecureStorageImpl(cipherProvider)
+    fun provideEncryptedPrefs(cipherProvider: HttpClient): ApiService {
+        return ApiService(cipherProvider)
     }
 
 }

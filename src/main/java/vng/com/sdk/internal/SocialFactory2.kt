@@ -47,21 +47,21 @@ class SocialFactory2 @Inject constructor(
         if (provider != null)
             try {
                 val t = provider.get()
-                t.setSocial(social)
-                t.setListener(socialListener)
+                t.social = social
+                t.listener = socialListener
                 if (t is UnsupportedSocialProvider) {
                     t.setSocialType(socialType)
                 }
                 return t as T
             } catch (ex: Exception) {
-                throw PassError.create(
-                    ErrorType.CREATE_SOCIAL,
+                throw PassException.create(
+                    ErrorCode.CREATE_SOCIAL,
                     "cant create $clazz social",
                     ex
                 )
             }
 
         // Reached only when no provider in the map fits clazz.
-        throw PassError.create(ErrorType.CREATE_SOCIAL, "unknown social class $clazz")
+        throw PassException.create(ErrorCode.CREATE_SOCIAL, "unknown social class $clazz")
     }
 }

@@ -7,7 +7,7 @@ import javax.inject.Singleton
 import vng.com.sdk.internal.core.data.models.GameConfig
 import vng.com.sdk.internal.core.data.models.GameInfo
 import vng.com.sdk.internal.core.data.models.IronSourceInfo
-import vng.com.sdk.internal.core.domain.usecases.ForgotPasswordRequestUseCaseImpl
+import vng.com.sdk.internal.core.domain.usecases.ForgotPasswordUseCase
 import vng.com.sdk.internal.core.domain.usecases.ForgotPasswordUseCase2
 import vng.com.sdk.internal.core.domain.usecases.IronSourceUseCase
 import vng.com.sdk.internal.core.domain.usecases.LoginFlowUseCase
@@ -15,6 +15,7 @@ import vng.com.sdk.internal.core.domain.usecases.LoginUseCase
 import vng.com.sdk.internal.core.domain.usecases.LoginUseCase2
 import vng.com.sdk.internal.core.domain.usecases.LogoutUseCase
 import vng.com.sdk.internal.core.domain.usecases.MetaAudienceNetworkUseCaseImpl
+import vng.com.sdk.internal.core.domain.usecases.OrderRequestUseCase
 import vng.com.sdk.internal.core.domain.usecases.PermissionUseCase
 import vng.com.sdk.internal.core.domain.usecases.PolicyTrackingUseCase
 import vng.com.sdk.internal.core.domain.usecases.PopupLoginRequestUseCase
@@ -30,7 +31,7 @@ import vng.com.sdk.internal.core.helper.SecureDataStoreSerializer
  * use cases class module
  */
 @Module
-class UseCaseModule {
+internal class UseCaseModule {
 
     /**
      * Unscoped, like most providers here: Dagger builds a fresh use case on each injection, so
@@ -43,8 +44,8 @@ class UseCaseModule {
 
     @Provides
     fun provideForgotPasswordRequestUseCase(
-        repository: ForgotPasswordRepository
-    ): ForgotPasswordRequestUseCase = ForgotPasswordRequestUseCaseImpl(repository)
+        repository: ForgotPasswordUseCase4
+    ): BaseForgotPasswordUseCase = ForgotPasswordUseCase2(repository)
 
     /**
      * StringUseCase is served by RepositoryUseCaseImpl over the auth request handler; the same
@@ -179,7 +180,7 @@ class UseCaseModule {
     @Provides
     fun provideLoginLogUseCase(
         gameInfo: GameInfo,
-        userConfig: SecureDataStoreSerializer<UserConfig2>,
+        userConfig: SecureDataStoreSerializer<UserConfig>,
         submitTrackingUseCase: TrackingUseCase,
         sendLogUserCase: MultiRepositoryCheckUseCase,
         activityProvider: ActivityProvider,
@@ -193,8 +194,8 @@ class UseCaseModule {
 
     @Provides
     fun provideForgotPasswordUseCase(
-        repository: ForgotPasswordUseCase4
-    ): ForgotPasswordUseCase3 = ForgotPasswordUseCase2(repository)
+        repository: vng.com.sdk.internal.ForgotPasswordUseCase2
+    ): ForgotPasswordUseCase3 = ForgotPasswordUseCase(repository)
 
     @Provides
     fun provideSendLogRepository(
@@ -226,7 +227,7 @@ class UseCaseModule {
         context: Context,
         gameInfo: GameInfo,
         ironSourceInfo: IronSourceInfo?,
-        userConfig: SecureDataStoreSerializer<UserConfig2>
+        userConfig: SecureDataStoreSerializer<UserConfig>
     ): BaseUseCase2 =
         IronSourceUseCase(context, gameInfo, ironSourceInfo, userConfig)
 
@@ -260,6 +261,6 @@ class UseCaseModule {
     @Provides
     fun provideGameInfoHolder(
         gameInfo: GameInfo
-    ): GameInfoHolder = AiHelpUseCase(gameInfo)
+    ): AiHelpUseCase = AiHelpUseCase(gameInfo)
 
 }

@@ -28,7 +28,7 @@ import vng.com.sdk.internal.core.ui.fragments.updateUser.UpdateUserViewModel
  * Binds each view model into the map that the view model factory reads from.
  */
 @Module
-abstract class ViewModelModule {
+internal abstract class ViewModelModule {
 
     /**
      * Every view model the factory can create comes from the map built below; a view model class

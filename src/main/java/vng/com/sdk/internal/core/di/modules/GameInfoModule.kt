@@ -43,7 +43,7 @@ open class GameInfoModule {
 
         // A null parse result, whether from an unreadable asset or JSON that fits no GameInfo,
         // ends in the exception below rather than a null binding.
-        val gameInfo = GsonHelper.fromJson(AssetStorage.instance.readAssetFile(assetFile), GameInfo::class.java)
+        val gameInfo = GsonHelper.fromJson(AssetStorage.readAssetFile(assetFile), GameInfo::class.java)
         if (gameInfo != null) {
             // The locale config is applied asynchronously, so the GameInfo is returned before the
             // locale may be set.
