@@ -9,14 +9,14 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Gets the ActivityResultRegistry from DialogModule for the current activity.
+ * Gets the ActivityResultRegistry from ActivityModule for the current activity.
  */
 public final class ActivityResultRegistryFactory implements Factory<ActivityResultRegistry> {
-  private final DialogModule module;
+  private final ActivityModule module;
 
   private final Provider<FragmentActivity> activityProvider;
 
-  public ActivityResultRegistryFactory(DialogModule module,
+  public ActivityResultRegistryFactory(ActivityModule module,
       Provider<FragmentActivity> activityProvider) {
     this.module = module;
     this.activityProvider = activityProvider;
@@ -27,12 +27,12 @@ public final class ActivityResultRegistryFactory implements Factory<ActivityResu
     return provideActivityResultRegistry(module, activityProvider.get());
   }
 
-  public static ActivityResultRegistryFactory create(DialogModule module,
+  public static ActivityResultRegistryFactory create(ActivityModule module,
       Provider<FragmentActivity> activityProvider) {
     return new ActivityResultRegistryFactory(module, activityProvider);
   }
 
-  public static ActivityResultRegistry provideActivityResultRegistry(DialogModule instance,
+  public static ActivityResultRegistry provideActivityResultRegistry(ActivityModule instance,
       FragmentActivity activity) {
     // A null registry throws here, not later at launch time.
     return Preconditions.checkNotNull(instance.activityResultRegistry(activity), "Cannot return null from a non-@Nullable @Provides method");

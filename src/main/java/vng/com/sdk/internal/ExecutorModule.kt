@@ -23,90 +23,90 @@ internal open class ExecutorModule {
      * No scope annotation here, so each injection point receives a new executor instance.
      */
     @Provides
-    open fun provideDeviceExecutor(): DeviceExecutor = DeviceExecutorImpl()
+    open fun provideDeviceExecutor(): ForgotPasswordUseCase = ForgotPasswordExecutor()
 
     /**
      * The same encrypted GameConfig serializer backs both local executors below.
      */
     @Provides
-    open fun provideLocalGameConfigExecutor(gameConfig: SecureDataStoreSerializer<GameConfig>): LocalGameConfigExecutor = GameConfigExecutor(gameConfig)
+    open fun provideLocalGameConfigExecutor(gameConfig: SecureDataStoreSerializer<GameConfig>): BootInfoLocalUseCase = GameConfigExecutor(gameConfig)
 
     /**
      * Builds an IpInfoExecutor over the GameConfig store for the LocalGameInfoExecutor binding.
      */
     @Provides
-    open fun provideLocalGameInfoExecutor(gameConfig: SecureDataStoreSerializer<GameConfig>): LocalGameInfoExecutor = IpInfoExecutor(gameConfig)
+    open fun provideLocalGameInfoExecutor(gameConfig: SecureDataStoreSerializer<GameConfig>): BaseIpInfoExecutor = IpInfoExecutor(gameConfig)
 
     @Provides
-    open fun provideRemoteGameInfoExecutor(): BaseGameInfoExecutor = GameInfoExecutor()
+    open fun provideRemoteGameInfoExecutor(): CountryApiRequest = CountryApiRequest()
 
     @Provides
-    open fun provideRemoteGameConfigExecutor(): BaseGameConfigExecutor = RemoteGameConfigExecutor()
+    open fun provideRemoteGameConfigExecutor(): ConfigTimeUseCase2 = ConfigTimeUseCase2()
 
     @Provides
-    open fun provideRemoteDeviceExecutor(): BaseRemoteDeviceExecutor = RemoteDeviceExecutor()
+    open fun provideRemoteDeviceExecutor(): CreateOrderUseCase = CreateOrderUseCase2()
 
     @Provides
-    open fun provideSecureLinkExecutor(): SendLogExecutor = SendLogExecutorImpl()
+    open fun provideSecureLinkExecutor(): StringRepositoryUseCase = SendLogExecutorImpl()
 
     @Provides
-    fun providePopupAdsExecutor(): PurchaseVerifyExecutor = PurchaseVerifyExecutorImpl()
+    fun providePopupAdsExecutor(): VerifyReceiptUseCase = VerifyReceiptTask()
 
     @Provides
     open fun provideTranslateExecutor(): FreeTranslateRequestBase = FreeTranslateRequestImpl()
 
     @Provides
-    fun provideEventButtonExecutor(): EventButtonExecutor = EventButtonExecutorImpl()
+    fun provideEventButtonExecutor(): PopupLoginUseCase3 = PopupLoginDataSource()
 
     @Provides
-    fun provideUrlExecutor(): UrlExecutor = UrlExecutorImpl()
+    fun provideUrlExecutor(): PrivateTranslateUseCase = TranslateRequestHandler()
 
     @Provides
-    open fun provideSubmitTrackingExecutor(): SubmitTrackingExecutor = SubmitTrackingExecutorImpl()
+    open fun provideSubmitTrackingExecutor(): BaseRequestUseCase2 = SubmitTrackingExecutorImpl()
 
     @Provides
-    open fun provideLatencyTrackingExecutor(): LatencyTrackingExecutor = LatencyTrackingExecutorImpl()
+    open fun provideLatencyTrackingExecutor(): StringExecutor = LatencyTrackingExecutorImpl()
 
     @Provides
     open fun provideAcceptPolicyTrackingExecutor(): AcceptPolicyTrackingExecutor = AcceptPolicyTrackingExecutorImpl()
 
     @Provides
-    open fun providePassLogExecutor(): PassLogExecutor = PassLogExecutorImpl()
+    open fun providePassLogExecutor(): ValueUseCase = PassLogExecutorImpl()
 
     @Provides
-    open fun provideLoginExecutor(): LoginExecutor = LoginExecutorImpl()
+    open fun provideLoginExecutor(): SecureAccountCustomUseCase = SecureAccountCustomRequest()
 
     @Provides
-    open fun provideRegisterExecutor(): RegisterExecutor = RegisterExecutorImpl()
+    open fun provideRegisterExecutor(): UpdateExtInfoOperation = UpdateExtInfoRequest()
 
     @Provides
-    open fun provideLogoutExecutor(): LogoutExecutor = LogoutExecutorImpl()
+    open fun provideLogoutExecutor(): InvalidateSecureAccountTask = LogoutExecutorImpl()
 
     @Provides
-    open fun provideRewardExecutor(): RewardExecutor = RewardExecutorImpl()
+    open fun provideRewardExecutor(): RewardRegistrationUseCase = RewardRegistrationTask()
 
     @Provides
-    open fun providePolicyExecutor(): PolicyExecutor = PolicyExecutorImpl()
+    open fun providePolicyExecutor(): RecoveryGuestUseCase = RecoveryGuestRequest()
 
     @Provides
-    open fun provideSecureLoginExecutor(): SecureLoginExecutor = SecureLoginExecutorImpl()
+    open fun provideSecureLoginExecutor(): SecureInfoUseCase2 = LoginServiceCall()
 
     @Provides
-    open fun provideBootExecutor(): BootExecutor = BootExecutorImpl()
+    open fun provideBootExecutor(): BootInfoUseCase = BootInfoExecutor()
 
     @Provides
-    open fun provideSocialLoginExecutor(): SocialLoginExecutor = SocialLoginExecutorImpl()
+    open fun provideSocialLoginExecutor(): MappingGuestRequest = MappingGuestUseCase()
 
     @Provides
-    open fun provideSessionExecutor(): SessionExecutor = SessionExecutorImpl()
+    open fun provideSessionExecutor(): UserInfoUseCase3 = SessionExecutorImpl()
 
     @Provides
-    fun provideTokenExecutor(): TokenExecutor = TokenExecutorImpl()
+    fun provideTokenExecutor(): ForgotPasswordRequest = ForgotPasswordRequestHandler()
 
     @Provides
     open fun provideUserInfoExecutor(): UserInfoExecutor = UserInfoExecutorImpl()
 
     @Provides
-    open fun provideServerConfigExecutor(): ServerConfigExecutor = ServerConfigExecutorImpl()
+    open fun provideServerConfigExecutor(): ConfigTimeUseCase2 = ConfigTimeUseCase2()
 
 }

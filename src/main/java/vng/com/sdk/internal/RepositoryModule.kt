@@ -14,61 +14,61 @@ import vng.com.sdk.internal.core.data.repositories.StringRequestHandlerImpl
 internal open class RepositoryModule {
 
     @Provides
-    fun provideUserRepository(): UserRepository = UserRepositoryImpl()
+    fun provideUserRepository(): SecureInfoSource = SecureInfoRepositoryImpl()
 
     @Provides
-    fun provideAuthRepository(): AuthRepository = AuthRepositoryImpl()
+    fun provideAuthRepository(): SecureAccountExecutor = SecureAccountRepositoryImpl()
 
     @Provides
-    fun provideSocialRepository(): SocialRemoteRepository = SocialRemoteRepositoryImpl()
+    fun provideSocialRepository(): AbstractRequestUseCase = LoginHandler()
 
     @Provides
-    fun provideSessionRepository(): SessionRepository = SessionRepositoryImpl()
+    fun provideSessionRepository(): StringRequestHandler = StringRequestHandlerImpl()
 
     @Provides
     fun provideBootRepository(): BootRepository = BootRepositoryImpl()
 
     @Provides
-    fun provideConfigRepository(): GameInfoRepository = GameInfoRepositoryImpl()
+    fun provideConfigRepository(): IpInfoFetcher = IpInfoFetcherImpl()
 
     @Provides
-    fun provideDeviceRepository(): DeviceRepository = DeviceRepositoryImpl()
+    fun provideDeviceRepository(): UserInfoUseCase = UserInfoFetchUseCase()
 
     @Provides
-    fun provideTrackingRepository(): TrackingRepository = TrackingRepositoryImpl()
+    fun provideTrackingRepository(): TrackingRequestUseCase = SubmitTrackingUseCase()
 
     /**
      * The only open provider, so it alone can be replaced by a subclass module.
      */
     @Provides
-    open fun provideCacheRepository(): GameConfigCacheRepository = GameConfigCacheRepositoryImpl()
+    open fun provideCacheRepository(): ForgotPasswordUseCase2 = ForgotPasswordRepositoryImpl()
 
     @Provides
-    fun provideStorageRepository(): GameConfigStorageRepository = GameConfigStorageRepositoryImpl()
+    fun provideStorageRepository(): ForgotPasswordUseCase4 = GuestForgotPasswordRepositoryImpl()
 
     @Provides
-    fun provideNetworkRepository(): GameConfigNetworkRepository = GameConfigNetworkRepositoryImpl()
+    fun provideNetworkRepository(): ConfigDataSource = ServerConfigRepositoryImpl()
 
     @Provides
-    fun provideTokenRepository(): TokenRepository = TokenRepositoryImpl()
+    fun provideTokenRepository(): AuthRequestHandler = PurchaseUseCase()
 
     @Provides
-    fun provideLogRepository(): LogRepository = LogRepositoryImpl()
+    fun provideLogRepository(): StringRequestUseCase = SendLogUseCase2()
 
     @Provides
-    fun provideNotifyRepository(): NotifyRepository = NotifyRepositoryImpl()
+    fun provideNotifyRepository(): UserInfoRequestHandler = ExecutorUseCase()
 
     @Provides
-    fun provideEventRepository(): EventRepository = EventRepositoryImpl()
+    fun provideEventRepository(): PopupLoginUseCase = PopupLoginHandler()
 
     @Provides
-    fun provideFileRepository(): FileRepository = FileRepositoryImpl()
+    fun provideFileRepository(): RecoveryGuestUseCase2 = GuestRecoveryTask()
 
     @Provides
-    fun provideSecureRepository(): SecureRepository = SecureRepositoryImpl()
+    fun provideSecureRepository(): StringRequestUseCase = SendLogUseCase2()
 
     @Provides
-    fun providePolicyRepository(): PolicyRepository = PolicyRepositoryImpl()
+    fun providePolicyRepository(): TrackingRequestUseCase = SubmitTrackingUseCase()
 
     @Provides
     fun provideStringRequestHandler(): StringRequestHandler = StringRequestHandlerImpl()
@@ -78,5 +78,14 @@ internal open class RepositoryModule {
 
     @Provides
     fun provideStringFetcher(): StringFetcher = StringFetcherImpl()
+
+    @Provides
+    fun provideResourceRepository(): TranslationExecutor = TranslationExecutorImpl()
+
+    @Provides
+    fun provideRewardRepository(): BaseRequestUseCase = RequestUseCase()
+
+    @Provides
+    fun provideSyncRepository(): UserInfoRequestHandler = ExecutorUseCase()
 
 }
