@@ -16,11 +16,11 @@ public final class AppleSocialProviderFactory implements Factory<AppleSocialProv
 
   private final Provider<UserDataSource> userDataSourceProvider;
 
-  private final Provider<SecureDataStoreSerializer<UserConfig2>> helperProvider;
+  private final Provider<SecureDataStoreSerializer<UserConfig>> helperProvider;
 
   public AppleSocialProviderFactory(Provider<LoginSession> loginSessionProvider,
       Provider<UserDataSource> userDataSourceProvider,
-      Provider<SecureDataStoreSerializer<UserConfig2>> helperProvider) {
+      Provider<SecureDataStoreSerializer<UserConfig>> helperProvider) {
     this.loginSessionProvider = loginSessionProvider;
     this.userDataSourceProvider = userDataSourceProvider;
     this.helperProvider = helperProvider;
@@ -39,7 +39,7 @@ public final class AppleSocialProviderFactory implements Factory<AppleSocialProv
 
   public static AppleSocialProviderFactory create(Provider<LoginSession> loginSessionProvider,
       Provider<UserDataSource> userDataSourceProvider,
-      Provider<SecureDataStoreSerializer<UserConfig2>> helperProvider) {
+      Provider<SecureDataStoreSerializer<UserConfig>> helperProvider) {
     return new AppleSocialProviderFactory(loginSessionProvider, userDataSourceProvider, helperProvider);
   }
 

@@ -15,11 +15,11 @@ public final class BaseMembersInjector implements MembersInjector<InstagramSocia
 
   private final Provider<UserDataSource> sessionProvider;
 
-  private final Provider<SecureDataStoreSerializer<UserConfig2>> userConfigHelperProvider;
+  private final Provider<SecureDataStoreSerializer<UserConfig>> userConfigHelperProvider;
 
   public BaseMembersInjector(Provider<LoginSession> loginSessionProvider,
       Provider<UserDataSource> sessionProvider,
-      Provider<SecureDataStoreSerializer<UserConfig2>> userConfigHelperProvider) {
+      Provider<SecureDataStoreSerializer<UserConfig>> userConfigHelperProvider) {
     this.loginSessionProvider = loginSessionProvider;
     this.sessionProvider = sessionProvider;
     this.userConfigHelperProvider = userConfigHelperProvider;
@@ -27,7 +27,7 @@ public final class BaseMembersInjector implements MembersInjector<InstagramSocia
 
   public static MembersInjector<InstagramSocial> create(Provider<LoginSession> loginSessionProvider,
       Provider<UserDataSource> sessionProvider,
-      Provider<SecureDataStoreSerializer<UserConfig2>> userConfigHelperProvider) {
+      Provider<SecureDataStoreSerializer<UserConfig>> userConfigHelperProvider) {
     return new BaseMembersInjector(loginSessionProvider, sessionProvider, userConfigHelperProvider);
   }
 

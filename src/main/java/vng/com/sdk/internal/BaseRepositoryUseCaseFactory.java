@@ -33,6 +33,6 @@ public final class BaseRepositoryUseCaseFactory implements Factory<BaseRepositor
   public static BaseRepositoryUseCase provideBaseRepositoryUseCase(UseCaseModule module,
       AbstractRequestUseCase abstractRequestUseCase) {
     // A null result from provideBaseRepositoryUseCase throws with the given message.
-    return Preconditions.checkNotNull(module.provideBaseRepositoryUseCase(abstractRequestUseCase), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideSecureAccountUseCase(abstractRequestUseCase), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

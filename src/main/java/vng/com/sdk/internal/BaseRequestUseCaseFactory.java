@@ -28,4 +28,18 @@ public final class BaseRequestUseCaseFactory implements Factory<BaseRequestUseCa
     // use.
     return Preconditions.checkNotNull(instance.provideRewardRepository(), "Cannot return null from a non-@Nullable @Provides method");
   }
+
+  /**
+   * The submit-tracking executor exposed by ExecutorModule's provider method, as the
+   * BaseRequestUseCase2 factory.
+   */
+  public static Factory<BaseRequestUseCase2> create(ExecutorModule module) {
+    return () -> provideBaseRequestUseCase(module);
+  }
+
+  public static BaseRequestUseCase2 provideBaseRequestUseCase(ExecutorModule instance) {
+    // The module method is named provideSubmitTrackingExecutor; a null result throws
+    // NullPointerException with Dagger's message.
+    return Preconditions.checkNotNull(instance.provideSubmitTrackingExecutor(), "Cannot return null from a non-@Nullable @Provides method");
+  }
 }

@@ -8,17 +8,17 @@ import vng.com.sdk.internal.core.data.models.GameConfig;
 import vng.com.sdk.internal.core.helper.SecureDataStoreSerializer;
 
 /**
- * Builds SecureAcnChecker from the GameConfig store and the UserConfig2 store, passed through the
+ * Builds SecureAcnChecker from the GameConfig store and the UserConfig store, passed through the
  * constructor.
  */
 public final class CombinedDataFactory implements Factory<SecureAcnChecker> {
   private final Provider<SecureDataStoreSerializer<GameConfig>> gameConfigProvider;
 
-  private final Provider<SecureDataStoreSerializer<UserConfig2>> userConfigProvider;
+  private final Provider<SecureDataStoreSerializer<UserConfig>> userConfigProvider;
 
   public CombinedDataFactory(
       Provider<SecureDataStoreSerializer<GameConfig>> gameConfigProvider,
-      Provider<SecureDataStoreSerializer<UserConfig2>> userConfigProvider) {
+      Provider<SecureDataStoreSerializer<UserConfig>> userConfigProvider) {
     this.gameConfigProvider = gameConfigProvider;
     this.userConfigProvider = userConfigProvider;
   }
@@ -31,7 +31,7 @@ public final class CombinedDataFactory implements Factory<SecureAcnChecker> {
 
   public static CombinedDataFactory create(
       Provider<SecureDataStoreSerializer<GameConfig>> gameConfigProvider,
-      Provider<SecureDataStoreSerializer<UserConfig2>> userConfigProvider) {
+      Provider<SecureDataStoreSerializer<UserConfig>> userConfigProvider) {
     return new CombinedDataFactory(gameConfigProvider, userConfigProvider);
   }
 
@@ -40,7 +40,7 @@ public final class CombinedDataFactory implements Factory<SecureAcnChecker> {
    * user config store.
    */
   public static SecureAcnChecker newInstance(SecureDataStoreSerializer<GameConfig> gameConfig,
-      SecureDataStoreSerializer<UserConfig2> userConfig) {
+      SecureDataStoreSerializer<UserConfig> userConfig) {
     return new SecureAcnChecker(gameConfig, userConfig);
   }
 }

@@ -20,7 +20,7 @@ public final class ConfigFactory implements Factory<LegacyUserInfoMigration> {
 
   private final Provider<Boolean> booleanProvider;
 
-  private final Provider<SecureDataStoreSerializer<UserConfig2>> userConfigHelperProvider;
+  private final Provider<SecureDataStoreSerializer<UserConfig>> userConfigHelperProvider;
 
   private final Provider<SecureDataStoreSerializer<GameConfig>> accountHelperProvider;
 
@@ -32,7 +32,7 @@ public final class ConfigFactory implements Factory<LegacyUserInfoMigration> {
 
   public ConfigFactory(Provider<PreferenceStore> preferenceStoreProvider, Provider<Context> contextProvider,
       Provider<Boolean> booleanProvider,
-      Provider<SecureDataStoreSerializer<UserConfig2>> userConfigHelperProvider,
+      Provider<SecureDataStoreSerializer<UserConfig>> userConfigHelperProvider,
       Provider<SecureDataStoreSerializer<GameConfig>> accountHelperProvider,
       Provider<SecureDataStoreSerializer<ZaloConfig>> zaloConfigHelperProvider,
       Provider<SecureDataStoreSerializer<TrackingConfig>> trackingConfigHelperProvider,
@@ -65,7 +65,7 @@ public final class ConfigFactory implements Factory<LegacyUserInfoMigration> {
 
   public static ConfigFactory create(Provider<PreferenceStore> preferenceStoreProvider,
       Provider<Context> contextProvider, Provider<Boolean> booleanProvider,
-      Provider<SecureDataStoreSerializer<UserConfig2>> userConfigHelperProvider,
+      Provider<SecureDataStoreSerializer<UserConfig>> userConfigHelperProvider,
       Provider<SecureDataStoreSerializer<GameConfig>> accountHelperProvider,
       Provider<SecureDataStoreSerializer<ZaloConfig>> zaloConfigHelperProvider,
       Provider<SecureDataStoreSerializer<TrackingConfig>> trackingConfigHelperProvider,

@@ -35,7 +35,7 @@ public final class CoreMembersInjector implements MembersInjector<PassManager> {
     private final Provider<SecureDataStoreSerializer<GameConfig>> entityHelperProvider;
     private final Provider<ActivityProvider> helperProvider;
     private final Provider<GameInfo> gameInfoProvider;
-    private final Provider<SecureDataStoreSerializer<UserConfig2>> userConfigHelperProvider;
+    private final Provider<SecureDataStoreSerializer<UserConfig>> userConfigHelperProvider;
     private final Provider<SecureAcnChecker> secureAcnCheckerProvider;
     private final Provider<LocaleHelper> localeProvider;
     private final Provider<MigrateUserManager> migrateUserManagerProvider;
@@ -49,7 +49,7 @@ public final class CoreMembersInjector implements MembersInjector<PassManager> {
      * The parameter order here is the order the component passes providers in. Field names such as
      * coreProvider and dataProvider do not match their types, so go by type when reordering.
      */
-    public CoreMembersInjector(Provider<Context> provider, Provider<ActivityProvider> provider2, Provider<VoiceManager> provider3, Provider<SecureAcnChecker> provider4, Provider<PreferenceStore> provider5, Provider<GameInfo> provider6, Provider<LocaleHelper> provider7, Provider<BootUseCase> provider8, Provider<IpInfoUseCase> provider9, Provider<SendLogUseCase> provider10, Provider<BootInfoUseCase2> provider11, Provider<CrashReportHandler> provider12, Provider<CompositeAnalytics> provider13, Provider<PaymentManager> provider14, Provider<SocialManager> provider15, Provider<MigrateUserManager> provider16, Provider<LatencyMonitor> provider17, Provider<SecureDataStoreSerializer<GameConfig>> provider18, Provider<SecureDataStoreSerializer<UserConfig2>> provider19, Provider<Object> provider20) {
+    public CoreMembersInjector(Provider<Context> provider, Provider<ActivityProvider> provider2, Provider<VoiceManager> provider3, Provider<SecureAcnChecker> provider4, Provider<PreferenceStore> provider5, Provider<GameInfo> provider6, Provider<LocaleHelper> provider7, Provider<BootUseCase> provider8, Provider<IpInfoUseCase> provider9, Provider<SendLogUseCase> provider10, Provider<BootInfoUseCase2> provider11, Provider<CrashReportHandler> provider12, Provider<CompositeAnalytics> provider13, Provider<PaymentManager> provider14, Provider<SocialManager> provider15, Provider<MigrateUserManager> provider16, Provider<LatencyMonitor> provider17, Provider<SecureDataStoreSerializer<GameConfig>> provider18, Provider<SecureDataStoreSerializer<UserConfig>> provider19, Provider<Object> provider20) {
         this.contextProvider = provider;
         this.helperProvider = provider2;
         this.dataProvider = provider3;
@@ -72,7 +72,7 @@ public final class CoreMembersInjector implements MembersInjector<PassManager> {
         this.objectProvider = provider20;
     }
 
-    public static MembersInjector<PassManager> create(Provider<Context> provider, Provider<ActivityProvider> provider2, Provider<VoiceManager> provider3, Provider<SecureAcnChecker> provider4, Provider<PreferenceStore> provider5, Provider<GameInfo> provider6, Provider<LocaleHelper> provider7, Provider<BootUseCase> provider8, Provider<IpInfoUseCase> provider9, Provider<SendLogUseCase> provider10, Provider<BootInfoUseCase2> provider11, Provider<CrashReportHandler> provider12, Provider<CompositeAnalytics> provider13, Provider<PaymentManager> provider14, Provider<SocialManager> provider15, Provider<MigrateUserManager> provider16, Provider<LatencyMonitor> provider17, Provider<SecureDataStoreSerializer<GameConfig>> provider18, Provider<SecureDataStoreSerializer<UserConfig2>> provider19, Provider<Object> provider20) {
+    public static MembersInjector<PassManager> create(Provider<Context> provider, Provider<ActivityProvider> provider2, Provider<VoiceManager> provider3, Provider<SecureAcnChecker> provider4, Provider<PreferenceStore> provider5, Provider<GameInfo> provider6, Provider<LocaleHelper> provider7, Provider<BootUseCase> provider8, Provider<IpInfoUseCase> provider9, Provider<SendLogUseCase> provider10, Provider<BootInfoUseCase2> provider11, Provider<CrashReportHandler> provider12, Provider<CompositeAnalytics> provider13, Provider<PaymentManager> provider14, Provider<SocialManager> provider15, Provider<MigrateUserManager> provider16, Provider<LatencyMonitor> provider17, Provider<SecureDataStoreSerializer<GameConfig>> provider18, Provider<SecureDataStoreSerializer<UserConfig>> provider19, Provider<Object> provider20) {
         return new CoreMembersInjector(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9, provider10, provider11, provider12, provider13, provider14, provider15, provider16, provider17, provider18, provider19, provider20);
     }
 
@@ -148,7 +148,7 @@ public final class CoreMembersInjector implements MembersInjector<PassManager> {
         passManager.crashReportHandler = lazy;
     }
 
-    public static void setUserConfigHelper(PassManager passManager, Lazy<SecureDataStoreSerializer<UserConfig2>> lazy) {
+    public static void setUserConfigHelper(PassManager passManager, Lazy<SecureDataStoreSerializer<UserConfig>> lazy) {
         passManager.userConfigHelper = lazy;
     }
 

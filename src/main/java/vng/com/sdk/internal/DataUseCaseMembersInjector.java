@@ -9,7 +9,7 @@ import vng.com.sdk.internal.core.domain.usecases.LoginUseCase;
 import vng.com.sdk.internal.core.helper.SecureDataStoreSerializer;
 
 /**
- * Sets three fields on a LoginUseCase: the login session, the GameConfig store and the UserConfig2
+ * Sets three fields on a LoginUseCase: the login session, the GameConfig store and the UserConfig
  * store.
  */
 public final class DataUseCaseMembersInjector implements MembersInjector<LoginUseCase> {
@@ -17,11 +17,11 @@ public final class DataUseCaseMembersInjector implements MembersInjector<LoginUs
 
   private final Provider<SecureDataStoreSerializer<GameConfig>> entityHelperProvider;
 
-  private final Provider<SecureDataStoreSerializer<UserConfig2>> userConfigProvider;
+  private final Provider<SecureDataStoreSerializer<UserConfig>> userConfigProvider;
 
   public DataUseCaseMembersInjector(Provider<LoginSession> loginSessionProvider,
       Provider<SecureDataStoreSerializer<GameConfig>> entityHelperProvider,
-      Provider<SecureDataStoreSerializer<UserConfig2>> userConfigProvider) {
+      Provider<SecureDataStoreSerializer<UserConfig>> userConfigProvider) {
     this.loginSessionProvider = loginSessionProvider;
     this.entityHelperProvider = entityHelperProvider;
     this.userConfigProvider = userConfigProvider;
@@ -29,7 +29,7 @@ public final class DataUseCaseMembersInjector implements MembersInjector<LoginUs
 
   public static MembersInjector<LoginUseCase> create(Provider<LoginSession> loginSessionProvider,
       Provider<SecureDataStoreSerializer<GameConfig>> entityHelperProvider,
-      Provider<SecureDataStoreSerializer<UserConfig2>> userConfigProvider) {
+      Provider<SecureDataStoreSerializer<UserConfig>> userConfigProvider) {
     return new DataUseCaseMembersInjector(loginSessionProvider, entityHelperProvider, userConfigProvider);
   }
 
@@ -37,7 +37,7 @@ public final class DataUseCaseMembersInjector implements MembersInjector<LoginUs
    * The user config store has its own setter, separate from the GameConfig one.
    */
   public static void injectUserConfig(LoginUseCase instance,
-      SecureDataStoreSerializer<UserConfig2> userConfig) {
+      SecureDataStoreSerializer<UserConfig> userConfig) {
     instance.userConfig = userConfig;
   }
 

@@ -17,13 +17,13 @@ public final class EmailLoginFragmentFactory implements Factory<EmailLoginFragme
 
   private final Provider<SendLogUseCase> sendLogUseCaseProvider;
 
-  private final Provider<SecureDataStoreSerializer<UserConfig2>> userConfigProvider;
+  private final Provider<SecureDataStoreSerializer<UserConfig>> userConfigProvider;
 
   private final Provider<GameInfo> gameInfoProvider;
 
   public EmailLoginFragmentFactory(Provider<UserInfoUseCase2> userInfoUseCaseProvider,
       Provider<SendLogUseCase> sendLogUseCaseProvider,
-      Provider<SecureDataStoreSerializer<UserConfig2>> userConfigProvider,
+      Provider<SecureDataStoreSerializer<UserConfig>> userConfigProvider,
       Provider<GameInfo> gameInfoProvider) {
     this.userInfoUseCaseProvider = userInfoUseCaseProvider;
     this.sendLogUseCaseProvider = sendLogUseCaseProvider;
@@ -40,7 +40,7 @@ public final class EmailLoginFragmentFactory implements Factory<EmailLoginFragme
 
   public static EmailLoginFragmentFactory create(Provider<UserInfoUseCase2> userInfoUseCaseProvider,
       Provider<SendLogUseCase> sendLogUseCaseProvider,
-      Provider<SecureDataStoreSerializer<UserConfig2>> userConfigProvider,
+      Provider<SecureDataStoreSerializer<UserConfig>> userConfigProvider,
       Provider<GameInfo> gameInfoProvider) {
     return new EmailLoginFragmentFactory(userInfoUseCaseProvider, sendLogUseCaseProvider, userConfigProvider, gameInfoProvider);
   }
@@ -51,7 +51,7 @@ public final class EmailLoginFragmentFactory implements Factory<EmailLoginFragme
    * would still compile.
    */
   public static EmailLoginFragment newInstance(UserInfoUseCase2 userInfoUseCase,
-      SendLogUseCase sendLogUseCase, SecureDataStoreSerializer<UserConfig2> userConfig,
+      SendLogUseCase sendLogUseCase, SecureDataStoreSerializer<UserConfig> userConfig,
       GameInfo gameInfo) {
     return new EmailLoginFragment(userInfoUseCase, sendLogUseCase, userConfig, gameInfo);
   }

@@ -30,14 +30,14 @@ public final class EmptyFragmentFactory implements Factory<EmptyFragment> {
 
   private final Provider<SecureDataStoreSerializer<GameConfig>> configHelperProvider;
 
-  private final Provider<SecureDataStoreSerializer<UserConfig2>> localeHelperProvider;
+  private final Provider<SecureDataStoreSerializer<UserConfig>> localeHelperProvider;
 
   public EmptyFragmentFactory(Provider<EventButtonUseCase> viewModelProvider,
       Provider<MultiRepositoryStringUseCase> stateProvider, Provider<Loader> loaderProvider,
       Provider<GameInfo> gameInfoProvider, Provider<BaseUseCase2> resourceProvider,
       Provider<AbstractParamUseCase> navigatorProvider,
       Provider<SecureDataStoreSerializer<GameConfig>> configHelperProvider,
-      Provider<SecureDataStoreSerializer<UserConfig2>> localeHelperProvider) {
+      Provider<SecureDataStoreSerializer<UserConfig>> localeHelperProvider) {
     this.viewModelProvider = viewModelProvider;
     this.stateProvider = stateProvider;
     this.loaderProvider = loaderProvider;
@@ -64,7 +64,7 @@ public final class EmptyFragmentFactory implements Factory<EmptyFragment> {
       Provider<GameInfo> gameInfoProvider, Provider<BaseUseCase2> resourceProvider,
       Provider<AbstractParamUseCase> navigatorProvider,
       Provider<SecureDataStoreSerializer<GameConfig>> configHelperProvider,
-      Provider<SecureDataStoreSerializer<UserConfig2>> localeHelperProvider) {
+      Provider<SecureDataStoreSerializer<UserConfig>> localeHelperProvider) {
     return new EmptyFragmentFactory(viewModelProvider, stateProvider, loaderProvider, gameInfoProvider, resourceProvider, navigatorProvider, configHelperProvider, localeHelperProvider);
   }
 

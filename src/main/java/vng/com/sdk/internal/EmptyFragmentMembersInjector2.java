@@ -15,25 +15,25 @@ import vng.com.sdk.internal.core.ui.fragments.empty.EmptyFragment;
 public final class EmptyFragmentMembersInjector2 implements MembersInjector<EmptyFragment> {
   private final Provider<SecureDataStoreSerializer<GameConfig>> configProvider;
 
-  private final Provider<SecureDataStoreSerializer<UserConfig2>> helperProvider;
+  private final Provider<SecureDataStoreSerializer<UserConfig>> helperProvider;
 
   public EmptyFragmentMembersInjector2(
       Provider<SecureDataStoreSerializer<GameConfig>> configProvider,
-      Provider<SecureDataStoreSerializer<UserConfig2>> helperProvider) {
+      Provider<SecureDataStoreSerializer<UserConfig>> helperProvider) {
     this.configProvider = configProvider;
     this.helperProvider = helperProvider;
   }
 
   public static MembersInjector<EmptyFragment> create(
       Provider<SecureDataStoreSerializer<GameConfig>> configProvider,
-      Provider<SecureDataStoreSerializer<UserConfig2>> helperProvider) {
+      Provider<SecureDataStoreSerializer<UserConfig>> helperProvider) {
     return new EmptyFragmentMembersInjector2(configProvider, helperProvider);
   }
 
   /**
    * Static so the factory can set the field without building this injector.
    */
-  public static void setHelper(EmptyFragment instance, SecureDataStoreSerializer<UserConfig2> helper) {
+  public static void setHelper(EmptyFragment instance, SecureDataStoreSerializer<UserConfig> helper) {
     instance.helper = helper;
   }
 

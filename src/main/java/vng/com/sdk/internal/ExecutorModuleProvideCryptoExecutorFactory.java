@@ -26,6 +26,6 @@ public final class ExecutorModuleProvideCryptoExecutorFactory implements Factory
 
     public static VerifyReceiptUseCase provideCryptoExecutor(ExecutorModule executorModule) {
         // A null result throws with the given message.
-        return Preconditions.checkNotNull(executorModule.provideCryptoExecutor(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(executorModule.providePopupAdsExecutor(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -26,6 +26,6 @@ public final class ExecutorModuleProvideSessionExecutorFactory implements Factor
 
     public static PrivateTranslateUseCase provideSessionExecutor(ExecutorModule executorModule) {
         // A null result throws here with the given message.
-        return Preconditions.checkNotNull(executorModule.provideSessionExecutor(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(executorModule.provideUrlExecutor(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -13,9 +13,9 @@ import vng.com.sdk.internal.core.helper.SecureDataStoreSerializer;
 public final class GgidSocialHelperFactory implements Factory<GgidSocialHelper> {
     private final Provider<LoginSession> loginSessionProvider;
     private final Provider<UserDataSource> userDataSourceProvider;
-    private final Provider<SecureDataStoreSerializer<UserConfig2>> userConfigHelperProvider;
+    private final Provider<SecureDataStoreSerializer<UserConfig>> userConfigHelperProvider;
 
-    public GgidSocialHelperFactory(Provider<LoginSession> provider, Provider<UserDataSource> provider2, Provider<SecureDataStoreSerializer<UserConfig2>> provider3) {
+    public GgidSocialHelperFactory(Provider<LoginSession> provider, Provider<UserDataSource> provider2, Provider<SecureDataStoreSerializer<UserConfig>> provider3) {
         this.loginSessionProvider = provider;
         this.userDataSourceProvider = provider2;
         this.userConfigHelperProvider = provider3;
@@ -32,7 +32,7 @@ public final class GgidSocialHelperFactory implements Factory<GgidSocialHelper> 
         return newInstance;
     }
 
-    public static GgidSocialHelperFactory create(Provider<LoginSession> provider, Provider<UserDataSource> provider2, Provider<SecureDataStoreSerializer<UserConfig2>> provider3) {
+    public static GgidSocialHelperFactory create(Provider<LoginSession> provider, Provider<UserDataSource> provider2, Provider<SecureDataStoreSerializer<UserConfig>> provider3) {
         return new GgidSocialHelperFactory(provider, provider2, provider3);
     }
 

@@ -16,11 +16,11 @@ public final class GoogleSocialLoginMembersInjector implements MembersInjector<G
 
   private final Provider<UserDataSource> userDataSourceProvider;
 
-  private final Provider<SecureDataStoreSerializer<UserConfig2>> helperProvider;
+  private final Provider<SecureDataStoreSerializer<UserConfig>> helperProvider;
 
   public GoogleSocialLoginMembersInjector(Provider<LoginSession> loginSessionProvider,
       Provider<UserDataSource> userDataSourceProvider,
-      Provider<SecureDataStoreSerializer<UserConfig2>> helperProvider) {
+      Provider<SecureDataStoreSerializer<UserConfig>> helperProvider) {
     this.loginSessionProvider = loginSessionProvider;
     this.userDataSourceProvider = userDataSourceProvider;
     this.helperProvider = helperProvider;
@@ -37,7 +37,7 @@ public final class GoogleSocialLoginMembersInjector implements MembersInjector<G
 
   public static MembersInjector<GoogleSocialLogin> create(Provider<LoginSession> loginSessionProvider,
       Provider<UserDataSource> userDataSourceProvider,
-      Provider<SecureDataStoreSerializer<UserConfig2>> helperProvider) {
+      Provider<SecureDataStoreSerializer<UserConfig>> helperProvider) {
     return new GoogleSocialLoginMembersInjector(loginSessionProvider, userDataSourceProvider, helperProvider);
   }
 }

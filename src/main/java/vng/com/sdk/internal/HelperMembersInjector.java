@@ -15,11 +15,11 @@ public final class HelperMembersInjector implements MembersInjector<GgidSocialHe
 
   private final Provider<UserDataSource> modelProvider;
 
-  private final Provider<SecureDataStoreSerializer<UserConfig2>> helperProvider;
+  private final Provider<SecureDataStoreSerializer<UserConfig>> helperProvider;
 
   public HelperMembersInjector(Provider<LoginSession> dataProvider,
       Provider<UserDataSource> modelProvider,
-      Provider<SecureDataStoreSerializer<UserConfig2>> helperProvider) {
+      Provider<SecureDataStoreSerializer<UserConfig>> helperProvider) {
     this.dataProvider = dataProvider;
     this.modelProvider = modelProvider;
     this.helperProvider = helperProvider;
@@ -27,7 +27,7 @@ public final class HelperMembersInjector implements MembersInjector<GgidSocialHe
 
   public static MembersInjector<GgidSocialHelper> create(Provider<LoginSession> dataProvider,
       Provider<UserDataSource> modelProvider,
-      Provider<SecureDataStoreSerializer<UserConfig2>> helperProvider) {
+      Provider<SecureDataStoreSerializer<UserConfig>> helperProvider) {
     return new HelperMembersInjector(dataProvider, modelProvider, helperProvider);
   }
 

@@ -15,10 +15,10 @@ public final class InstagramSocialFactory implements Factory<InstagramSocial> {
 
   private final Provider<UserDataSource> userDataSourceProvider;
 
-  private final Provider<SecureDataStoreSerializer<UserConfig2>> helperProvider;
+  private final Provider<SecureDataStoreSerializer<UserConfig>> helperProvider;
 
   public InstagramSocialFactory(Provider<LoginSession> loginSessionProvider, Provider<UserDataSource> userDataSourceProvider,
-      Provider<SecureDataStoreSerializer<UserConfig2>> helperProvider) {
+      Provider<SecureDataStoreSerializer<UserConfig>> helperProvider) {
     this.loginSessionProvider = loginSessionProvider;
     this.userDataSourceProvider = userDataSourceProvider;
     this.helperProvider = helperProvider;
@@ -39,7 +39,7 @@ public final class InstagramSocialFactory implements Factory<InstagramSocial> {
 
   public static InstagramSocialFactory create(Provider<LoginSession> loginSessionProvider,
       Provider<UserDataSource> userDataSourceProvider,
-      Provider<SecureDataStoreSerializer<UserConfig2>> helperProvider) {
+      Provider<SecureDataStoreSerializer<UserConfig>> helperProvider) {
     return new InstagramSocialFactory(loginSessionProvider, userDataSourceProvider, helperProvider);
   }
 

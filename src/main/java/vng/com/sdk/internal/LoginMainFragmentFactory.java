@@ -21,7 +21,7 @@ public final class LoginMainFragmentFactory implements Factory<LoginMainFragment
     private final Provider<BootUseCase> bootUseCaseProvider;
     private final Provider<GameInfo> gameInfoProvider;
     private final Provider<SecureDataStoreSerializer<GameConfig>> gameConfigHelperProvider;
-    private final Provider<SecureDataStoreSerializer<UserConfig2>> helperProvider;
+    private final Provider<SecureDataStoreSerializer<UserConfig>> helperProvider;
     private final Provider<IpInfoUseCase> ipInfoUseCaseProvider;
     private final Provider<LocaleHelper> localeHelperProvider;
     private final Provider<PopupLoginUseCase2> popupLoginUseCase2Provider;
@@ -34,7 +34,7 @@ public final class LoginMainFragmentFactory implements Factory<LoginMainFragment
      * The constructor's argument order is not the field order; create and get depend on this exact
      * provider order.
      */
-    public LoginMainFragmentFactory(Provider<GameInfo> provider, Provider<IpInfoUseCase> provider2, Provider<BootUseCase> provider3, Provider<PopupLoginUseCase2> provider4, Provider<UserInfoUseCase2> provider5, Provider<BaseRepositoryUseCase2> provider6, Provider<SendLogUseCase> provider7, Provider<LocaleHelper> provider8, Provider<ActivityProvider> provider9, Provider<SocialManager> provider10, Provider<BootInfoUseCase2> provider11, Provider<LoginSession> provider12, Provider<SecureDataStoreSerializer<UserConfig2>> provider13, Provider<SecureDataStoreSerializer<GameConfig>> provider14) {
+    public LoginMainFragmentFactory(Provider<GameInfo> provider, Provider<IpInfoUseCase> provider2, Provider<BootUseCase> provider3, Provider<PopupLoginUseCase2> provider4, Provider<UserInfoUseCase2> provider5, Provider<BaseRepositoryUseCase2> provider6, Provider<SendLogUseCase> provider7, Provider<LocaleHelper> provider8, Provider<ActivityProvider> provider9, Provider<SocialManager> provider10, Provider<BootInfoUseCase2> provider11, Provider<LoginSession> provider12, Provider<SecureDataStoreSerializer<UserConfig>> provider13, Provider<SecureDataStoreSerializer<GameConfig>> provider14) {
         this.gameInfoProvider = provider;
         this.ipInfoUseCaseProvider = provider2;
         this.bootUseCaseProvider = provider3;
@@ -48,7 +48,7 @@ public final class LoginMainFragmentFactory implements Factory<LoginMainFragment
         this.bootInfoUseCase2Provider = provider11;
         this.loginSessionProvider = provider12;
         // Two SecureDataStoreSerializer providers differ only by type argument: provider13 is for
-        // UserConfig2 and provider14 for GameConfig.
+        // UserConfig and provider14 for GameConfig.
         this.helperProvider = provider13;
         this.gameConfigHelperProvider = provider14;
     }
@@ -60,7 +60,7 @@ public final class LoginMainFragmentFactory implements Factory<LoginMainFragment
         return newInstance(this.gameInfoProvider.get(), this.ipInfoUseCaseProvider.get(), this.bootUseCaseProvider.get(), this.popupLoginUseCase2Provider.get(), this.userInfoUseCase2Provider.get(), this.baseRepositoryUseCase2Provider.get(), this.sendLogUseCaseProvider.get(), this.localeHelperProvider.get(), this.activityProvider.get(), this.socialManagerProvider.get(), this.bootInfoUseCase2Provider.get(), this.loginSessionProvider.get(), this.helperProvider.get(), this.gameConfigHelperProvider.get());
     }
 
-    public static LoginMainFragmentFactory create(Provider<GameInfo> provider, Provider<IpInfoUseCase> provider2, Provider<BootUseCase> provider3, Provider<PopupLoginUseCase2> provider4, Provider<UserInfoUseCase2> provider5, Provider<BaseRepositoryUseCase2> provider6, Provider<SendLogUseCase> provider7, Provider<LocaleHelper> provider8, Provider<ActivityProvider> provider9, Provider<SocialManager> provider10, Provider<BootInfoUseCase2> provider11, Provider<LoginSession> provider12, Provider<SecureDataStoreSerializer<UserConfig2>> provider13, Provider<SecureDataStoreSerializer<GameConfig>> provider14) {
+    public static LoginMainFragmentFactory create(Provider<GameInfo> provider, Provider<IpInfoUseCase> provider2, Provider<BootUseCase> provider3, Provider<PopupLoginUseCase2> provider4, Provider<UserInfoUseCase2> provider5, Provider<BaseRepositoryUseCase2> provider6, Provider<SendLogUseCase> provider7, Provider<LocaleHelper> provider8, Provider<ActivityProvider> provider9, Provider<SocialManager> provider10, Provider<BootInfoUseCase2> provider11, Provider<LoginSession> provider12, Provider<SecureDataStoreSerializer<UserConfig>> provider13, Provider<SecureDataStoreSerializer<GameConfig>> provider14) {
         return new LoginMainFragmentFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9, provider10, provider11, provider12, provider13, provider14);
     }
 
@@ -68,7 +68,7 @@ public final class LoginMainFragmentFactory implements Factory<LoginMainFragment
      * The arguments pass straight to the LoginMainFragment constructor in the same order; swapping
      * the two serializers would not compile, since their type arguments differ.
      */
-    public static LoginMainFragment newInstance(GameInfo gameInfo, IpInfoUseCase ipInfoUseCase, BootUseCase bootUseCase, PopupLoginUseCase2 popupLoginUseCase2, UserInfoUseCase2 userInfoUseCase2, BaseRepositoryUseCase2 baseRepositoryUseCase2, SendLogUseCase sendLogUseCase, LocaleHelper localeHelper, ActivityProvider activityProvider, SocialManager socialManager, BootInfoUseCase2 bootInfoUseCase2, LoginSession loginSession, SecureDataStoreSerializer<UserConfig2> secureDataStoreSerializer, SecureDataStoreSerializer<GameConfig> secureDataStoreSerializer2) {
+    public static LoginMainFragment newInstance(GameInfo gameInfo, IpInfoUseCase ipInfoUseCase, BootUseCase bootUseCase, PopupLoginUseCase2 popupLoginUseCase2, UserInfoUseCase2 userInfoUseCase2, BaseRepositoryUseCase2 baseRepositoryUseCase2, SendLogUseCase sendLogUseCase, LocaleHelper localeHelper, ActivityProvider activityProvider, SocialManager socialManager, BootInfoUseCase2 bootInfoUseCase2, LoginSession loginSession, SecureDataStoreSerializer<UserConfig> secureDataStoreSerializer, SecureDataStoreSerializer<GameConfig> secureDataStoreSerializer2) {
         return new LoginMainFragment(gameInfo, ipInfoUseCase, bootUseCase, popupLoginUseCase2, userInfoUseCase2, baseRepositoryUseCase2, sendLogUseCase, localeHelper, activityProvider, socialManager, bootInfoUseCase2, loginSession, secureDataStoreSerializer, secureDataStoreSerializer2);
     }
 }

@@ -3,6 +3,7 @@ package vng.com.sdk.internal;
 import android.content.Context;
 
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -40,5 +41,21 @@ public final class MetaAudienceNetworkUseCaseFactory implements Factory<MetaAudi
 
   public static MetaAudienceNetworkUseCaseImpl newInstance(Context context) {
     return new MetaAudienceNetworkUseCaseImpl(context);
+  }
+
+  /**
+   * The Meta Audience Network use case as UseCaseModule binds it (AbstractParamUseCase), built
+   * from the application Context given by the provider.
+   */
+  public static Factory<AbstractParamUseCase> create(UseCaseModule useCaseModule, Provider<Context> provider) {
+    return () -> provideMetaAudienceNetworkUseCase(useCaseModule, provider.get());
+  }
+
+  /**
+   * The module receives the Context at each call. A null return throws instead of reaching
+   * callers.
+   */
+  public static AbstractParamUseCase provideMetaAudienceNetworkUseCase(UseCaseModule useCaseModule, Context context) {
+    return Preconditions.checkNotNull(useCaseModule.provideMetaAudienceNetworkUseCase(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

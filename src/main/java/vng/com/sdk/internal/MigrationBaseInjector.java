@@ -14,7 +14,7 @@ import vng.com.sdk.internal.core.migration.base.MigrationBase;
  * are scoped.
  */
 public final class MigrationBaseInjector implements MembersInjector<MigrationBase> {
-  private final Provider<SecureDataStoreSerializer<UserConfig2>> userConfigProvider;
+  private final Provider<SecureDataStoreSerializer<UserConfig>> userConfigProvider;
 
   private final Provider<SecureDataStoreSerializer<GameConfig>> modelsProvider;
 
@@ -24,7 +24,7 @@ public final class MigrationBaseInjector implements MembersInjector<MigrationBas
 
   private final Provider<SecureDataStoreSerializer<PaymentConfig>> paymentConfigProvider;
 
-  public MigrationBaseInjector(Provider<SecureDataStoreSerializer<UserConfig2>> userConfigProvider,
+  public MigrationBaseInjector(Provider<SecureDataStoreSerializer<UserConfig>> userConfigProvider,
       Provider<SecureDataStoreSerializer<GameConfig>> modelsProvider,
       Provider<SecureDataStoreSerializer<ZaloConfig>> zaloConfigProvider,
       Provider<SecureDataStoreSerializer<TrackingConfig>> trackingConfigProvider,
@@ -37,7 +37,7 @@ public final class MigrationBaseInjector implements MembersInjector<MigrationBas
   }
 
   public static MembersInjector<MigrationBase> create(
-      Provider<SecureDataStoreSerializer<UserConfig2>> userConfigProvider,
+      Provider<SecureDataStoreSerializer<UserConfig>> userConfigProvider,
       Provider<SecureDataStoreSerializer<GameConfig>> modelsProvider,
       Provider<SecureDataStoreSerializer<ZaloConfig>> zaloConfigProvider,
       Provider<SecureDataStoreSerializer<TrackingConfig>> trackingConfigProvider,
@@ -60,7 +60,7 @@ public final class MigrationBaseInjector implements MembersInjector<MigrationBas
   }
 
   public static void setUserConfig(MigrationBase instance,
-      SecureDataStoreSerializer<UserConfig2> userConfig) {
+      SecureDataStoreSerializer<UserConfig> userConfig) {
     instance.userConfig = userConfig;
   }
 

@@ -17,11 +17,11 @@ public final class PaymentPresenterMembersInjector implements MembersInjector<Lo
 
   private final Provider< SecureDataStoreSerializer<GameConfig>> gameConfigProvider;
 
-  private final Provider<SecureDataStoreSerializer<UserConfig2>> userConfigProvider;
+  private final Provider<SecureDataStoreSerializer<UserConfig>> userConfigProvider;
 
   public PaymentPresenterMembersInjector(Provider<LoginSession> loginSessionProvider,
       Provider< SecureDataStoreSerializer<GameConfig>> gameConfigProvider,
-      Provider<SecureDataStoreSerializer<UserConfig2>> userConfigProvider) {
+      Provider<SecureDataStoreSerializer<UserConfig>> userConfigProvider) {
     this.loginSessionProvider = loginSessionProvider;
     this.gameConfigProvider = gameConfigProvider;
     this.userConfigProvider = userConfigProvider;
@@ -29,7 +29,7 @@ public final class PaymentPresenterMembersInjector implements MembersInjector<Lo
 
   public static MembersInjector<LoginFlowUseCase> create(Provider<LoginSession> loginSessionProvider,
       Provider< SecureDataStoreSerializer<GameConfig>> gameConfigProvider,
-      Provider<SecureDataStoreSerializer<UserConfig2>> userConfigProvider) {
+      Provider<SecureDataStoreSerializer<UserConfig>> userConfigProvider) {
     return new PaymentPresenterMembersInjector(loginSessionProvider, gameConfigProvider, userConfigProvider);
   }
 
@@ -49,7 +49,7 @@ public final class PaymentPresenterMembersInjector implements MembersInjector<Lo
   }
 
   public static void injectUserConfig(LoginFlowUseCase instance,
-      SecureDataStoreSerializer<UserConfig2> userConfig) {
+      SecureDataStoreSerializer<UserConfig> userConfig) {
     // Same rule as gameConfig: a plain field assignment, with no null check.
     instance.userConfig = userConfig;
   }

@@ -15,11 +15,11 @@ public final class PhoneSocialLoginFactory implements Factory<PhoneSocialLogin> 
 
   private final Provider<UserDataSource> userDataSourceProvider;
 
-  private final Provider<SecureDataStoreSerializer<UserConfig2>> helperProvider;
+  private final Provider<SecureDataStoreSerializer<UserConfig>> helperProvider;
 
   public PhoneSocialLoginFactory(Provider<LoginSession> loginSessionProvider,
       Provider<UserDataSource> userDataSourceProvider,
-      Provider<SecureDataStoreSerializer<UserConfig2>> helperProvider) {
+      Provider<SecureDataStoreSerializer<UserConfig>> helperProvider) {
     this.loginSessionProvider = loginSessionProvider;
     this.userDataSourceProvider = userDataSourceProvider;
     this.helperProvider = helperProvider;
@@ -37,7 +37,7 @@ public final class PhoneSocialLoginFactory implements Factory<PhoneSocialLogin> 
 
   public static PhoneSocialLoginFactory create(Provider<LoginSession> loginSessionProvider,
       Provider<UserDataSource> userDataSourceProvider,
-      Provider<SecureDataStoreSerializer<UserConfig2>> helperProvider) {
+      Provider<SecureDataStoreSerializer<UserConfig>> helperProvider) {
     return new PhoneSocialLoginFactory(loginSessionProvider, userDataSourceProvider, helperProvider);
   }
 

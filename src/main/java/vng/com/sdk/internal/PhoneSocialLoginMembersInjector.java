@@ -13,15 +13,15 @@ import vng.com.sdk.internal.core.helper.SecureDataStoreSerializer;
 public final class PhoneSocialLoginMembersInjector implements MembersInjector<PhoneSocialLogin> {
     private final Provider<LoginSession> loginSessionProvider;
     private final Provider<UserDataSource> userDataSourceProvider;
-    private final Provider<SecureDataStoreSerializer<UserConfig2>> userConfigHelperProvider;
+    private final Provider<SecureDataStoreSerializer<UserConfig>> userConfigHelperProvider;
 
-    public PhoneSocialLoginMembersInjector(Provider<LoginSession> provider, Provider<UserDataSource> provider2, Provider<SecureDataStoreSerializer<UserConfig2>> provider3) {
+    public PhoneSocialLoginMembersInjector(Provider<LoginSession> provider, Provider<UserDataSource> provider2, Provider<SecureDataStoreSerializer<UserConfig>> provider3) {
         this.loginSessionProvider = provider;
         this.userDataSourceProvider = provider2;
         this.userConfigHelperProvider = provider3;
     }
 
-    public static MembersInjector<PhoneSocialLogin> create(Provider<LoginSession> provider, Provider<UserDataSource> provider2, Provider<SecureDataStoreSerializer<UserConfig2>> provider3) {
+    public static MembersInjector<PhoneSocialLogin> create(Provider<LoginSession> provider, Provider<UserDataSource> provider2, Provider<SecureDataStoreSerializer<UserConfig>> provider3) {
         return new PhoneSocialLoginMembersInjector(provider, provider2, provider3);
     }
 

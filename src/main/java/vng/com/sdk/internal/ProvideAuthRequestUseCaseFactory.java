@@ -19,7 +19,7 @@ public final class ProvideAuthRequestUseCaseFactory implements Factory<Repositor
     }
 
     public static RepositoryUseCase2 provideAuthRequestUseCase(UseCaseModule module, AuthRequestHandler authRequestHandler) {
-        return Preconditions.checkNotNull(module.provideAuthRequestUseCase(authRequestHandler), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideVerifyReceiptUseCase(authRequestHandler), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

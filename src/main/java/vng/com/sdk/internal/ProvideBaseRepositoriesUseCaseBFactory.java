@@ -33,7 +33,7 @@ public final class ProvideBaseRepositoriesUseCaseBFactory implements Factory<Bas
       BaseRequestUseCase requestUseCase) {
     // A null result from the module throws here instead of reaching presenters such as the
     // update-user one.
-    return Preconditions.checkNotNull(instance.provideBaseRepositoriesUseCaseB(requestUseCase),
+    return Preconditions.checkNotNull(instance.provideRegisterInfoUseCase(requestUseCase),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

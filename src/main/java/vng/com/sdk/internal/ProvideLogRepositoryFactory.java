@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 /**
  * Supplies the log repository from the repository module; each get calls the module again.
  */
-public final class ProvideLogRepositoryFactory implements Factory<LogRepository> {
+public final class ProvideLogRepositoryFactory implements Factory<StringRequestUseCase> {
   private final RepositoryModule module;
 
   public ProvideLogRepositoryFactory(RepositoryModule module) {
@@ -14,7 +14,7 @@ public final class ProvideLogRepositoryFactory implements Factory<LogRepository>
   }
 
   @Override
-  public LogRepository get() {
+  public StringRequestUseCase get() {
     return provideLogRepository(module);
   }
 
@@ -22,7 +22,7 @@ public final class ProvideLogRepositoryFactory implements Factory<LogRepository>
     return new ProvideLogRepositoryFactory(module);
   }
 
-  public static LogRepository provideLogRepository(RepositoryModule instance) {
+  public static StringRequestUseCase provideLogRepository(RepositoryModule instance) {
     // Fails fast if the module returns null.
     return Preconditions.checkNotNull(instance.provideLogRepository(),
         "Cannot return null from a non-@Nullable @Provides method");

@@ -32,7 +32,7 @@ public final class ProvideMultiRepositoryStringUseCaseFactory implements Factory
   public static MultiRepositoryStringUseCase provideMultiRepositoryStringUseCase(UseCaseModule instance,
       TranslationExecutor translationExecutor) {
     // Null results from the module are rejected here with this message.
-    return Preconditions.checkNotNull(instance.provideMultiRepositoryStringUseCase(translationExecutor),
+    return Preconditions.checkNotNull(instance.provideTranslateUseCase(translationExecutor),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 /**
  * Supplies the notify repository from the repository module on each get.
  */
-public final class ProvideNotifyRepositoryFactory implements Factory<NotifyRepository> {
+public final class ProvideNotifyRepositoryFactory implements Factory<UserInfoRequestHandler> {
   private final RepositoryModule module;
 
   public ProvideNotifyRepositoryFactory(RepositoryModule module) {
@@ -14,7 +14,7 @@ public final class ProvideNotifyRepositoryFactory implements Factory<NotifyRepos
   }
 
   @Override
-  public NotifyRepository get() {
+  public UserInfoRequestHandler get() {
     return provideNotifyRepository(module);
   }
 
@@ -22,7 +22,7 @@ public final class ProvideNotifyRepositoryFactory implements Factory<NotifyRepos
     return new ProvideNotifyRepositoryFactory(module);
   }
 
-  public static NotifyRepository provideNotifyRepository(RepositoryModule instance) {
+  public static UserInfoRequestHandler provideNotifyRepository(RepositoryModule instance) {
     // A null from the module throws with this message.
     return Preconditions.checkNotNull(instance.provideNotifyRepository(),
         "Cannot return null from a non-@Nullable @Provides method");

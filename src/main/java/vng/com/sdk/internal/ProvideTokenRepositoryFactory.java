@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 /**
  * Supplies the token repository from the repository module; each get asks the module again.
  */
-public final class ProvideTokenRepositoryFactory implements Factory<TokenRepository> {
+public final class ProvideTokenRepositoryFactory implements Factory<AuthRequestHandler> {
   private final RepositoryModule module;
 
   public ProvideTokenRepositoryFactory(RepositoryModule module) {
@@ -14,7 +14,7 @@ public final class ProvideTokenRepositoryFactory implements Factory<TokenReposit
   }
 
   @Override
-  public TokenRepository get() {
+  public AuthRequestHandler get() {
     return provideTokenRepository(module);
   }
 
@@ -22,7 +22,7 @@ public final class ProvideTokenRepositoryFactory implements Factory<TokenReposit
     return new ProvideTokenRepositoryFactory(module);
   }
 
-  public static TokenRepository provideTokenRepository(RepositoryModule instance) {
+  public static AuthRequestHandler provideTokenRepository(RepositoryModule instance) {
     // A null return from the module throws here rather than reaching injection sites.
     return Preconditions.checkNotNull(instance.provideTokenRepository(),
         "Cannot return null from a non-@Nullable @Provides method");

@@ -24,7 +24,7 @@ public final class ProvideUserInfoUseCaseFactory implements Factory<BaseReposito
 
     public static BaseRepositoryUseCase2 provideUserInfoUseCase(UseCaseModule module, UserInfoRequestHandler requestHandler) {
         // A null result from the module throws here rather than being handed to the consumer.
-        return Preconditions.checkNotNull(module.provideUserInfoUseCase(requestHandler), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideLoginFlowUseCase(requestHandler), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

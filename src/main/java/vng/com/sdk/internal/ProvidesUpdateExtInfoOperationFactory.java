@@ -24,6 +24,6 @@ public final class ProvidesUpdateExtInfoOperationFactory implements Factory<Upda
 
   public static UpdateExtInfoOperation provideUpdateExtInfoOperation(ExecutorModule instance) {
     // A null result throws NullPointerException with this message.
-    return Preconditions.checkNotNull(instance.provideSocketExecutor(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideRegisterExecutor(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

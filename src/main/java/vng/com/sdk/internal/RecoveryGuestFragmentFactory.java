@@ -17,11 +17,11 @@ public final class RecoveryGuestFragmentFactory implements Factory<RecoveryGuest
 
   private final Provider<GameInfo> gameInfoProvider;
 
-  private final Provider<SecureDataStoreSerializer<UserConfig2>> helperProvider;
+  private final Provider<SecureDataStoreSerializer<UserConfig>> helperProvider;
 
   public RecoveryGuestFragmentFactory(Provider<RecoveryGuestUseCase3> useCaseProvider,
       Provider<GameInfo> gameInfoProvider,
-      Provider<SecureDataStoreSerializer<UserConfig2>> helperProvider) {
+      Provider<SecureDataStoreSerializer<UserConfig>> helperProvider) {
     this.useCaseProvider = useCaseProvider;
     this.gameInfoProvider = gameInfoProvider;
     this.helperProvider = helperProvider;
@@ -36,7 +36,7 @@ public final class RecoveryGuestFragmentFactory implements Factory<RecoveryGuest
 
   public static RecoveryGuestFragmentFactory create(Provider<RecoveryGuestUseCase3> useCaseProvider,
       Provider<GameInfo> gameInfoProvider,
-      Provider<SecureDataStoreSerializer<UserConfig2>> helperProvider) {
+      Provider<SecureDataStoreSerializer<UserConfig>> helperProvider) {
     return new RecoveryGuestFragmentFactory(useCaseProvider, gameInfoProvider, helperProvider);
   }
 
@@ -44,7 +44,7 @@ public final class RecoveryGuestFragmentFactory implements Factory<RecoveryGuest
    * Static so generated components can build the view model without creating a factory instance.
    */
   public static RecoveryGuestViewModel createInstance(RecoveryGuestUseCase3 useCase,
-      GameInfo gameInfo, SecureDataStoreSerializer<UserConfig2> helper) {
+      GameInfo gameInfo, SecureDataStoreSerializer<UserConfig> helper) {
     return new RecoveryGuestViewModel(useCase, gameInfo, helper);
   }
 }

@@ -32,6 +32,6 @@ public final class RepositoryUseCase3Factory implements Factory<RepositoryUseCas
      * returned. A null result throws with the message shown.
      */
     public static RepositoryUseCase3 provideRepositoryUseCase3(UseCaseModule useCaseModule, MappingGuestUseCase2 mappingGuestUseCase2) {
-        return Preconditions.checkNotNull(useCaseModule.provideMappingGuestRepositoryUseCase(mappingGuestUseCase2), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(useCaseModule.provideAuthRequestUseCase(mappingGuestUseCase2), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -25,6 +25,6 @@ public final class RewardRegistrationUseCaseFactory implements Factory<RewardReg
 
   public static RewardRegistrationUseCase provideRewardRegistrationUseCase(ExecutorModule instance) {
     // Fails fast with this message if the module returns null.
-    return Preconditions.checkNotNull(instance.provideSecureExecutor(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideRewardExecutor(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

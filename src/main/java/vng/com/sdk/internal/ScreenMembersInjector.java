@@ -12,7 +12,7 @@ import vng.com.sdk.internal.core.helper.SecureDataStoreSerializer;
  * MigrationBaseInjector; each store type must be bound for the graph to compile.
  */
 public final class ScreenMembersInjector implements MembersInjector<LegacyUserInfoMigration> {
-  private final Provider<SecureDataStoreSerializer<UserConfig2>> userConfigProvider;
+  private final Provider<SecureDataStoreSerializer<UserConfig>> userConfigProvider;
 
   private final Provider<SecureDataStoreSerializer<GameConfig>> accountHelperProvider;
 
@@ -23,7 +23,7 @@ public final class ScreenMembersInjector implements MembersInjector<LegacyUserIn
   private final Provider<SecureDataStoreSerializer<PaymentConfig>> paymentConfigProvider;
 
   public ScreenMembersInjector(
-      Provider<SecureDataStoreSerializer<UserConfig2>> userConfigProvider,
+      Provider<SecureDataStoreSerializer<UserConfig>> userConfigProvider,
       Provider<SecureDataStoreSerializer<GameConfig>> accountHelperProvider,
       Provider<SecureDataStoreSerializer<ZaloConfig>> zaloConfigProvider,
       Provider<SecureDataStoreSerializer<TrackingConfig>> trackingConfigProvider,
@@ -49,7 +49,7 @@ public final class ScreenMembersInjector implements MembersInjector<LegacyUserIn
   }
 
   public static MembersInjector<LegacyUserInfoMigration> create(
-      Provider<SecureDataStoreSerializer<UserConfig2>> userConfigProvider,
+      Provider<SecureDataStoreSerializer<UserConfig>> userConfigProvider,
       Provider<SecureDataStoreSerializer<GameConfig>> accountHelperProvider,
       Provider<SecureDataStoreSerializer<ZaloConfig>> zaloConfigProvider,
       Provider<SecureDataStoreSerializer<TrackingConfig>> trackingConfigProvider,

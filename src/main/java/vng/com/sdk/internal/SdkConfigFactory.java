@@ -24,11 +24,11 @@ public final class SdkConfigFactory implements Factory<BaseUseCase2> {
 
   private final Provider<IronSourceInfo> ironSourceInfoProvider;
 
-  private final Provider<SecureDataStoreSerializer<UserConfig2>> helperProvider;
+  private final Provider<SecureDataStoreSerializer<UserConfig>> helperProvider;
 
   public SdkConfigFactory(UseCaseModule module, Provider<Context> contextProvider,
       Provider<GameInfo> gameInfoProvider, Provider<IronSourceInfo> ironSourceInfoProvider,
-      Provider<SecureDataStoreSerializer<UserConfig2>> helperProvider) {
+      Provider<SecureDataStoreSerializer<UserConfig>> helperProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.gameInfoProvider = gameInfoProvider;
@@ -44,12 +44,12 @@ public final class SdkConfigFactory implements Factory<BaseUseCase2> {
 
   public static SdkConfigFactory create(UseCaseModule module, Provider<Context> contextProvider,
       Provider<GameInfo> gameInfoProvider, Provider<IronSourceInfo> ironSourceInfoProvider,
-      Provider<SecureDataStoreSerializer<UserConfig2>> helperProvider) {
+      Provider<SecureDataStoreSerializer<UserConfig>> helperProvider) {
     return new SdkConfigFactory(module, contextProvider, gameInfoProvider, ironSourceInfoProvider, helperProvider);
   }
 
   public static BaseUseCase2 provideConfig(UseCaseModule instance, Context context,
-      GameInfo gameInfo, IronSourceInfo ironSourceInfo, SecureDataStoreSerializer<UserConfig2> helper) {
+      GameInfo gameInfo, IronSourceInfo ironSourceInfo, SecureDataStoreSerializer<UserConfig> helper) {
     // A null from the module throws NullPointerException here with the given message instead of
     // reaching the caller.
     return Preconditions.checkNotNull(instance.provideIronSourceUseCase(context, gameInfo, ironSourceInfo, helper), "Cannot return null from a non-@Nullable @Provides method");

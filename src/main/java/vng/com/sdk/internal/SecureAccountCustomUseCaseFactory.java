@@ -24,6 +24,6 @@ public final class SecureAccountCustomUseCaseFactory implements Factory<SecureAc
 
   public static SecureAccountCustomUseCase provideSecureAccountCustomUseCase(ExecutorModule instance) {
     // A null return from the module throws here with this message.
-    return Preconditions.checkNotNull(instance.provideEventExecutor(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideLoginExecutor(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -19,11 +19,11 @@ public final class SecureAccountFragmentFactory implements Factory<SecureAccount
 
   private final Provider<MultiRepositoryMapUseCase> mapUseCaseProvider;
 
-  private final Provider<SecureDataStoreSerializer<UserConfig2>> helperProvider;
+  private final Provider<SecureDataStoreSerializer<UserConfig>> helperProvider;
 
   public SecureAccountFragmentFactory(Provider<GameInfo> gameInfoProvider,
       Provider<SecureInfoUseCase> secureInfoUseCaseProvider, Provider<MultiRepositoryMapUseCase> mapUseCaseProvider,
-      Provider<SecureDataStoreSerializer<UserConfig2>> helperProvider) {
+      Provider<SecureDataStoreSerializer<UserConfig>> helperProvider) {
     this.gameInfoProvider = gameInfoProvider;
     this.secureInfoUseCaseProvider = secureInfoUseCaseProvider;
     this.mapUseCaseProvider = mapUseCaseProvider;
@@ -39,7 +39,7 @@ public final class SecureAccountFragmentFactory implements Factory<SecureAccount
 
   public static SecureAccountFragmentFactory create(Provider<GameInfo> gameInfoProvider,
       Provider<SecureInfoUseCase> secureInfoUseCaseProvider, Provider<MultiRepositoryMapUseCase> mapUseCaseProvider,
-      Provider<SecureDataStoreSerializer<UserConfig2>> helperProvider) {
+      Provider<SecureDataStoreSerializer<UserConfig>> helperProvider) {
     return new SecureAccountFragmentFactory(gameInfoProvider, secureInfoUseCaseProvider, mapUseCaseProvider, helperProvider);
   }
 
@@ -48,7 +48,7 @@ public final class SecureAccountFragmentFactory implements Factory<SecureAccount
    * view model gets whatever the providers produced.
    */
   public static SecureAccountViewModel createInstance(GameInfo gameInfo, SecureInfoUseCase secureInfoUseCase,
-      MultiRepositoryMapUseCase mapUseCase, SecureDataStoreSerializer<UserConfig2> helper) {
+      MultiRepositoryMapUseCase mapUseCase, SecureDataStoreSerializer<UserConfig> helper) {
     return new SecureAccountViewModel(gameInfo, secureInfoUseCase, mapUseCase, helper);
   }
 }

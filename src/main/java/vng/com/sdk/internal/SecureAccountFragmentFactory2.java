@@ -13,13 +13,13 @@ import vng.com.sdk.internal.core.ui.fragments.secureAccount.SecureAccountViewMod
  * BaseRepositoryUseCase.
  */
 public final class SecureAccountFragmentFactory2 implements Factory<SecureAccountViewModel> {
-  private final Provider<SecureDataStoreSerializer<UserConfig2>> helperProvider;
+  private final Provider<SecureDataStoreSerializer<UserConfig>> helperProvider;
 
   private final Provider<GameInfo> gameInfoProvider;
 
   private final Provider<BaseRepositoryUseCase> repositoryUseCaseProvider;
 
-  public SecureAccountFragmentFactory2(Provider<SecureDataStoreSerializer<UserConfig2>> helperProvider,
+  public SecureAccountFragmentFactory2(Provider<SecureDataStoreSerializer<UserConfig>> helperProvider,
       Provider<GameInfo> gameInfoProvider, Provider<BaseRepositoryUseCase> repositoryUseCaseProvider) {
     this.helperProvider = helperProvider;
     this.gameInfoProvider = gameInfoProvider;
@@ -33,7 +33,7 @@ public final class SecureAccountFragmentFactory2 implements Factory<SecureAccoun
   }
 
   public static SecureAccountFragmentFactory2 create(
-      Provider<SecureDataStoreSerializer<UserConfig2>> helperProvider,
+      Provider<SecureDataStoreSerializer<UserConfig>> helperProvider,
       Provider<GameInfo> gameInfoProvider, Provider<BaseRepositoryUseCase> repositoryUseCaseProvider) {
     return new SecureAccountFragmentFactory2(helperProvider, gameInfoProvider, repositoryUseCaseProvider);
   }
@@ -42,7 +42,7 @@ public final class SecureAccountFragmentFactory2 implements Factory<SecureAccoun
    * Static entry that skips providers; the parameter order must match the SecureAccountViewModel
    * constructor.
    */
-  public static SecureAccountViewModel newInstance(SecureDataStoreSerializer<UserConfig2> helper,
+  public static SecureAccountViewModel newInstance(SecureDataStoreSerializer<UserConfig> helper,
       GameInfo gameInfo, BaseRepositoryUseCase repositoryUseCase) {
     return new SecureAccountViewModel(helper, gameInfo, repositoryUseCase);
   }

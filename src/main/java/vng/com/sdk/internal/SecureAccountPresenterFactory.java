@@ -13,14 +13,14 @@ import vng.com.sdk.internal.core.ui.fragments.secureAccount.SecureAccountViewMod
  * repository use case.
  */
 public final class SecureAccountPresenterFactory implements Factory<SecureAccountViewModel2> {
-  private final Provider<SecureDataStoreSerializer<UserConfig2>> helperProvider;
+  private final Provider<SecureDataStoreSerializer<UserConfig>> helperProvider;
 
   private final Provider<GameInfo> gameInfoProvider;
 
   private final Provider<BaseRepositoryUseCase> interactorProvider;
 
   public SecureAccountPresenterFactory(
-      Provider<SecureDataStoreSerializer<UserConfig2>> helperProvider,
+      Provider<SecureDataStoreSerializer<UserConfig>> helperProvider,
       Provider<GameInfo> gameInfoProvider,
       Provider<BaseRepositoryUseCase> interactorProvider) {
     this.helperProvider = helperProvider;
@@ -35,7 +35,7 @@ public final class SecureAccountPresenterFactory implements Factory<SecureAccoun
   }
 
   public static SecureAccountPresenterFactory create(
-      Provider<SecureDataStoreSerializer<UserConfig2>> helperProvider,
+      Provider<SecureDataStoreSerializer<UserConfig>> helperProvider,
       Provider<GameInfo> gameInfoProvider,
       Provider<BaseRepositoryUseCase> interactorProvider) {
     return new SecureAccountPresenterFactory(helperProvider, gameInfoProvider, interactorProvider);
@@ -44,7 +44,7 @@ public final class SecureAccountPresenterFactory implements Factory<SecureAccoun
   /**
    * Parameter order must mirror the view model constructor.
    */
-  public static SecureAccountViewModel2 newInstance(SecureDataStoreSerializer<UserConfig2> helperProvider, GameInfo gameInfoProvider, BaseRepositoryUseCase interactorProvider) {
+  public static SecureAccountViewModel2 newInstance(SecureDataStoreSerializer<UserConfig> helperProvider, GameInfo gameInfoProvider, BaseRepositoryUseCase interactorProvider) {
     return new SecureAccountViewModel2(helperProvider,gameInfoProvider,interactorProvider);
   }
 }

@@ -32,6 +32,6 @@ public final class SecureInfoUseCaseFactory implements Factory<SecureInfoUseCase
   public static SecureInfoUseCase provideSecureInfoUseCase(UseCaseModule instance, SecureInfoSource source) {
     // The module method is named provideSubmitTrackingUseCase but returns the SecureInfoUseCase. A
     // null result throws NullPointerException with Dagger's message rather than being injected.
-    return Preconditions.checkNotNull(instance.provideSubmitTrackingUseCase(source), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideSecureInfoUseCase(source), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

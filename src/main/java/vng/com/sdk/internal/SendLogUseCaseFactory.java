@@ -19,7 +19,7 @@ public final class SendLogUseCaseFactory implements Factory<SendLogUseCase> {
 
   private final Provider<GameInfo> gameInfoProvider;
 
-  private final Provider<SecureDataStoreSerializer<UserConfig2>> userConfigProvider;
+  private final Provider<SecureDataStoreSerializer<UserConfig>> userConfigProvider;
 
   private final Provider<TrackingUseCase> trackingUseCaseProvider;
 
@@ -33,7 +33,7 @@ public final class SendLogUseCaseFactory implements Factory<SendLogUseCase> {
   private final Provider<SecureDataStoreSerializer<GameConfig>> accountHelperProvider;
 
   public SendLogUseCaseFactory(UseCaseModule module, Provider<GameInfo> gameInfoProvider,
-      Provider<SecureDataStoreSerializer<UserConfig2>> userConfigProvider,
+      Provider<SecureDataStoreSerializer<UserConfig>> userConfigProvider,
       Provider<TrackingUseCase> trackingUseCaseProvider, Provider<MultiRepositoryCheckUseCase> multiRepositoryCheckUseCaseProvider,
       Provider<ActivityProvider> activityProviderProvider,
       Provider<SecureDataStoreSerializer<GameConfig>> accountHelperProvider) {
@@ -54,7 +54,7 @@ public final class SendLogUseCaseFactory implements Factory<SendLogUseCase> {
   }
 
   public static SendLogUseCaseFactory create(UseCaseModule module, Provider<GameInfo> gameInfoProvider,
-      Provider<SecureDataStoreSerializer<UserConfig2>> userConfigProvider,
+      Provider<SecureDataStoreSerializer<UserConfig>> userConfigProvider,
       Provider<TrackingUseCase> trackingUseCaseProvider, Provider<MultiRepositoryCheckUseCase> multiRepositoryCheckUseCaseProvider,
       Provider<ActivityProvider> activityProviderProvider,
       Provider<SecureDataStoreSerializer<GameConfig>> accountHelperProvider) {
@@ -66,7 +66,7 @@ public final class SendLogUseCaseFactory implements Factory<SendLogUseCase> {
    * differ only by type parameter, so generics catch a swap here.
    */
   public static SendLogUseCase provideSendLogUseCase(UseCaseModule instance, GameInfo gameInfo,
-      SecureDataStoreSerializer<UserConfig2> userConfig, TrackingUseCase trackingUseCase, MultiRepositoryCheckUseCase multiRepositoryCheckUseCase,
+      SecureDataStoreSerializer<UserConfig> userConfig, TrackingUseCase trackingUseCase, MultiRepositoryCheckUseCase multiRepositoryCheckUseCase,
       ActivityProvider activityProvider, SecureDataStoreSerializer<GameConfig> accountHelper) {
     // The module method's name differs from this factory's type; a null result fails with a
     // NullPointerException.

@@ -15,11 +15,11 @@ public final class SocialFactory implements Factory<SocialLoginC> {
 
   private final Provider<UserDataSource> managerProvider;
 
-  private final Provider<SecureDataStoreSerializer<UserConfig2>> helperProvider;
+  private final Provider<SecureDataStoreSerializer<UserConfig>> helperProvider;
 
   public SocialFactory(Provider<LoginSession> sourceProvider,
       Provider<UserDataSource> managerProvider,
-      Provider<SecureDataStoreSerializer<UserConfig2>> helperProvider) {
+      Provider<SecureDataStoreSerializer<UserConfig>> helperProvider) {
     this.sourceProvider = sourceProvider;
     this.managerProvider = managerProvider;
     this.helperProvider = helperProvider;
@@ -43,7 +43,7 @@ public final class SocialFactory implements Factory<SocialLoginC> {
 
   public static SocialFactory create(Provider<LoginSession> sourceProvider,
       Provider<UserDataSource> managerProvider,
-      Provider<SecureDataStoreSerializer<UserConfig2>> helperProvider) {
+      Provider<SecureDataStoreSerializer<UserConfig>> helperProvider) {
     return new SocialFactory(sourceProvider, managerProvider, helperProvider);
   }
 }

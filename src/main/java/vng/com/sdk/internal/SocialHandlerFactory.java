@@ -15,11 +15,11 @@ public final class SocialHandlerFactory implements Factory<ZingIdSocial> {
 
   private final Provider<UserDataSource> sessionProvider;
 
-  private final Provider<SecureDataStoreSerializer<UserConfig2>> userConfigHelperProvider;
+  private final Provider<SecureDataStoreSerializer<UserConfig>> userConfigHelperProvider;
 
   public SocialHandlerFactory(Provider<LoginSession> loginSessionProvider,
       Provider<UserDataSource> sessionProvider,
-      Provider<SecureDataStoreSerializer<UserConfig2>> userConfigHelperProvider) {
+      Provider<SecureDataStoreSerializer<UserConfig>> userConfigHelperProvider) {
     this.loginSessionProvider = loginSessionProvider;
     this.sessionProvider = sessionProvider;
     this.userConfigHelperProvider = userConfigHelperProvider;
@@ -44,7 +44,7 @@ public final class SocialHandlerFactory implements Factory<ZingIdSocial> {
 
   public static SocialHandlerFactory create(Provider<LoginSession> loginSessionProvider,
       Provider<UserDataSource> sessionProvider,
-      Provider<SecureDataStoreSerializer<UserConfig2>> userConfigHelperProvider) {
+      Provider<SecureDataStoreSerializer<UserConfig>> userConfigHelperProvider) {
     return new SocialHandlerFactory(loginSessionProvider, sessionProvider, userConfigHelperProvider);
   }
 }

@@ -16,11 +16,11 @@ public final class SocialInterfaceInjector implements MembersInjector<GoogleSoci
 
   private final Provider<UserDataSource> userDataSourceProvider;
 
-  private final Provider<SecureDataStoreSerializer<UserConfig2>> helperProvider;
+  private final Provider<SecureDataStoreSerializer<UserConfig>> helperProvider;
 
   public SocialInterfaceInjector(Provider<LoginSession> loginSessionProvider,
       Provider<UserDataSource> userDataSourceProvider,
-      Provider<SecureDataStoreSerializer<UserConfig2>> helperProvider) {
+      Provider<SecureDataStoreSerializer<UserConfig>> helperProvider) {
     this.loginSessionProvider = loginSessionProvider;
     this.userDataSourceProvider = userDataSourceProvider;
     this.helperProvider = helperProvider;
@@ -28,7 +28,7 @@ public final class SocialInterfaceInjector implements MembersInjector<GoogleSoci
 
   public static MembersInjector<GoogleSocial> create(Provider<LoginSession> loginSessionProvider,
       Provider<UserDataSource> userDataSourceProvider,
-      Provider<SecureDataStoreSerializer<UserConfig2>> helperProvider) {
+      Provider<SecureDataStoreSerializer<UserConfig>> helperProvider) {
     return new SocialInterfaceInjector(loginSessionProvider, userDataSourceProvider, helperProvider);
   }
 

@@ -15,11 +15,11 @@ public final class SocialMembersInjector implements MembersInjector<SocialLoginC
 
   private final Provider<UserDataSource> managerProvider;
 
-  private final Provider<SecureDataStoreSerializer<UserConfig2>> helperProvider;
+  private final Provider<SecureDataStoreSerializer<UserConfig>> helperProvider;
 
   public SocialMembersInjector(Provider<LoginSession> dependencyProvider,
       Provider<UserDataSource> managerProvider,
-      Provider<SecureDataStoreSerializer<UserConfig2>> helperProvider) {
+      Provider<SecureDataStoreSerializer<UserConfig>> helperProvider) {
     this.dependencyProvider = dependencyProvider;
     this.managerProvider = managerProvider;
     this.helperProvider = helperProvider;
@@ -27,7 +27,7 @@ public final class SocialMembersInjector implements MembersInjector<SocialLoginC
 
   public static MembersInjector<SocialLoginC> create(
       Provider<LoginSession> dependencyProvider, Provider<UserDataSource> managerProvider,
-      Provider<SecureDataStoreSerializer<UserConfig2>> helperProvider) {
+      Provider<SecureDataStoreSerializer<UserConfig>> helperProvider) {
     return new SocialMembersInjector(dependencyProvider, managerProvider, helperProvider);
   }
 

@@ -12,17 +12,17 @@ import vng.com.sdk.internal.core.social.SocialLoginController;
  * GuestSocialLogin factory and injector.
  */
 public final class SocialMembersInjector2 implements MembersInjector<SocialLoginController> {
-    private final Provider<SecureDataStoreSerializer<UserConfig2>> helperProvider;
+    private final Provider<SecureDataStoreSerializer<UserConfig>> helperProvider;
     private final Provider<UserDataSource> userDataSourceProvider;
     private final Provider<LoginSession> loginSessionProvider;
 
-    public SocialMembersInjector2(Provider<LoginSession> provider, Provider<UserDataSource> provider2, Provider<SecureDataStoreSerializer<UserConfig2>> provider3) {
+    public SocialMembersInjector2(Provider<LoginSession> provider, Provider<UserDataSource> provider2, Provider<SecureDataStoreSerializer<UserConfig>> provider3) {
         this.loginSessionProvider = provider;
         this.userDataSourceProvider = provider2;
         this.helperProvider = provider3;
     }
 
-    public static MembersInjector<SocialLoginController> create(Provider<LoginSession> provider, Provider<UserDataSource> provider2, Provider<SecureDataStoreSerializer<UserConfig2>> provider3) {
+    public static MembersInjector<SocialLoginController> create(Provider<LoginSession> provider, Provider<UserDataSource> provider2, Provider<SecureDataStoreSerializer<UserConfig>> provider3) {
         return new SocialMembersInjector2(provider, provider2, provider3);
     }
 
@@ -49,9 +49,9 @@ public final class SocialMembersInjector2 implements MembersInjector<SocialLogin
     }
 
     /**
-     * The UserConfig2 serializer is stored in the field named userConfig.
+     * The UserConfig serializer is stored in the field named userConfig.
      */
-    public static void setHelper(SocialLoginController socialLoginController, SecureDataStoreSerializer<UserConfig2> secureDataStoreSerializer) {
+    public static void setHelper(SocialLoginController socialLoginController, SecureDataStoreSerializer<UserConfig> secureDataStoreSerializer) {
         socialLoginController.userConfig = secureDataStoreSerializer;
     }
 }

@@ -16,13 +16,13 @@ public final class SocialMembersInjector3 implements MembersInjector<ZaloSocialL
 
   private final Provider<UserDataSource> sessionProvider;
 
-  private final Provider<SecureDataStoreSerializer<UserConfig2>> userConfigHelperProvider;
+  private final Provider<SecureDataStoreSerializer<UserConfig>> userConfigHelperProvider;
 
   private final Provider<SecureDataStoreSerializer<ZaloConfig>> zaloConfigHelperProvider;
 
   public SocialMembersInjector3(Provider<LoginSession> loginSessionProvider,
       Provider<UserDataSource> sessionProvider,
-      Provider<SecureDataStoreSerializer<UserConfig2>> userConfigHelperProvider,
+      Provider<SecureDataStoreSerializer<UserConfig>> userConfigHelperProvider,
       Provider<SecureDataStoreSerializer<ZaloConfig>> zaloConfigHelperProvider) {
     this.loginSessionProvider = loginSessionProvider;
     this.sessionProvider = sessionProvider;
@@ -32,7 +32,7 @@ public final class SocialMembersInjector3 implements MembersInjector<ZaloSocialL
 
   public static MembersInjector<ZaloSocialLogin> create(Provider<LoginSession> loginSessionProvider,
       Provider<UserDataSource> sessionProvider,
-      Provider<SecureDataStoreSerializer<UserConfig2>> userConfigHelperProvider,
+      Provider<SecureDataStoreSerializer<UserConfig>> userConfigHelperProvider,
       Provider<SecureDataStoreSerializer<ZaloConfig>> zaloConfigHelperProvider) {
     return new SocialMembersInjector3(loginSessionProvider, sessionProvider, userConfigHelperProvider, zaloConfigHelperProvider);
   }

@@ -14,15 +14,15 @@ import vng.com.sdk.internal.core.social.EmailSocialProvider;
 public final class SocialMembersInjector4 implements MembersInjector<EmailSocialProvider> {
     private final Provider<LoginSession> loginSessionProvider;
     private final Provider<UserDataSource> userDataSourceProvider;
-    private final Provider<SecureDataStoreSerializer<UserConfig2>> userConfigHelperProvider;
+    private final Provider<SecureDataStoreSerializer<UserConfig>> userConfigHelperProvider;
 
-    public SocialMembersInjector4(Provider<LoginSession> provider, Provider<UserDataSource> provider2, Provider<SecureDataStoreSerializer<UserConfig2>> provider3) {
+    public SocialMembersInjector4(Provider<LoginSession> provider, Provider<UserDataSource> provider2, Provider<SecureDataStoreSerializer<UserConfig>> provider3) {
         this.loginSessionProvider = provider;
         this.userDataSourceProvider = provider2;
         this.userConfigHelperProvider = provider3;
     }
 
-    public static MembersInjector<EmailSocialProvider> create(Provider<LoginSession> provider, Provider<UserDataSource> provider2, Provider<SecureDataStoreSerializer<UserConfig2>> provider3) {
+    public static MembersInjector<EmailSocialProvider> create(Provider<LoginSession> provider, Provider<UserDataSource> provider2, Provider<SecureDataStoreSerializer<UserConfig>> provider3) {
         return new SocialMembersInjector4(provider, provider2, provider3);
     }
 

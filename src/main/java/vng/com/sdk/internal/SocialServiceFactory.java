@@ -12,11 +12,11 @@ import vng.com.sdk.internal.core.social.GuestSocialLogin;
  * SocialLoginController setters.
  */
 public final class SocialServiceFactory implements Factory<GuestSocialLogin> {
-    private final Provider<SecureDataStoreSerializer<UserConfig2>> helperProvider;
+    private final Provider<SecureDataStoreSerializer<UserConfig>> helperProvider;
     private final Provider<UserDataSource> userDataSourceProvider;
     private final Provider<LoginSession> loginSessionProvider;
 
-    public SocialServiceFactory(Provider<LoginSession> provider, Provider<UserDataSource> provider2, Provider<SecureDataStoreSerializer<UserConfig2>> provider3) {
+    public SocialServiceFactory(Provider<LoginSession> provider, Provider<UserDataSource> provider2, Provider<SecureDataStoreSerializer<UserConfig>> provider3) {
         this.loginSessionProvider = provider;
         this.userDataSourceProvider = provider2;
         this.helperProvider = provider3;
@@ -42,7 +42,7 @@ public final class SocialServiceFactory implements Factory<GuestSocialLogin> {
         return newInstance;
     }
 
-    public static SocialServiceFactory create(Provider<LoginSession> provider, Provider<UserDataSource> provider2, Provider<SecureDataStoreSerializer<UserConfig2>> provider3) {
+    public static SocialServiceFactory create(Provider<LoginSession> provider, Provider<UserDataSource> provider2, Provider<SecureDataStoreSerializer<UserConfig>> provider3) {
         return new SocialServiceFactory(provider, provider2, provider3);
     }
 }

@@ -12,17 +12,17 @@ import vng.com.sdk.internal.core.social.GuestSocialLogin;
  * SocialServiceFactory uses when it constructs one.
  */
 public final class SocialServiceMembersInjector implements MembersInjector<GuestSocialLogin> {
-    private final Provider<SecureDataStoreSerializer<UserConfig2>> helperProvider;
+    private final Provider<SecureDataStoreSerializer<UserConfig>> helperProvider;
     private final Provider<UserDataSource> userDataSourceProvider;
     private final Provider<LoginSession> loginSessionProvider;
 
-    public SocialServiceMembersInjector(Provider<LoginSession> provider, Provider<UserDataSource> provider2, Provider<SecureDataStoreSerializer<UserConfig2>> provider3) {
+    public SocialServiceMembersInjector(Provider<LoginSession> provider, Provider<UserDataSource> provider2, Provider<SecureDataStoreSerializer<UserConfig>> provider3) {
         this.loginSessionProvider = provider;
         this.userDataSourceProvider = provider2;
         this.helperProvider = provider3;
     }
 
-    public static MembersInjector<GuestSocialLogin> create(Provider<LoginSession> provider, Provider<UserDataSource> provider2, Provider<SecureDataStoreSerializer<UserConfig2>> provider3) {
+    public static MembersInjector<GuestSocialLogin> create(Provider<LoginSession> provider, Provider<UserDataSource> provider2, Provider<SecureDataStoreSerializer<UserConfig>> provider3) {
         return new SocialServiceMembersInjector(provider, provider2, provider3);
     }
 

@@ -25,6 +25,6 @@ public final class StringRepositoryUseCaseFactory implements Factory<StringRepos
   public static StringRepositoryUseCase provideStringRepositoryUseCase(ExecutorModule instance) {
     // The module method is named provideSendLogExecutor; null is rejected with
     // NullPointerException.
-    return Preconditions.checkNotNull(instance.provideSendLogExecutor(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideSecureLinkExecutor(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -4,22 +4,22 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Factory for TrackingRepository; every get() asks the module again.
+ * Factory for TrackingRequestUseCase; every get() asks the module again.
  */
-public final class TrackingRepositoryFactory implements Factory<TrackingRepository> {
+public final class TrackingRepositoryFactory implements Factory<TrackingRequestUseCase> {
   private final RepositoryModule module;
 
   public TrackingRepositoryFactory(RepositoryModule module) {
     this.module = module;
   }
 
-  public static TrackingRepository provideTrackingRepository(RepositoryModule module) {
+  public static TrackingRequestUseCase provideTrackingRepository(RepositoryModule module) {
     // A null result from provideTrackingRepository throws with the given message.
     return Preconditions.checkNotNull(module.provideTrackingRepository(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
-  public TrackingRepository get() {
+  public TrackingRequestUseCase get() {
     return provideTrackingRepository(module);
   }
 

@@ -15,11 +15,11 @@ public final class UnsupportedSocialProviderMembersInjector implements MembersIn
 
   private final Provider<UserDataSource> userDataSourceProvider;
 
-  private final Provider<SecureDataStoreSerializer<UserConfig2>> helperProvider;
+  private final Provider<SecureDataStoreSerializer<UserConfig>> helperProvider;
 
   public UnsupportedSocialProviderMembersInjector(Provider<LoginSession> loginSessionProvider,
       Provider<UserDataSource> userDataSourceProvider,
-      Provider<SecureDataStoreSerializer<UserConfig2>> helperProvider) {
+      Provider<SecureDataStoreSerializer<UserConfig>> helperProvider) {
     this.loginSessionProvider = loginSessionProvider;
     this.userDataSourceProvider = userDataSourceProvider;
     this.helperProvider = helperProvider;
@@ -28,7 +28,7 @@ public final class UnsupportedSocialProviderMembersInjector implements MembersIn
   public static MembersInjector<UnsupportedSocialProvider> create(
       Provider<LoginSession> loginSessionProvider,
       Provider<UserDataSource> userDataSourceProvider,
-      Provider<SecureDataStoreSerializer<UserConfig2>> helperProvider) {
+      Provider<SecureDataStoreSerializer<UserConfig>> helperProvider) {
     return new UnsupportedSocialProviderMembersInjector(loginSessionProvider, userDataSourceProvider, helperProvider);
   }
 

@@ -6,6 +6,7 @@ import javax.inject.Provider;
 
 import vng.com.sdk.internal.core.data.models.GameConfig;
 import vng.com.sdk.internal.core.domain.usecases.OrderRequestUseCase;
+import vng.com.sdk.internal.core.domain.usecases.UseCase;
 import vng.com.sdk.internal.core.helper.SecureDataStoreSerializer;
 
 /**
@@ -39,5 +40,14 @@ public final class UseCaseMembersInjector implements MembersInjector<OrderReques
       SecureDataStoreSerializer<GameConfig> helper) {
     // Direct field write; the field must stay reachable from this package.
     instance.gameConfig = helper;
+  }
+
+  /**
+   * Injects just the login session through the shared setter, into any use case.
+   */
+  public static <O, P, R extends UseCaseParam<P>, I extends ApiRequest<R>> MembersInjector<UseCase<O, P, R, I>> create(
+      Provider<LoginSession> loginSessionProvider) {
+    // A new provider call is made for every instance injected.
+    return instance -> QueryUseCaseMembersInjector.setLoginSession(instance, loginSessionProvider.get());
   }
 }

@@ -14,17 +14,17 @@ import vng.com.sdk.internal.core.helper.SecureDataStoreSerializer;
 public final class UseCaseMembersInjector4 implements MembersInjector<PolicyTrackingUseCase> {
   private final Provider<LoginSession> dataProvider;
 
-  private final Provider<SecureDataStoreSerializer<UserConfig2>> helperProvider;
+  private final Provider<SecureDataStoreSerializer<UserConfig>> helperProvider;
 
   public UseCaseMembersInjector4(Provider<LoginSession> dataProvider,
-      Provider<SecureDataStoreSerializer<UserConfig2>> helperProvider) {
+      Provider<SecureDataStoreSerializer<UserConfig>> helperProvider) {
     this.dataProvider = dataProvider;
     this.helperProvider = helperProvider;
   }
 
   public static MembersInjector<PolicyTrackingUseCase> create(
       Provider<LoginSession> dataProvider,
-      Provider<SecureDataStoreSerializer<UserConfig2>> helperProvider) {
+      Provider<SecureDataStoreSerializer<UserConfig>> helperProvider) {
     return new UseCaseMembersInjector4(dataProvider, helperProvider);
   }
 
@@ -36,7 +36,7 @@ public final class UseCaseMembersInjector4 implements MembersInjector<PolicyTrac
   }
 
   public static void setHelper(PolicyTrackingUseCase instance,
-      SecureDataStoreSerializer<UserConfig2> helper) {
+      SecureDataStoreSerializer<UserConfig> helper) {
     // Written straight to the field, so userConfig stays null until injection.
     instance.userConfig = helper;
   }

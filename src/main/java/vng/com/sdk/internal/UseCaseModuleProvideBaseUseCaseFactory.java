@@ -31,6 +31,6 @@ public final class UseCaseModuleProvideBaseUseCaseFactory implements Factory<Bas
 
     public static BaseUseCase provideBaseUseCase(UseCaseModule useCaseModule, AuthRequestHandler authRequestHandler) {
         // Throws with the given message if the module returns null.
-        return Preconditions.checkNotNull(useCaseModule.provideBaseUseCase(authRequestHandler), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(useCaseModule.provideOrderRequestUseCase(authRequestHandler), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

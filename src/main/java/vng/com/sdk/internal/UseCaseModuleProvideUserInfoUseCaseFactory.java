@@ -31,6 +31,6 @@ public final class UseCaseModuleProvideUserInfoUseCaseFactory implements Factory
 
     public static UserInfoUseCase2 provideUserInfoUseCase(UseCaseModule useCaseModule, UserInfoUseCase userInfoUseCase) {
         // Throws with the given message if the module returns null.
-        return Preconditions.checkNotNull(useCaseModule.provideUserInfoUseCase(userInfoUseCase), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(useCaseModule.provideLoginUseCase(userInfoUseCase), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

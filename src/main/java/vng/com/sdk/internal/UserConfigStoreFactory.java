@@ -10,9 +10,9 @@ import javax.inject.Provider;
 import vng.com.sdk.internal.core.helper.SecureDataStoreSerializer;
 
 /**
- * Factory for the UserConfig2 store, built by ConfigModule from a Context and an ApiService.
+ * Factory for the UserConfig store, built by ConfigModule from a Context and an ApiService.
  */
-public final class UserConfigStoreFactory implements Factory<SecureDataStoreSerializer<UserConfig2>> {
+public final class UserConfigStoreFactory implements Factory<SecureDataStoreSerializer<UserConfig>> {
   private final ConfigModule module;
 
   private final Provider<Context> contextProvider;
@@ -27,7 +27,7 @@ public final class UserConfigStoreFactory implements Factory<SecureDataStoreSeri
   }
 
   @Override
-  public SecureDataStoreSerializer<UserConfig2> get() {
+  public SecureDataStoreSerializer<UserConfig> get() {
     // Both providers are resolved on every get(), context first, then the API service.
     return provideUserConfigStore(module, contextProvider.get(), apiServiceProvider.get());
   }
@@ -37,7 +37,7 @@ public final class UserConfigStoreFactory implements Factory<SecureDataStoreSeri
     return new UserConfigStoreFactory(module, contextProvider, apiServiceProvider);
   }
 
-  public static SecureDataStoreSerializer<UserConfig2> provideUserConfigStore(ConfigModule module,
+  public static SecureDataStoreSerializer<UserConfig> provideUserConfigStore(ConfigModule module,
       Context context, ApiService apiService) {
     // The module method called is provideUserInfoStore; a null result throws with the given
     // message.

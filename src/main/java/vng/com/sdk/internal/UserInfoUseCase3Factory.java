@@ -17,7 +17,7 @@ public final class UserInfoUseCase3Factory implements Factory<UserInfoUseCase3> 
   public static UserInfoUseCase3 provideUserInfoUseCase3(vng.com.sdk.internal.ExecutorModule instance) {
     // A null result from the module fails fast here with a NullPointerException carrying this
     // message instead of reaching a consumer.
-    return Preconditions.checkNotNull(instance.provideNotifyExecutor(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideSessionExecutor(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -43,8 +43,8 @@ internal abstract class ViewModelModule {
      */
     @Binds
     @IntoMap
-    @ViewModelKey(AssistantViewModel::class)
-    abstract fun bindAssistantViewModel(viewModel: AssistantViewModel): BaseViewModel
+    @ViewModelKey(InjectableHelper::class)
+    abstract fun bindAssistantViewModel(viewModel: InjectableHelper): BaseViewModel
 
     @Binds
     @IntoMap

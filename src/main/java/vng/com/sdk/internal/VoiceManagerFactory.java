@@ -14,10 +14,10 @@ import vng.com.sdk.internal.core.helper.SecureDataStoreSerializer;
 public final class VoiceManagerFactory implements Factory<VoiceManager> {
   private final Provider<GameInfo> gameInfoProvider;
 
-  private final Provider<SecureDataStoreSerializer<UserConfig2>> helperProvider;
+  private final Provider<SecureDataStoreSerializer<UserConfig>> helperProvider;
 
   public VoiceManagerFactory(Provider<GameInfo> gameInfoProvider,
-      Provider<SecureDataStoreSerializer<UserConfig2>> helperProvider) {
+      Provider<SecureDataStoreSerializer<UserConfig>> helperProvider) {
     this.gameInfoProvider = gameInfoProvider;
     this.helperProvider = helperProvider;
   }
@@ -29,12 +29,12 @@ public final class VoiceManagerFactory implements Factory<VoiceManager> {
   }
 
   public static VoiceManagerFactory create(Provider<GameInfo> gameInfoProvider,
-      Provider<SecureDataStoreSerializer<UserConfig2>> helperProvider) {
+      Provider<SecureDataStoreSerializer<UserConfig>> helperProvider) {
     return new VoiceManagerFactory(gameInfoProvider, helperProvider);
   }
 
   public static VoiceManager newInstance(GameInfo gameInfo,
-      SecureDataStoreSerializer<UserConfig2> helper) {
+      SecureDataStoreSerializer<UserConfig> helper) {
     return new VoiceManager(gameInfo, helper);
   }
 }

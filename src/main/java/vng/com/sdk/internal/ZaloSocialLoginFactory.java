@@ -16,13 +16,13 @@ public final class ZaloSocialLoginFactory implements Factory<ZaloSocialLogin> {
 
   private final Provider<UserDataSource> userDataSourceProvider;
 
-  private final Provider<SecureDataStoreSerializer<UserConfig2>> helperProvider;
+  private final Provider<SecureDataStoreSerializer<UserConfig>> helperProvider;
 
   private final Provider<SecureDataStoreSerializer<ZaloConfig>> zaloConfigHelperProvider;
 
   public ZaloSocialLoginFactory(Provider<LoginSession> loginSessionProvider,
       Provider<UserDataSource> userDataSourceProvider,
-      Provider<SecureDataStoreSerializer<UserConfig2>> helperProvider,
+      Provider<SecureDataStoreSerializer<UserConfig>> helperProvider,
       Provider<SecureDataStoreSerializer<ZaloConfig>> zaloConfigHelperProvider) {
     this.loginSessionProvider = loginSessionProvider;
     this.userDataSourceProvider = userDataSourceProvider;
@@ -46,7 +46,7 @@ public final class ZaloSocialLoginFactory implements Factory<ZaloSocialLogin> {
 
   public static ZaloSocialLoginFactory create(Provider<LoginSession> loginSessionProvider,
       Provider<UserDataSource> userDataSourceProvider,
-      Provider<SecureDataStoreSerializer<UserConfig2>> helperProvider,
+      Provider<SecureDataStoreSerializer<UserConfig>> helperProvider,
       Provider<SecureDataStoreSerializer<ZaloConfig>> zaloConfigHelperProvider) {
     return new ZaloSocialLoginFactory(loginSessionProvider, userDataSourceProvider, helperProvider, zaloConfigHelperProvider);
   }

@@ -16,11 +16,11 @@ public final class ZingIdSocialMembersInjector implements MembersInjector<ZingId
 
   private final Provider<UserDataSource> userDataSourceProvider;
 
-  private final Provider<SecureDataStoreSerializer<UserConfig2>> helperProvider;
+  private final Provider<SecureDataStoreSerializer<UserConfig>> helperProvider;
 
   public ZingIdSocialMembersInjector(Provider<LoginSession> loginSessionProvider,
       Provider<UserDataSource> userDataSourceProvider,
-      Provider<SecureDataStoreSerializer<UserConfig2>> helperProvider) {
+      Provider<SecureDataStoreSerializer<UserConfig>> helperProvider) {
     this.loginSessionProvider = loginSessionProvider;
     this.userDataSourceProvider = userDataSourceProvider;
     this.helperProvider = helperProvider;
@@ -32,13 +32,13 @@ public final class ZingIdSocialMembersInjector implements MembersInjector<ZingId
     // only the earlier fields set.
     SocialMembersInjector2.setLoginSession(instance, loginSessionProvider.get());
     SocialMembersInjector2.setUserDataSource(instance, userDataSourceProvider.get());
-    // The helper is the UserConfig2 store, the same type every social injector here receives.
+    // The helper is the UserConfig store, the same type every social injector here receives.
     SocialMembersInjector2.setHelper(instance, helperProvider.get());
   }
 
   public static MembersInjector<ZingIdSocial> create(Provider<LoginSession> loginSessionProvider,
       Provider<UserDataSource> userDataSourceProvider,
-      Provider<SecureDataStoreSerializer<UserConfig2>> helperProvider) {
+      Provider<SecureDataStoreSerializer<UserConfig>> helperProvider) {
     return new ZingIdSocialMembersInjector(loginSessionProvider, userDataSourceProvider, helperProvider);
   }
 }
