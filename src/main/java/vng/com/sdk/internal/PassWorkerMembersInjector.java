@@ -26,10 +26,10 @@ public final class PassWorkerMembersInjector implements MembersInjector<PassWork
 
   @Override
   public void injectMembers(PassWorker instance) {
-    setGameConfig(instance, gameConfigProvider.get());
+    injectGameConfigStore(instance, gameConfigProvider.get());
   }
 
-  public static void setGameConfig(PassWorker instance,
+  public static void injectGameConfigStore(PassWorker instance,
       SecureDataStoreSerializer<GameConfig> gameConfig) {
     // Direct field write; gameConfig is null before injectMembers runs.
     instance.gameConfig = gameConfig;
