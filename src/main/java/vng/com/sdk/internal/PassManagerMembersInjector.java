@@ -22,7 +22,7 @@ import vng.com.sdk.internal.core.payment.PaymentManager;
 
 /**
  * Fills PassManager's members. Every member is a Lazy: nothing is built while PassManager is
- * injected, each part is made on the first get() of its lazy. The app helper is PassManager's
+ * injected, each part is made on the first get() of its lazy. The app helper is also PassManager's
  * activity provider.
  */
 public final class PassManagerMembersInjector implements MembersInjector<PassManager> {
@@ -161,11 +161,12 @@ public final class PassManagerMembersInjector implements MembersInjector<PassMan
   }
 
   /**
-   * The app helper is an ActivityProvider (it follows the app's activities), so it is the lazy
-   * PassManager reads its current activity from. The method reference keeps it lazy.
+   * The app helper is also an ActivityProvider (it follows the app's activities), so the same lazy
+   * is the one PassManager reads its current activity from; the method reference keeps it lazy.
    */
-  @InjectedFieldSignature("vng.com.sdk.internal.core.PassManager.activityProvider")
+  @InjectedFieldSignature("vng.com.sdk.internal.core.PassManager.appHelper")
   public static void injectAppHelper(PassManager instance, Lazy<AppHelper> appHelper) {
+    instance.appHelper = appHelper;
     instance.activityProvider = appHelper::get;
   }
 
