@@ -3,5 +3,5 @@ package vng.com.sdk.internal
 /**
  * Extends LoginApi and adds no members of its own.
  */
-internal interface ConfigContract:LoginApi {
+interface ConfigContract:LoginApi {
 }

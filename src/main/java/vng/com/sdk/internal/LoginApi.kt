@@ -5,7 +5,7 @@ import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.QueryMap
 
-internal interface LoginApi : BaseApi {
+interface LoginApi : BaseApi {
     @POST("api/login/createUser/apple")
     suspend fun createUserApple(@QueryMap params: HashMap<String, Any>): Response<String>
 
