@@ -22,8 +22,8 @@ data class Payment(
     /** The secret the payment requests are signed with. */
     fun getSecretKey(): String? = secretKey
 
-    /** The key that signs the purchase verify request: the payment secret. */
-    fun getSignKey(): String? = secretKey
+    /** The key that signs the reward claim (PurchaseVerifyRequest): the reward secret, as the old kit signs it. */
+    fun getSignKey(): String? = rewardSecretKey
 
     /** The payment private key, which closes the signed string of the notification link. */
     fun getPaymentKey(): String? = paymentPrivateKey
