@@ -2,7 +2,7 @@ package vng.com.sdk.internal
 
 import androidx.lifecycle.Lifecycle
 import vng.com.sdk.internal.core.PassManager
-import vng.com.sdk.internal.core.di.components.ComponentInjector
+import vng.com.sdk.internal.core.di.components.RepositoryComponent
 import vng.com.sdk.internal.core.helper.PassLifecycleListener
 
 /**
@@ -15,7 +15,7 @@ abstract class BaseLifecycleUseCase : PassLifecycleListener(), LifecycleAware {
 
     init {
         inject(
-            PassManager.SdkContext.instance.appComponent().useCaseComponentBuilder().build()
+            PassManager.sdkContext.appComponent().repositoryComponent().build()
         )
         useCases.addAll(createUseCases())
     }
@@ -54,7 +54,7 @@ abstract class BaseLifecycleUseCase : PassLifecycleListener(), LifecycleAware {
         useCases.forEach { it.release() }
     }
 
-    abstract fun inject(component: ComponentInjector)
+    abstract fun inject(component: RepositoryComponent)
     abstract fun createUseCases(): ArrayList<RequestExecutor<*, *>>
 
 }

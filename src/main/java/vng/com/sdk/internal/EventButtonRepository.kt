@@ -1,6 +1,7 @@
 package vng.com.sdk.internal
 
 import javax.inject.Inject
+import vng.com.sdk.internal.core.di.components.RepositoryComponent
 import vng.com.sdk.internal.core.data.models.EventButtonData
 import vng.com.sdk.internal.core.domain.resources.Resource
 
@@ -14,7 +15,7 @@ class EventButtonRepository @Inject constructor() : EventButtonFetcher2() {
     // value stays).
     private lateinit var fetcher: EventButtonFetcher
 
-    override fun inject(component: ComponentInjector) {}
+    override fun inject(component: RepositoryComponent) {}
 
     override fun createUseCases(): ArrayList<RequestExecutor<*, *>> {
         fetcher = EventButtonFetcher()

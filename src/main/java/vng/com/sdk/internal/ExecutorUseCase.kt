@@ -1,7 +1,7 @@
 package vng.com.sdk.internal
 
 import vng.com.sdk.core.data.models.UserInfo
-import vng.com.sdk.internal.core.di.components.ComponentInjector
+import vng.com.sdk.internal.core.di.components.RepositoryComponent
 import vng.com.sdk.internal.core.domain.resources.Result2
 import javax.inject.Inject
 
@@ -18,7 +18,7 @@ class ExecutorUseCase() :
         return arrayListOf<RequestExecutor<*, *>>(executor)
     }
 
-    override fun inject(component: ComponentInjector) {
+    override fun inject(component: RepositoryComponent) {
         component.inject(this)
     }
 

@@ -1,7 +1,7 @@
 package vng.com.sdk.internal
 
 import javax.inject.Inject
-import vng.com.sdk.internal.core.di.components.ComponentInjector
+import vng.com.sdk.internal.core.di.components.RepositoryComponent
 import vng.com.sdk.internal.core.data.models.RecoveryGuest
 import vng.com.sdk.internal.core.domain.resources.Result2
 
@@ -20,7 +20,7 @@ internal class GuestRecoveryTask : RecoveryGuestUseCase2() {
         return arrayListOf(executor)
     }
 
-    override fun inject(component: ComponentInjector) {
+    override fun inject(component: RepositoryComponent) {
         component.inject(this)
     }
 

@@ -2,7 +2,7 @@ package vng.com.sdk.internal
 
 import javax.inject.Inject
 
-import vng.com.sdk.internal.core.di.components.ComponentInjector
+import vng.com.sdk.internal.core.di.components.RepositoryComponent
 import vng.com.sdk.internal.core.domain.resources.Result2
 
 /**
@@ -23,7 +23,7 @@ internal class LoginHandler : AbstractRequestUseCase() {
         return executor.execute(params)
     }
 
-    override fun inject(component: ComponentInjector) {
+    override fun inject(component: RepositoryComponent) {
         component.inject(this)
     }
 

@@ -3,7 +3,7 @@ package vng.com.sdk.internal
 import javax.inject.Inject
 
 import vng.com.sdk.internal.core.data.models.PopupLogin
-import vng.com.sdk.internal.core.di.components.ComponentInjector
+import vng.com.sdk.internal.core.di.components.RepositoryComponent
 import vng.com.sdk.internal.core.domain.resources.Result2
 
 /**
@@ -27,7 +27,7 @@ class PopupLoginHandler : PopupLoginUseCase() {
     /**
      * Fills popupLoginExecutor; reading it before this throws.
      */
-    override fun inject(component: ComponentInjector) {
+    override fun inject(component: RepositoryComponent) {
         component.inject(this)
     }
 

@@ -1,7 +1,7 @@
 package vng.com.sdk.internal
 
 import javax.inject.Inject
-import vng.com.sdk.internal.core.di.components.ComponentInjector
+import vng.com.sdk.internal.core.di.components.RepositoryComponent
 import vng.com.sdk.internal.core.domain.resources.Result2
 
 /**
@@ -10,7 +10,7 @@ import vng.com.sdk.internal.core.domain.resources.Result2
 internal class SendLogUseCase2 : StringRequestUseCase() {
     @Inject
     lateinit var sendLogExecutor: StringRepositoryUseCase
-    override fun inject(component: ComponentInjector) {
+    override fun inject(component: RepositoryComponent) {
         component.inject(this)
     }
 

@@ -19,9 +19,9 @@ internal open class SocialManager {
      */
     open fun createSocial(socialType: SocialType, listener: SocialCallback? = null): SocialHandler {
         PassManager.instance.appComponent
-            .socialComponentBuilder()
+            .socialComponent()
             .socialType(socialType)
-            .listener(listener)
+            .socialCallback(listener)
             .build()
             .inject(this)
         return social.create()

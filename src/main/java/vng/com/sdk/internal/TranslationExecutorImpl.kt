@@ -1,7 +1,7 @@
 package vng.com.sdk.internal
 
 import javax.inject.Inject
-import vng.com.sdk.internal.core.di.components.ComponentInjector
+import vng.com.sdk.internal.core.di.components.RepositoryComponent
 import vng.com.sdk.internal.core.domain.resources.Result2
 
 /**
@@ -14,7 +14,7 @@ internal class TranslationExecutorImpl : TranslationExecutor() {
     @Inject
     lateinit var privateTranslateExecutor: PrivateTranslateUseCase
 
-    override fun inject(component: ComponentInjector) {
+    override fun inject(component: RepositoryComponent) {
         component.inject(this)
     }
 

@@ -7,7 +7,7 @@ import vng.com.sdk.internal.BootRepository
 import vng.com.sdk.internal.BootstrapRequest
 import vng.com.sdk.internal.RequestExecutor
 import vng.com.sdk.internal.core.data.models.BootInfo
-import vng.com.sdk.internal.core.di.components.ComponentInjector
+import vng.com.sdk.internal.core.di.components.RepositoryComponent
 import vng.com.sdk.internal.core.domain.resources.Result2
 
 /**
@@ -21,7 +21,7 @@ internal class BootRepositoryImpl : BootRepository() {
     @Inject
     internal lateinit var bootInfoLocalUseCase: BootInfoLocalUseCase
 
-    override fun inject(component: ComponentInjector) {
+    override fun inject(component: RepositoryComponent) {
         component.inject(this)
     }
 

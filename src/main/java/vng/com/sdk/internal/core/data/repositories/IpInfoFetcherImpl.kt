@@ -7,7 +7,7 @@ import vng.com.sdk.internal.FilterIpRequest
 import vng.com.sdk.internal.IpInfoFetcher
 import vng.com.sdk.internal.RequestExecutor
 import vng.com.sdk.internal.core.data.models.IPInfo
-import vng.com.sdk.internal.core.di.components.ComponentInjector
+import vng.com.sdk.internal.core.di.components.RepositoryComponent
 import vng.com.sdk.internal.core.domain.resources.Resource
 import vng.com.sdk.internal.core.domain.resources.Result2
 
@@ -22,7 +22,7 @@ internal class IpInfoFetcherImpl : IpInfoFetcher() {
     @Inject
     internal lateinit var localExecutor: BaseIpInfoExecutor
 
-    override fun inject(component: ComponentInjector) {
+    override fun inject(component: RepositoryComponent) {
         component.inject(this)
     }
 

@@ -5,7 +5,7 @@ import vng.com.sdk.internal.LoginUrlRequest
 import vng.com.sdk.internal.RequestExecutor
 import vng.com.sdk.internal.StringFetcher
 import vng.com.sdk.internal.ValueUseCase
-import vng.com.sdk.internal.core.di.components.ComponentInjector
+import vng.com.sdk.internal.core.di.components.RepositoryComponent
 import vng.com.sdk.internal.core.domain.resources.Resource
 
 /**
@@ -16,7 +16,7 @@ internal class StringFetcherImpl : StringFetcher() {
     @Inject
     internal lateinit var valueUseCase: ValueUseCase
 
-    override fun inject(component: ComponentInjector) {
+    override fun inject(component: RepositoryComponent) {
         component.inject(this)
     }
 

@@ -1,6 +1,27 @@
 package vng.com.sdk.internal.core.di.components;
 
 import dagger.Subcomponent;
+import vng.com.sdk.internal.DependencyInjector;
+import vng.com.sdk.internal.ExecutorModule;
+import vng.com.sdk.internal.ExecutorUseCase;
+import vng.com.sdk.internal.GuestRecoveryTask;
+import vng.com.sdk.internal.GuestRecoveryTaskInjector;
+import vng.com.sdk.internal.LoginHandler;
+import vng.com.sdk.internal.LoginHandlerInjector;
+import vng.com.sdk.internal.PopupLoginHandler;
+import vng.com.sdk.internal.ProfileFragmentMembersInjector2;
+import vng.com.sdk.internal.ProfileMembersInjector2;
+import vng.com.sdk.internal.ProfileMembersInjector3;
+import vng.com.sdk.internal.PurchaseUseCase;
+import vng.com.sdk.internal.PurchaseUseCaseInjector;
+import vng.com.sdk.internal.RequestUseCase;
+import vng.com.sdk.internal.SendLogUseCase2;
+import vng.com.sdk.internal.SendLogUseCase2MembersInjector;
+import vng.com.sdk.internal.SubmitTrackingUseCase;
+import vng.com.sdk.internal.SubmitTrackingUseCaseMembersInjector;
+import vng.com.sdk.internal.TranslationExecutorImpl;
+import vng.com.sdk.internal.UserInfoFetchUseCase;
+import vng.com.sdk.internal.UserInfoFetchUseCaseMembersInjector;
 import vng.com.sdk.internal.AccountListRepositoryImpl;
 import vng.com.sdk.internal.AccountRepositoryImpl;
 import vng.com.sdk.internal.AutoLoginRepositoryImpl;
@@ -67,6 +88,68 @@ public interface RepositoryComponent {
   void inject(UpdateUserRepositoryImpl updateUserRepositoryImpl);
 
   void inject(LoginPolicyRepositoryImpl loginPolicyRepositoryImpl);
+
+  // The repositories below are the tree's own (RepositoryModule binds them); the graph has no
+  // inject method for them, so each one gets its executors here the way the graph gives the
+  // repositories above theirs: a new executor from ExecutorModule on each injection (the executor
+  // bindings are unscoped), set through the repository's own members injector.
+
+  default void inject(ExecutorUseCase executorUseCase) {
+    ExecutorModule executors = new ExecutorModule();
+    ProfileFragmentMembersInjector2.create(executors::provideSessionExecutor).injectMembers(executorUseCase);
+  }
+
+  default void inject(GuestRecoveryTask guestRecoveryTask) {
+    ExecutorModule executors = new ExecutorModule();
+    GuestRecoveryTaskInjector.create(executors::providePolicyExecutor).injectMembers(guestRecoveryTask);
+  }
+
+  default void inject(LoginHandler loginHandler) {
+    ExecutorModule executors = new ExecutorModule();
+    LoginHandlerInjector.create(executors::provideLoginExecutor).injectMembers(loginHandler);
+  }
+
+  default void inject(PopupLoginHandler popupLoginHandler) {
+    ExecutorModule executors = new ExecutorModule();
+    DependencyInjector.create(executors::provideEventButtonExecutor).injectMembers(popupLoginHandler);
+  }
+
+  default void inject(PurchaseUseCase purchaseUseCase) {
+    ExecutorModule executors = new ExecutorModule();
+    PurchaseUseCaseInjector.create(
+            executors::providePopupAdsExecutor,
+            executors::provideRemoteDeviceExecutor,
+            executors::provideRewardExecutor)
+        .injectMembers(purchaseUseCase);
+  }
+
+  default void inject(RequestUseCase requestUseCase) {
+    ExecutorModule executors = new ExecutorModule();
+    ProfileMembersInjector2.create(executors::provideRegisterExecutor).injectMembers(requestUseCase);
+  }
+
+  default void inject(SendLogUseCase2 sendLogUseCase) {
+    ExecutorModule executors = new ExecutorModule();
+    SendLogUseCase2MembersInjector.create(executors::provideSecureLinkExecutor).injectMembers(sendLogUseCase);
+  }
+
+  default void inject(SubmitTrackingUseCase submitTrackingUseCase) {
+    ExecutorModule executors = new ExecutorModule();
+    SubmitTrackingUseCaseMembersInjector.create(executors::provideSubmitTrackingExecutor)
+        .injectMembers(submitTrackingUseCase);
+  }
+
+  default void inject(TranslationExecutorImpl translationExecutor) {
+    ExecutorModule executors = new ExecutorModule();
+    ProfileMembersInjector3.create(executors::provideTranslateExecutor, executors::provideUrlExecutor)
+        .injectMembers(translationExecutor);
+  }
+
+  default void inject(UserInfoFetchUseCase userInfoFetchUseCase) {
+    ExecutorModule executors = new ExecutorModule();
+    UserInfoFetchUseCaseMembersInjector.create(executors::provideUserInfoExecutor)
+        .injectMembers(userInfoFetchUseCase);
+  }
 
   @Subcomponent.Builder
   interface Builder {

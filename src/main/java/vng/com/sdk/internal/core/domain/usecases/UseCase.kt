@@ -48,7 +48,7 @@ abstract class UseCase<O, P : Any, R : ApiRequest<*>, I : UseCaseParam<R>>(
     init {
         // Injection runs during base construction, before any subclass property initializers.
         // injectComponent must not rely on subclass fields.
-        injectComponent(PassManager.getInstance().appComponent.useCaseComponentBuilder().build())
+        injectComponent(PassManager.getInstance().appComponent.useCaseComponent().build())
     }
     abstract fun injectComponent(component: UseCaseComponent)
     @Throws(SdkException::class)
