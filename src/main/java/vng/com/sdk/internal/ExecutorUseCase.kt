@@ -5,7 +5,7 @@ import vng.com.sdk.internal.core.di.components.ComponentInjector
 import vng.com.sdk.internal.core.domain.resources.Result2
 import javax.inject.Inject
 
-class ExecutorUseCase() :
+internal class ExecutorUseCase() :
     UserInfoRequestHandler() {
     /**
      * Set by component injection in inject; createUseCases and fetchUserInfo throw if used before

@@ -8,7 +8,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 
 @Singleton
-class NetworkErrorRepository @Inject constructor(context: Context, logFlowRUID: LoginSession) : UserDataSource {
+internal class NetworkErrorRepository @Inject constructor(context: Context, logFlowRUID: LoginSession) : UserDataSource {
 
     override fun setLocale(locale: String?) {
 

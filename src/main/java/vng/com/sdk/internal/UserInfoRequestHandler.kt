@@ -6,7 +6,7 @@ import vng.com.sdk.internal.core.domain.resources.Result2
 /**
  * Fetches the user's info for a game session as Result2.
  */
-abstract class UserInfoRequestHandler : BaseLifecycleUseCase() {
+internal abstract class UserInfoRequestHandler : BaseLifecycleUseCase() {
 
     abstract suspend fun fetchUserInfo(request: GameSessionParams): Result2<UserInfo>
 }

@@ -12,6 +12,7 @@ import vng.com.sdk.internal.OpenAppLogRequest
 import vng.com.sdk.internal.SendLogParam
 import vng.com.sdk.internal.SuspendTask
 import vng.com.sdk.internal.UseCaseGroup
+import vng.com.sdk.internal.core.PassManager
 import vng.com.sdk.internal.core.data.models.GameConfig
 import vng.com.sdk.internal.core.data.models.GameInfo
 import vng.com.sdk.internal.core.helper.SecureDataStoreSerializer
@@ -50,8 +51,12 @@ internal class MainViewModel @Inject constructor (
     private fun sendOpenAppLog() {
         // Runs on the IO dispatcher in a fresh scope, not tied to this view model's lifecycle.
         this.sdkConfig.runInScope(SuspendTask(CoroutineScope(Dispatchers.IO), { config ->
+            // The app id and secret are the game's payment app's (GameInfo, from the build-time
+            // config); the environment is the game build's (debuggable or not).
+            val payment = gameInfo.payment
+            val environment = if (PassManager.instance.isDebugMode) "debug" else "release"
             val params = SendLogParam(
-                OpenAppLogRequest(gameInfo, config.appId(), config.secret(), config.environment())
+                OpenAppLogRequest(gameInfo, payment?.paymentAppID, payment?.secretKey, environment)
             )
 
             // collect() drains the flow so the request runs; emitted results are discarded.

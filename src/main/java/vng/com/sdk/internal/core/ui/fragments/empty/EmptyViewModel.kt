@@ -98,7 +98,7 @@ internal class EmptyViewModel @Inject constructor(
     /** AIHelp runs on the caller's thread: its checks, then the call into AIHelp. */
     private suspend fun aiHelp(request: vng.com.sdk.internal.SdkBase): vng.com.sdk.internal.Result2<Any> {
         val useCase = aiHelpUseCase.get()
-        return toEvent(useCase.handleRequest(useCase.validate(AIHelpUseCaseParam(request))))
+        return toEvent(useCase.execute(useCase.buildRequest(AIHelpUseCaseParam(request))))
     }
 
     /** The use case's last result (past Loading) as the event to send. */
