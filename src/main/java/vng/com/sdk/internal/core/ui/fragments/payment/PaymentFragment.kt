@@ -146,8 +146,8 @@ internal class PaymentFragment : BaseFragment<PaymentFragment.Binding, PaymentVi
 
     /** The screen's views: the progress and its text. */
     class Binding(private val root: View) : ViewBinding {
-        val progress: ProgressBar = root.findViewById(R.id.sdk_payment_progress)
-        val message: TextView = root.findViewById(R.id.sdk_payment_message)
+        val progress: ProgressBar = checkNotNull(root.findViewById(R.id.sdk_payment_progress))
+        val message: TextView = checkNotNull(root.findViewById(R.id.sdk_payment_message))
 
         override fun getRoot(): View = root
     }
