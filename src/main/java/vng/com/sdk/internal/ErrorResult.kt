@@ -76,4 +76,23 @@ sealed class ErrorResult(errorCode: Int) : ResultCode(errorCode) {
 
     object Code33 : ErrorResult(33)
 
+
+    /**
+     * Results named by the sites that report them (a network failure, the local store, the purchase
+     * flow, the store's product query), numbered after the codes above.
+     */
+    object Network : ErrorResult(34) {
+        val CODE: ErrorResult get() = this
+    }
+
+    object LocalRequest : ErrorResult(35)
+
+    object PurchaseFlow : ErrorResult(36)
+
+    object SkuQuery : ErrorResult(37)
+
+    /** The named results by kind. */
+    object Type {
+        val NETWORK: ErrorResult get() = Network
+    }
 }

@@ -40,6 +40,7 @@ import vng.com.sdk.internal.UpdateUserRepositoryImpl;
 import vng.com.sdk.internal.UserInfoRepositoryImpl;
 import vng.com.sdk.internal.VerifyCodeRepositoryImpl;
 import vng.com.sdk.internal.core.data.repositories.BootRepositoryImpl;
+import vng.com.sdk.internal.core.data.repositories.StringRequestHandlerImpl;
 import vng.com.sdk.internal.core.data.repositories.IpInfoFetcherImpl;
 import vng.com.sdk.internal.core.data.repositories.StringFetcherImpl;
 import vng.com.sdk.internal.core.data.repositories.TrackingRepositoryImpl;
@@ -137,6 +138,10 @@ public interface RepositoryComponent {
     ExecutorModule executors = new ExecutorModule();
     SubmitTrackingUseCaseMembersInjector.create(executors::provideSubmitTrackingExecutor)
         .injectMembers(submitTrackingUseCase);
+  }
+
+  default void inject(StringRequestHandlerImpl stringRequestHandler) {
+    stringRequestHandler.acceptPolicyTrackingExecutor = new ExecutorModule().provideAcceptPolicyTrackingExecutor();
   }
 
   default void inject(TranslationExecutorImpl translationExecutor) {

@@ -52,7 +52,7 @@ internal class AuthRequestUseCase(
         )
     }
 
-    override suspend fun execute(request: LoginWithEmailUseCase) = repository.execute(request)
+    override suspend fun execute(request: LoginWithEmailUseCase) = repository.fetchMappingGuest(request)
 
 
     override fun injectComponent(component: UseCaseComponent) {

@@ -70,7 +70,7 @@ internal class LoginFlowUseCase(private val repository: UserInfoRequestHandler) 
             result.data.apply {
                 // Fall back to the requested login type when the server did not report one
                 if (loginType == LoginType.UNKNOWN)
-                    loginType = request.loginType
+                    loginType = request.getLoginType()
                 copy(request.userInfo)
             }
             // On failure userInfo keeps the request's user set in prepareRequest, so tracking
@@ -97,7 +97,7 @@ internal class LoginFlowUseCase(private val repository: UserInfoRequestHandler) 
         // Keys from createTrackingParams are added afterwards and overwrite "step" if they contain
         // it.
         return hashMapOf<String, Any>("step" to flowStep.value).apply {
-            putAll(trackingParamsProvider.createTrackingParams(loginType, flowStep))
+            putAll(logFlowRUID.buildLoginParams(loginType, flowStep))
             putAll(hashMapOf("user_info" to GsonHelper.toJson2(userInfoParams)))
         }
     }

@@ -150,7 +150,7 @@ class LoginUseCase(private val repository: UserInfoUseCase) :
             })
         val resultParams = HashMap<String, Any>()
         // loginType is still null if createLoginRequest never ran on this instance.
-        resultParams.putAll(tracker().createTrackingParams(loginType, platformStatus))
+        resultParams.putAll(logFlowRUID.buildLoginParams(loginType, platformStatus))
         resultParams.putAll(hashMapOf("user_info" to userInfoString))
         return resultParams
     }

@@ -139,6 +139,6 @@ internal class LoginUseCase2(
     }.catch { cause ->
         Logger.d(message = "Failed to send log2: ${cause.message}")
         cause.reportError()
-        emit(Result2.Error(code = ErrorCode2.NETWORK_ERROR_CODE.errorCode.toString(), error = ErrorCode2.NETWORK_ERROR_CODE.formatMessage(ErrorCodeConfig(ErrorResult.Network.message))))
+        emit(Result2.Error(code = ErrorCode2.NETWORK_ERROR_CODE.errorCode.toString(), error = ErrorCode2.NETWORK_ERROR_CODE.formatMessage(ErrorCodeConfig(ErrorResult.Network))))
     }.flowOn(Dispatchers.IO)
 }

@@ -89,7 +89,7 @@ internal class PermissionUseCase : BaseRepositoriesUseCaseA() {
         } else {
             // When the manifest meta-data flag is true, the SDK's own request is skipped and
             // treated as Granted without asking.
-            if (request.activity.getMetaData("vng.sdk.SkipDearGamer") == true) {
+            if (request.activity.getMetaData<Boolean>("vng.sdk.SkipDearGamer") == true) {
                 Result2.Success(1, "", PermissionResult.Granted)
             } else {
                 // Permissions already granted or already stored are removed first. An empty result
