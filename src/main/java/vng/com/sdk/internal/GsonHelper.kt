@@ -16,6 +16,7 @@ import java.lang.reflect.Type
  * below apply to all SDK parsing.
  */
 internal object GsonHelper {
+    @JvmField
     internal val gson: Gson = GsonBuilder()
         .registerTypeAdapter(Boolean::class.java, BooleanDeserializer())
         .registerTypeAdapter(Boolean::class.javaObjectType, BooleanDeserializer())

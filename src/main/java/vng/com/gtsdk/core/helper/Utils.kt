@@ -44,7 +44,7 @@ object Utils {
     private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
 
     /** Base URL of the login server the old login adapters call ("<url>/api/login/..."). */
-    @JvmStatic
+    @JvmField
     var userURL: String = "https://auth.sdk.example"
 
     @JvmStatic

@@ -28,7 +28,9 @@ internal abstract class AnalyticsTracker(val gameInfo: GameInfo) : vng.com.sdk.i
         val sessionId: String = UUID.randomUUID().toString()
     }
 
+    @JvmField
     protected var lastEventName = ""
+    @JvmField
     protected var socketClient: IngestionSocket? = null
 
     open abstract class SendLogCallback {

@@ -40,6 +40,7 @@ suspend fun <T> SecureDataStoreSerializer<T>.readUserConfig(): T = readData()
 suspend fun <T> SecureDataStoreSerializer<T>.readValue(): T = readData()
 
 /** The same as [readData], with the store as argument. */
+@JvmName("readValueOf")
 suspend fun <T> readValue(store: SecureDataStoreSerializer<T>): T = store.readData()
 
 /**
@@ -163,6 +164,7 @@ fun <T> SecureDataStoreSerializer<T>.runTask(task: SuspendTask<T>, blocking: Boo
 }
 
 /** The same as [runTask], with the store as argument. */
+@JvmName("runTaskOn")
 fun <T> runTask(store: SecureDataStoreSerializer<T>, task: SuspendTask<T>, blocking: Boolean = false): Job =
     store.runTask(task, blocking)
 

@@ -25,8 +25,16 @@ class MovableFloatingActionButton @JvmOverloads constructor(
     private var dY = 0f
     private var childView: ViewGroup? = null
 
-    var isExpanded: Boolean = false
-        private set
+    private var expandedState = false
+
+    /** Whether the child row is shown (the button's own expanded state). */
+    override fun isExpanded(): Boolean = expandedState
+
+    /** Shows or hides the child row with the default fade. */
+    override fun setExpanded(expanded: Boolean): Boolean {
+        setExpanded(expanded, DEFAULT_DURATION_MS)
+        return true
+    }
 
     init {
         setOnTouchListener(this)
@@ -37,8 +45,8 @@ class MovableFloatingActionButton @JvmOverloads constructor(
     }
 
     /** Shows ([expanded]) or hides the child row, fading over [duration] ms. */
-    fun setExpanded(expanded: Boolean, duration: Long = DEFAULT_DURATION_MS) {
-        isExpanded = expanded
+    fun setExpanded(expanded: Boolean, duration: Long) {
+        expandedState = expanded
         val child = childView ?: return
         child.animate().cancel()
         if (expanded) {
