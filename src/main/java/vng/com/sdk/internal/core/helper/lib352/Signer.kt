@@ -1,8 +1,6 @@
 package vng.com.sdk.internal.core.helper.lib352
 
 import java.security.MessageDigest
-import vng.com.sdk.internal.core.PassManager
-import vng.com.sdk.internal.core.helper.extensions.currentTimestamp
 
 /**
  * The "sig" of the SDK's requests: an MD5 hex digest over the values in the order given (a null
@@ -15,14 +13,4 @@ object Signer {
             .digest(values.joinToString("") { it?.toString().orEmpty() }.toByteArray(Charsets.UTF_8))
         return digest.joinToString("") { "%02x".format(it) }
     }
-
-    /**
-     * The Authorization header of the latency service (LatencyCheckRequest): the game's ID, the
-     * time of the call and their [sign], as "<gameID>:<timestamp>:<sig>". A new value is made on
-     * each call, so each request carries its own time.
-     */
-    fun createAuthorization(
-        gameId: String = PassManager.instance.gameInfo.get().gameID.orEmpty(),
-        timestamp: String = currentTimestamp()
-    ): String = "$gameId:$timestamp:${sign(gameId, timestamp)}"
 }
