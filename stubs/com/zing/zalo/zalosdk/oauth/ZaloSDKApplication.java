@@ -15,4 +15,9 @@ public final class ZaloSDKApplication {
         application = app;
     }
 
+    /** The application given to wrap (ZaloSDK.getAppID reads its meta-data), null before. */
+    static Application application() {
+        return application;
+    }
+
 }
