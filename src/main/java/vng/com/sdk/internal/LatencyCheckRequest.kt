@@ -2,7 +2,6 @@ package vng.com.sdk.internal
 
 import vng.com.sdk.internal.core.data.models.GameInfo
 import vng.com.sdk.internal.core.helper.lib352.Signer
-import vng.com.sdk.internal.core.helper.lib352.createAuthorization
 
 internal open class LatencyCheckRequest(val gameInfo: GameInfo) :
     BaseNetworkConfig<HashMap<String, Any>>() {

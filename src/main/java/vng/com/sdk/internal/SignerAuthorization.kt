@@ -1,7 +1,8 @@
-package vng.com.sdk.internal.core.helper.lib352
+package vng.com.sdk.internal
 
 import vng.com.sdk.internal.core.PassManager
 import vng.com.sdk.internal.core.helper.extensions.currentTimestamp
+import vng.com.sdk.internal.core.helper.lib352.Signer
 
 /**
  * The Authorization header of the latency service (LatencyCheckRequest): the game's ID, the
