@@ -1,11 +1,11 @@
 package vng.com.sdk.internal
 
 import vng.com.sdk.core.data.models.UserInfo
-import vng.com.sdk.internal.core.di.components.ComponentInjector
+import vng.com.sdk.internal.core.di.components.RepositoryComponent
 import vng.com.sdk.internal.core.domain.resources.Result2
 import javax.inject.Inject
 
-class ExecutorUseCase() :
+internal class ExecutorUseCase() :
     UserInfoRequestHandler() {
     /**
      * Set by component injection in inject; createUseCases and fetchUserInfo throw if used before
@@ -18,7 +18,7 @@ class ExecutorUseCase() :
         return arrayListOf<RequestExecutor<*, *>>(executor)
     }
 
-    override fun inject(component: ComponentInjector) {
+    override fun inject(component: RepositoryComponent) {
         component.inject(this)
     }
 

@@ -2,7 +2,7 @@ package vng.com.sdk.internal
 
 import javax.inject.Inject
 
-import vng.com.sdk.internal.core.di.components.ComponentInjector
+import vng.com.sdk.internal.core.di.components.RepositoryComponent
 import vng.com.sdk.internal.core.domain.resources.Result2
 
 /**
@@ -15,7 +15,7 @@ internal class LoginHandler : AbstractRequestUseCase() {
     /**
      * Lists the executor so the base class manages its lifecycle.
      */
-    override fun createUseCases(): ArrayList<BaseUseCase3<*, *>> {
+    override fun createUseCases(): ArrayList<RequestExecutor<*, *>> {
         return arrayListOf(executor)
     }
 
@@ -23,7 +23,7 @@ internal class LoginHandler : AbstractRequestUseCase() {
         return executor.execute(params)
     }
 
-    override fun inject(component: ComponentInjector) {
+    override fun inject(component: RepositoryComponent) {
         component.inject(this)
     }
 

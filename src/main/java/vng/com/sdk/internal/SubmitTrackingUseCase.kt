@@ -2,7 +2,7 @@ package vng.com.sdk.internal
 
 import javax.inject.Inject
 
-import vng.com.sdk.internal.core.di.components.ComponentInjector
+import vng.com.sdk.internal.core.di.components.RepositoryComponent
 import vng.com.sdk.internal.core.domain.resources.Result2
 
 internal class SubmitTrackingUseCase : TrackingRequestUseCase() {
@@ -12,11 +12,11 @@ internal class SubmitTrackingUseCase : TrackingRequestUseCase() {
     /**
      * The executor has to be injected before this runs, or the lateinit access will throw.
      */
-    override fun createUseCases(): ArrayList<BaseUseCase<*, *>> {
+    override fun createUseCases(): ArrayList<ExecutableUseCase<*, *>> {
         return arrayListOf(submitTrackingExecutor)
     }
 
-    override fun inject(component: ComponentInjector) {
+    override fun inject(component: RepositoryComponent) {
         component.inject(this)
     }
 

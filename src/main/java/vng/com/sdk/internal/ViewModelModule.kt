@@ -28,7 +28,7 @@ import vng.com.sdk.internal.core.ui.fragments.updateUser.UpdateUserViewModel
  * Binds each view model into the map that the view model factory reads from.
  */
 @Module
-abstract class ViewModelModule {
+internal abstract class ViewModelModule {
 
     /**
      * Every view model the factory can create comes from the map built below; a view model class
@@ -43,8 +43,8 @@ abstract class ViewModelModule {
      */
     @Binds
     @IntoMap
-    @ViewModelKey(AssistantViewModel::class)
-    abstract fun bindAssistantViewModel(viewModel: AssistantViewModel): BaseViewModel
+    @ViewModelKey(InjectableHelper::class)
+    abstract fun bindAssistantViewModel(viewModel: InjectableHelper): BaseViewModel
 
     @Binds
     @IntoMap

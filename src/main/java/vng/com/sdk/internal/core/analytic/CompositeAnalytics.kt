@@ -1,6 +1,7 @@
 package vng.com.sdk.internal.core.analytic
 
 import android.os.Bundle
+import com.google.firebase.analytics.FirebaseAnalytics
 import cn.thinkingdata.analytics.TDAnalytics
 import com.appsflyer.AppsFlyerLib
 import com.appsflyer.adrevenue.adnetworks.generic.MediationNetwork
@@ -56,13 +57,13 @@ internal class CompositeAnalytics @Inject constructor(
         PassManager.instance.userConfig.launchSuspendTask(
             SuspendTask(
                 onCollect = collect@{ config ->
-                    if (userInfo != null && config.userInfo?.loginType == userInfo?.loginType) {
+                    if (userInfo != null && config.lastUserInfo?.loginType == userInfo?.loginType) {
                         return@collect
                     }
                     // Stored before the null check, so a config with no user clears the identity
                     // and the next user is always pushed.
-                    userInfo = config.userInfo
-                    config.userInfo?.let { info ->
+                    userInfo = config.lastUserInfo
+                    config.lastUserInfo?.let { info ->
                         if ("com.appsflyer.AppsFlyerLib".isClassPresent()) {
                             AppsFlyerLib.getInstance().setCustomerUserId(info.userId)
                         }
@@ -130,6 +131,17 @@ internal class CompositeAnalytics @Inject constructor(
     ) {
         trackers.forEach { it.addParamFor(key, value, *trackingTypes) }
         putParam(key, value)
+    }
+
+    /**
+     * A property of the user on one platform: Firebase keeps it on its user (user properties);
+     * every platform also gets it with its events.
+     */
+    fun setUserProperty(key: String, value: String, trackingType: TrackingType) {
+        if (trackingType == TrackingType.FIREBASE()) {
+            FirebaseAnalytics.getInstance(PassManager.instance.contextSDK).setUserProperty(key, value)
+        }
+        addParamFor(key, value, trackingType)
     }
 
     // endregion ADD PARAMS

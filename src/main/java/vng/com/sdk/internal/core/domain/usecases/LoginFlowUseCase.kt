@@ -6,7 +6,7 @@ import vng.com.sdk.core.data.models.UserInfo
 import vng.com.sdk.internal.BaseRepositoryUseCase2
 import vng.com.sdk.internal.GameSessionParams
 import vng.com.sdk.internal.UpdateUserFromSocialParam
-import vng.com.sdk.internal.UserConfig2
+import vng.com.sdk.internal.UserConfig
 import vng.com.sdk.internal.GsonHelper
 import vng.com.sdk.internal.SdkConstants.FlowStep
 import vng.com.sdk.internal.SdkConstants.SdkEvent
@@ -34,7 +34,7 @@ internal class LoginFlowUseCase(private val repository: UserInfoRequestHandler) 
     lateinit var gameConfig: SecureDataStoreSerializer<GameConfig>
 
     @Inject
-    lateinit var userConfig: SecureDataStoreSerializer<UserConfig2>
+    lateinit var userConfig: SecureDataStoreSerializer<UserConfig>
 
     private var userInfo: UserInfo? = null
 
@@ -70,7 +70,7 @@ internal class LoginFlowUseCase(private val repository: UserInfoRequestHandler) 
             result.data.apply {
                 // Fall back to the requested login type when the server did not report one
                 if (loginType == LoginType.UNKNOWN)
-                    loginType = request.loginType
+                    loginType = request.getLoginType()
                 copy(request.userInfo)
             }
             // On failure userInfo keeps the request's user set in prepareRequest, so tracking
@@ -97,7 +97,7 @@ internal class LoginFlowUseCase(private val repository: UserInfoRequestHandler) 
         // Keys from createTrackingParams are added afterwards and overwrite "step" if they contain
         // it.
         return hashMapOf<String, Any>("step" to flowStep.value).apply {
-            putAll(trackingParamsProvider.createTrackingParams(loginType, flowStep))
+            putAll(logFlowRUID.buildLoginParams(loginType, flowStep))
             putAll(hashMapOf("user_info" to GsonHelper.toJson2(userInfoParams)))
         }
     }

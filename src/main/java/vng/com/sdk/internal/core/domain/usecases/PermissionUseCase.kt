@@ -57,7 +57,7 @@ internal class PermissionUseCase : BaseRepositoriesUseCaseA() {
         return useCaseParam
     }
 
-    override suspend fun execute(useCaseParam: UseCaseParam): Any {
+    override suspend fun execute(useCaseParam: UseCaseParam<*>): Any {
         // Callers must pass a PermissionUseCaseParam; any other UseCaseParam fails the cast.
         return process(useCaseParam as PermissionUseCaseParam)
     }
@@ -89,7 +89,7 @@ internal class PermissionUseCase : BaseRepositoriesUseCaseA() {
         } else {
             // When the manifest meta-data flag is true, the SDK's own request is skipped and
             // treated as Granted without asking.
-            if (request.activity.getMetaData("vng.sdk.SkipDearGamer") == true) {
+            if (request.activity.getMetaData<Boolean>("vng.sdk.SkipDearGamer") == true) {
                 Result2.Success(1, "", PermissionResult.Granted)
             } else {
                 // Permissions already granted or already stored are removed first. An empty result
@@ -249,7 +249,7 @@ internal class PermissionUseCase : BaseRepositoriesUseCaseA() {
                                     )
                                     .withStyle(BaseDialogFragment.ButtonStyle.SECONDARY)
                                     .withLayoutParams(
-                                        BaseDialogFragment.ButtonLayoutParams(-2, -2, marginEnd = dpToPx(5))
+                                        BaseDialogFragment.ButtonLayoutParams(-2, -2, marginEnd = 5.dpToPx())
                                     )
                                     .withSpacing(R.attr.borderlessButtonStyle)
                                     .withBackgroundResource(R.drawable.sdk_payment_blue_button_selector)
@@ -264,7 +264,7 @@ internal class PermissionUseCase : BaseRepositoriesUseCaseA() {
                                     )
                                     .withStyle(BaseDialogFragment.ButtonStyle.PRIMARY)
                                     .withLayoutParams(
-                                        BaseDialogFragment.ButtonLayoutParams(-2, -2, marginEnd = dpToPx(10))
+                                        BaseDialogFragment.ButtonLayoutParams(-2, -2, marginEnd = 10.dpToPx())
                                     )
                                     .withSpacing(R.attr.borderlessButtonStyle)
                                     .withBackgroundResource(R.drawable.sdk_payment_blue_button_selector)
@@ -367,7 +367,7 @@ internal class PermissionUseCase : BaseRepositoriesUseCaseA() {
                             )
                             .withStyle(BaseDialogFragment.ButtonStyle.SECONDARY)
                             .withLayoutParams(
-                                BaseDialogFragment.ButtonLayoutParams(-2, -2, marginEnd = dpToPx(5))
+                                BaseDialogFragment.ButtonLayoutParams(-2, -2, marginEnd = 5.dpToPx())
                             )
                             .withSpacing(R.attr.borderlessButtonStyle)
                             .withBackgroundResource(R.drawable.sdk_payment_blue_button_selector)
@@ -383,13 +383,13 @@ internal class PermissionUseCase : BaseRepositoriesUseCaseA() {
                             )
                             .withStyle(BaseDialogFragment.ButtonStyle.PRIMARY)
                             .withLayoutParams(
-                                BaseDialogFragment.ButtonLayoutParams(-2, -2, marginEnd = dpToPx(10))
+                                BaseDialogFragment.ButtonLayoutParams(-2, -2, marginEnd = 10.dpToPx())
                             )
                             .withSpacing(R.attr.borderlessButtonStyle)
                             .withBackgroundResource(R.drawable.sdk_payment_blue_button_selector)
                     )
                 rationaleDialog?.showWithBuilder(
-                    builder, supportFragmentManager = it.supportFragmentManager, "dialog"
+                    builder, fragmentManager = it.supportFragmentManager, "dialog"
                 )
             } ?: continuation.resume(
                 Result2.Success(1, "", PermissionResult.Denied(request.permissions))

@@ -1,7 +1,7 @@
 package vng.com.sdk.internal.core.domain.usecases
 
 import javax.inject.Inject
-import vng.com.sdk.internal.LocaleHelper
+import vng.com.sdk.internal.core.helper.locale.LocaleHelper
 import vng.com.sdk.internal.MultiRepositoryStringUseCase
 import vng.com.sdk.internal.ServerAccountType
 import vng.com.sdk.internal.TranslateRequest
@@ -29,17 +29,17 @@ internal class TranslateUseCase(private val repository: TranslationExecutor) :
 
     override suspend fun execute(useCaseParam: TranslateUseCaseParam): Result2<String> {
         val translationInfo = useCaseParam.translationInfo
-        if (translationInfo.language.hasText()) {
+        if (!translationInfo.language.hasText()) {
             val config = gameConfig.readData()
             translationInfo.language = LocaleHelper.getLocaleForCountry(country = config.country)
         }
         // A null account type is reported as 0 in the tracking event.
-        val translateType = useCaseParam.translate.accountType?.value ?: 0
+        val translateType = useCaseParam.translate.type?.value ?: 0
         // Falling back to an empty string keeps nulls out of the event map.
         val language = translationInfo.language ?: ""
         // Tracking fires before the request is built, so unsupported account types and failed
         // calls are still tracked.
-        if (useCaseParam.translate.shouldTrackEvent) {
+        if (useCaseParam.translate.trackLog) {
             PassManager.sdkContext.trackEvent(
                 hashMapOf(
                     "EventType" to "Translate",
@@ -50,7 +50,7 @@ internal class TranslateUseCase(private val repository: TranslationExecutor) :
         }
         // Only FREE and PRIVATE produce a request. Any other type, including null, skips the
         // repository entirely.
-        val request: TranslateRequest2? = when (useCaseParam.translate.accountType) {
+        val request: TranslateRequest2? = when (useCaseParam.translate.type) {
             ServerAccountType.FREE -> {
                 TranslationUrlBuilder(
                     translationInfo,
@@ -60,8 +60,8 @@ internal class TranslateUseCase(private val repository: TranslationExecutor) :
 
             ServerAccountType.PRIVATE -> {
                 TranslateRequest(
-                    translate = translationInfo,
-                    config = useCaseParam.translate,
+                    translationInfo = translationInfo,
+                    translate = useCaseParam.translate,
                     gameInfo = useCaseParam.gameInfo
                 )
             }
@@ -77,8 +77,8 @@ internal class TranslateUseCase(private val repository: TranslationExecutor) :
             }
         }
         return Result2.Error(
-            errorCode = "-1",
-            errorMessage = translationInfo.errorMessage
+            code = "-1",
+            error = translationInfo.errorMessage
         )
     }
 
