@@ -102,7 +102,7 @@ class GTLoginManager {
             PASS.logout()
         }
 
-        /** Mended: the old adapters call logout() with no Activity, which logout does not need. */
+        /** The form the old adapters call, with no Activity, which logout does not need. */
         @JvmStatic
         fun logout() {
             PASS.logout()

@@ -23,8 +23,8 @@ object Utils {
 
     @JvmStatic
     fun assetReadJson(filename: String): String? {
-        // Thin deprecated wrappers over AssetStorage.instance; note saveString takes value before
-        // key, as saveValue does.
+        // Thin deprecated wrappers over AssetStorage; saveString takes the value before the key, as
+        // saveValue does.
         return AssetStorage.readAssetFile(filename)
     }
 
@@ -35,8 +35,6 @@ object Utils {
 
     @JvmStatic
     fun saveString(value: String, key: String) {
-        // Mended: saveValue takes the value first; the key and value were swapped, so nothing
-        // saved here could be read back with loadString(key).
         AssetStorage.saveValue(value, key)
     }
 

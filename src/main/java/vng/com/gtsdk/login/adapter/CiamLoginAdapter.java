@@ -148,7 +148,7 @@ public class CiamLoginAdapter extends LoginAdapter {
             userInfo.lastupdateSession = tokenExpired.longValue();
             userInfo.store = Utils.getStore();
             userInfo.socialId = dataObj.optString("socialID");
-            // Mended: the model has no "token" field; the token is kept in oauthen (JSON "token").
+            // The token is kept in oauthen (JSON "token").
             userInfo.oauthen = token;
             userInfo.sdkCountry = dataObj.optString("sdkCountry");
             userInfo.save();
