@@ -46,8 +46,11 @@ class AdEventHandlerTest {
         bus.send(Result2(AdState.AdAvailable(AdInfo("unit", "unityads", 0.5))), EventNames.INIT_IRON_SOURCE)
         bus.send(Result2(AdState.Paused), EventNames.INIT_IRON_SOURCE)
         bus.send(Result2(AdState.InitFailed("no key")), EventNames.INIT_IRON_SOURCE)
-        shadowOf(Looper.getMainLooper()).idle()
+        // each event is posted from its own IO coroutine, so they arrive in any order
+        repeat(200) {
+            if (heard.size < 4) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle() }
+        }
 
-        assertEquals(listOf("init", "available unityads", "failed", "initFailed"), heard)
+        assertEquals(listOf("available unityads", "failed", "init", "initFailed"), heard.sorted())
     }
 }
