@@ -9,7 +9,7 @@ import vng.com.sdk.internal.core.domain.resources.Result2
  * straight to the repository, with no extra validation here.
  */
 class EventButtonUseCase2(
-    private val repository: EventButtonRepository,
+    private val repository: EventButtonFetcher2,
 ) : EventButtonUseCase(repository) {
 
     override fun injectComponent(component: UseCaseComponent) {

@@ -11,9 +11,9 @@ import javax.inject.Provider;
 public final class EventButtonUseCaseFactory implements Factory<EventButtonUseCase> {
   private final UseCaseModule module;
 
-  private final Provider<EventButtonRepository> sourceProvider;
+  private final Provider<? extends EventButtonFetcher2> sourceProvider;
 
-  public EventButtonUseCaseFactory(UseCaseModule module, Provider<EventButtonRepository> sourceProvider) {
+  public EventButtonUseCaseFactory(UseCaseModule module, Provider<? extends EventButtonFetcher2> sourceProvider) {
     this.module = module;
     this.sourceProvider = sourceProvider;
   }
@@ -25,11 +25,11 @@ public final class EventButtonUseCaseFactory implements Factory<EventButtonUseCa
   }
 
   public static EventButtonUseCaseFactory create(UseCaseModule module,
-      Provider<EventButtonRepository> sourceProvider) {
+      Provider<? extends EventButtonFetcher2> sourceProvider) {
     return new EventButtonUseCaseFactory(module, sourceProvider);
   }
 
-  public static EventButtonUseCase provideEventButtonUseCase(UseCaseModule instance, EventButtonRepository source) {
+  public static EventButtonUseCase provideEventButtonUseCase(UseCaseModule instance, EventButtonFetcher2 source) {
     // The module method must not return null; a null result throws with this message.
     return Preconditions.checkNotNull(instance.provideEventButtonUseCase(source), "Cannot return null from a non-@Nullable @Provides method");
   }

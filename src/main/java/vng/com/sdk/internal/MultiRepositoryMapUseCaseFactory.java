@@ -12,9 +12,9 @@ import javax.inject.Provider;
 public final class MultiRepositoryMapUseCaseFactory implements Factory<MultiRepositoryMapUseCase> {
   private final UseCaseModule module;
 
-  private final Provider<SecureAccountExecutor> executorProvider;
+  private final Provider<? extends SecureAccountExecutor> executorProvider;
 
-  public MultiRepositoryMapUseCaseFactory(UseCaseModule module, Provider<SecureAccountExecutor> executorProvider) {
+  public MultiRepositoryMapUseCaseFactory(UseCaseModule module, Provider<? extends SecureAccountExecutor> executorProvider) {
     this.module = module;
     this.executorProvider = executorProvider;
   }
@@ -25,7 +25,7 @@ public final class MultiRepositoryMapUseCaseFactory implements Factory<MultiRepo
   }
 
   public static MultiRepositoryMapUseCaseFactory create(UseCaseModule module,
-      Provider<SecureAccountExecutor> executorProvider) {
+      Provider<? extends SecureAccountExecutor> executorProvider) {
     return new MultiRepositoryMapUseCaseFactory(module, executorProvider);
   }
 

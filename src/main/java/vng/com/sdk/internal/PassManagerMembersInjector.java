@@ -44,9 +44,9 @@ public final class PassManagerMembersInjector implements MembersInjector<PassMan
 
   private final Provider<IpInfoUseCase> ipInfoUseCaseProvider;
 
-  private final Provider<PostLoginUseCase> postLoginUseCaseProvider;
+  private final Provider<SendLogUseCase> postLoginUseCaseProvider;
 
-  private final Provider<TrackingUseCase> trackingUseCaseProvider;
+  private final Provider<BootInfoUseCase2> trackingUseCaseProvider;
 
   private final Provider<CrashReportHandler> crashReportHandlerProvider;
 
@@ -72,8 +72,8 @@ public final class PassManagerMembersInjector implements MembersInjector<PassMan
       Provider<PreferenceStore> preferenceStoreProvider, Provider<GameInfo> gameInfoProvider,
       Provider<LocaleHelper> localeHelperProvider, Provider<BootUseCase> bootUseCaseProvider,
       Provider<IpInfoUseCase> ipInfoUseCaseProvider,
-      Provider<PostLoginUseCase> postLoginUseCaseProvider,
-      Provider<TrackingUseCase> trackingUseCaseProvider,
+      Provider<SendLogUseCase> postLoginUseCaseProvider,
+      Provider<BootInfoUseCase2> trackingUseCaseProvider,
       Provider<CrashReportHandler> crashReportHandlerProvider,
       Provider<CompositeAnalytics> compositeAnalyticsProvider,
       Provider<PaymentManager> paymentManagerProvider,
@@ -111,8 +111,8 @@ public final class PassManagerMembersInjector implements MembersInjector<PassMan
       Provider<PreferenceStore> preferenceStoreProvider, Provider<GameInfo> gameInfoProvider,
       Provider<LocaleHelper> localeHelperProvider, Provider<BootUseCase> bootUseCaseProvider,
       Provider<IpInfoUseCase> ipInfoUseCaseProvider,
-      Provider<PostLoginUseCase> postLoginUseCaseProvider,
-      Provider<TrackingUseCase> trackingUseCaseProvider,
+      Provider<SendLogUseCase> postLoginUseCaseProvider,
+      Provider<BootInfoUseCase2> trackingUseCaseProvider,
       Provider<CrashReportHandler> crashReportHandlerProvider,
       Provider<CompositeAnalytics> compositeAnalyticsProvider,
       Provider<PaymentManager> paymentManagerProvider,
@@ -209,13 +209,13 @@ public final class PassManagerMembersInjector implements MembersInjector<PassMan
 
   @InjectedFieldSignature("vng.com.sdk.internal.core.PassManager.postLoginUseCase")
   public static void injectPostLoginUseCase(PassManager instance,
-      Lazy<PostLoginUseCase> postLoginUseCase) {
+      Lazy<SendLogUseCase> postLoginUseCase) {
     instance.postLoginUseCase = postLoginUseCase;
   }
 
   @InjectedFieldSignature("vng.com.sdk.internal.core.PassManager.trackingUseCase")
   public static void injectTrackingUseCase(PassManager instance,
-      Lazy<TrackingUseCase> trackingUseCase) {
+      Lazy<BootInfoUseCase2> trackingUseCase) {
     instance.trackingUseCase = trackingUseCase;
   }
 

@@ -11,9 +11,9 @@ import javax.inject.Provider;
 public final class PopupLoginUseCase2Factory implements Factory<PopupLoginUseCase2> {
   private final UseCaseModule module;
 
-  private final Provider<PopupLoginUseCase> popupLoginUseCaseProvider;
+  private final Provider<? extends PopupLoginUseCase> popupLoginUseCaseProvider;
 
-  public PopupLoginUseCase2Factory(UseCaseModule module, Provider<PopupLoginUseCase> popupLoginUseCaseProvider) {
+  public PopupLoginUseCase2Factory(UseCaseModule module, Provider<? extends PopupLoginUseCase> popupLoginUseCaseProvider) {
     this.module = module;
     this.popupLoginUseCaseProvider = popupLoginUseCaseProvider;
   }
@@ -24,7 +24,7 @@ public final class PopupLoginUseCase2Factory implements Factory<PopupLoginUseCas
     return providePopupLoginUseCase2(module, popupLoginUseCaseProvider.get());
   }
 
-  public static PopupLoginUseCase2Factory create(UseCaseModule module, Provider<PopupLoginUseCase> popupLoginUseCaseProvider) {
+  public static PopupLoginUseCase2Factory create(UseCaseModule module, Provider<? extends PopupLoginUseCase> popupLoginUseCaseProvider) {
     return new PopupLoginUseCase2Factory(module, popupLoginUseCaseProvider);
   }
 

@@ -7,14 +7,14 @@ import javax.inject.Provider;
 
 public final class ProvideAuthRequestUseCaseFactory implements Factory<RepositoryUseCase2>  {
     private final UseCaseModule module;
-    private final Provider<AuthRequestHandler> authRequestHandlerProvider;
+    private final Provider<? extends AuthRequestHandler> authRequestHandlerProvider;
 
-    public ProvideAuthRequestUseCaseFactory(UseCaseModule module, Provider<AuthRequestHandler> authRequestHandlerProvider) {
+    public ProvideAuthRequestUseCaseFactory(UseCaseModule module, Provider<? extends AuthRequestHandler> authRequestHandlerProvider) {
         this.module = module;
         this.authRequestHandlerProvider = authRequestHandlerProvider;
     }
 
-    public static ProvideAuthRequestUseCaseFactory create(UseCaseModule module, Provider<AuthRequestHandler> authRequestHandlerProvider) {
+    public static ProvideAuthRequestUseCaseFactory create(UseCaseModule module, Provider<? extends AuthRequestHandler> authRequestHandlerProvider) {
         return new ProvideAuthRequestUseCaseFactory(module, authRequestHandlerProvider);
     }
 

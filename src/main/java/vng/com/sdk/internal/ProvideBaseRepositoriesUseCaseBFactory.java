@@ -11,10 +11,10 @@ import javax.inject.Provider;
 public final class ProvideBaseRepositoriesUseCaseBFactory implements Factory<BaseRepositoriesUseCaseB> {
   private final UseCaseModule module;
 
-  private final Provider<BaseRequestUseCase> requestUseCaseProvider;
+  private final Provider<? extends BaseRequestUseCase> requestUseCaseProvider;
 
   public ProvideBaseRepositoriesUseCaseBFactory(UseCaseModule module,
-      Provider<BaseRequestUseCase> requestUseCaseProvider) {
+      Provider<? extends BaseRequestUseCase> requestUseCaseProvider) {
     this.module = module;
     this.requestUseCaseProvider = requestUseCaseProvider;
   }
@@ -25,7 +25,7 @@ public final class ProvideBaseRepositoriesUseCaseBFactory implements Factory<Bas
   }
 
   public static ProvideBaseRepositoriesUseCaseBFactory create(UseCaseModule module,
-      Provider<BaseRequestUseCase> requestUseCaseProvider) {
+      Provider<? extends BaseRequestUseCase> requestUseCaseProvider) {
     return new ProvideBaseRepositoriesUseCaseBFactory(module, requestUseCaseProvider);
   }
 

@@ -11,10 +11,10 @@ import javax.inject.Provider;
 public final class ProvideMultiRepositoryStringUseCaseFactory implements Factory<MultiRepositoryStringUseCase> {
   private final UseCaseModule module;
 
-  private final Provider<TranslationExecutor> translationExecutorProvider;
+  private final Provider<? extends TranslationExecutor> translationExecutorProvider;
 
   public ProvideMultiRepositoryStringUseCaseFactory(UseCaseModule module,
-      Provider<TranslationExecutor> translationExecutorProvider) {
+      Provider<? extends TranslationExecutor> translationExecutorProvider) {
     this.module = module;
     this.translationExecutorProvider = translationExecutorProvider;
   }
@@ -25,7 +25,7 @@ public final class ProvideMultiRepositoryStringUseCaseFactory implements Factory
   }
 
   public static ProvideMultiRepositoryStringUseCaseFactory create(UseCaseModule module,
-      Provider<TranslationExecutor> translationExecutorProvider) {
+      Provider<? extends TranslationExecutor> translationExecutorProvider) {
     return new ProvideMultiRepositoryStringUseCaseFactory(module, translationExecutorProvider);
   }
 

@@ -13,16 +13,16 @@ import vng.com.sdk.internal.core.helper.SecureDataStoreSerializer;
  */
 public final class ProvideTrackingPolicyUseCaseFactory implements Factory<BootInfoUseCase2>  {
     private final UseCaseModule module;
-    private final Provider<StringRequestHandler> requestHandlerProvider;
+    private final Provider<? extends StringRequestHandler> requestHandlerProvider;
     private final Provider< SecureDataStoreSerializer<TrackingConfig>> trackingConfigProvider;
 
-    public ProvideTrackingPolicyUseCaseFactory(UseCaseModule module, Provider<StringRequestHandler> requestHandlerProvider, Provider<SecureDataStoreSerializer<TrackingConfig>> trackingConfigProvider) {
+    public ProvideTrackingPolicyUseCaseFactory(UseCaseModule module, Provider<? extends StringRequestHandler> requestHandlerProvider, Provider<SecureDataStoreSerializer<TrackingConfig>> trackingConfigProvider) {
         this.module = module;
         this.requestHandlerProvider = requestHandlerProvider;
         this.trackingConfigProvider = trackingConfigProvider;
     }
 
-    public static ProvideTrackingPolicyUseCaseFactory create(UseCaseModule module, Provider<StringRequestHandler> requestHandlerProvider, Provider<SecureDataStoreSerializer<TrackingConfig>> trackingConfigProvider) {
+    public static ProvideTrackingPolicyUseCaseFactory create(UseCaseModule module, Provider<? extends StringRequestHandler> requestHandlerProvider, Provider<SecureDataStoreSerializer<TrackingConfig>> trackingConfigProvider) {
         return new ProvideTrackingPolicyUseCaseFactory(module, requestHandlerProvider, trackingConfigProvider);
     }
 

@@ -11,10 +11,10 @@ import javax.inject.Provider;
 public final class ProvideTrackingUseCaseFactory implements Factory<TrackingUseCase> {
   private final UseCaseModule module;
 
-  private final Provider<TrackingRequestUseCase> sourceProvider;
+  private final Provider<? extends TrackingRequestUseCase> sourceProvider;
 
   public ProvideTrackingUseCaseFactory(UseCaseModule module,
-      Provider<TrackingRequestUseCase> sourceProvider) {
+      Provider<? extends TrackingRequestUseCase> sourceProvider) {
     this.module = module;
     this.sourceProvider = sourceProvider;
   }
@@ -25,7 +25,7 @@ public final class ProvideTrackingUseCaseFactory implements Factory<TrackingUseC
   }
 
   public static ProvideTrackingUseCaseFactory create(UseCaseModule module,
-      Provider<TrackingRequestUseCase> sourceProvider) {
+      Provider<? extends TrackingRequestUseCase> sourceProvider) {
     return new ProvideTrackingUseCaseFactory(module, sourceProvider);
   }
 

@@ -11,14 +11,14 @@ import javax.inject.Provider;
  */
 public final class ProvideUserInfoUseCaseFactory implements Factory<BaseRepositoryUseCase2>  {
     private final UseCaseModule module;
-    private final Provider<UserInfoRequestHandler> requestHandlerProvider;
+    private final Provider<? extends UserInfoRequestHandler> requestHandlerProvider;
 
-    public ProvideUserInfoUseCaseFactory(UseCaseModule module, Provider<UserInfoRequestHandler> requestHandlerProvider) {
+    public ProvideUserInfoUseCaseFactory(UseCaseModule module, Provider<? extends UserInfoRequestHandler> requestHandlerProvider) {
         this.module = module;
         this.requestHandlerProvider = requestHandlerProvider;
     }
 
-    public static ProvideUserInfoUseCaseFactory create(UseCaseModule module, Provider<UserInfoRequestHandler> requestHandlerProvider) {
+    public static ProvideUserInfoUseCaseFactory create(UseCaseModule module, Provider<? extends UserInfoRequestHandler> requestHandlerProvider) {
         return new ProvideUserInfoUseCaseFactory(module, requestHandlerProvider);
     }
 

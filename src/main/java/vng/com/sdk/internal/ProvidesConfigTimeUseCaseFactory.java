@@ -11,9 +11,9 @@ import javax.inject.Provider;
 public final class ProvidesConfigTimeUseCaseFactory implements Factory<ConfigTimeUseCase> {
   private final UseCaseModule module;
 
-  private final Provider<ConfigDataSource> configDataSourceProvider;
+  private final Provider<? extends ConfigDataSource> configDataSourceProvider;
 
-  public ProvidesConfigTimeUseCaseFactory(UseCaseModule module, Provider<ConfigDataSource> configDataSourceProvider) {
+  public ProvidesConfigTimeUseCaseFactory(UseCaseModule module, Provider<? extends ConfigDataSource> configDataSourceProvider) {
     this.module = module;
     this.configDataSourceProvider = configDataSourceProvider;
   }
@@ -24,7 +24,7 @@ public final class ProvidesConfigTimeUseCaseFactory implements Factory<ConfigTim
   }
 
   public static ProvidesConfigTimeUseCaseFactory create(UseCaseModule module,
-      Provider<ConfigDataSource> configDataSourceProvider) {
+      Provider<? extends ConfigDataSource> configDataSourceProvider) {
     return new ProvidesConfigTimeUseCaseFactory(module, configDataSourceProvider);
   }
 

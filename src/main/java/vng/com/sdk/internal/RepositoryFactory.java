@@ -11,10 +11,10 @@ import javax.inject.Provider;
 public final class RepositoryFactory implements Factory<MultiRepositoryCheckUseCase> {
   private final UseCaseModule module;
 
-  private final Provider<StringRequestUseCase> sourceProvider;
+  private final Provider<? extends StringRequestUseCase> sourceProvider;
 
   public RepositoryFactory(UseCaseModule module,
-      Provider<StringRequestUseCase> sourceProvider) {
+      Provider<? extends StringRequestUseCase> sourceProvider) {
     this.module = module;
     this.sourceProvider = sourceProvider;
   }
@@ -25,7 +25,7 @@ public final class RepositoryFactory implements Factory<MultiRepositoryCheckUseC
   }
 
   public static RepositoryFactory create(UseCaseModule module,
-      Provider<StringRequestUseCase> sourceProvider) {
+      Provider<? extends StringRequestUseCase> sourceProvider) {
     return new RepositoryFactory(module, sourceProvider);
   }
 

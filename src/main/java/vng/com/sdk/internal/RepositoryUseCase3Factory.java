@@ -11,9 +11,9 @@ import javax.inject.Provider;
  */
 public final class RepositoryUseCase3Factory implements Factory<RepositoryUseCase3> {
     private final UseCaseModule module;
-    private final Provider<MappingGuestUseCase2> mappingGuestUseCaseProvider;
+    private final Provider<? extends MappingGuestUseCase2> mappingGuestUseCaseProvider;
 
-    public RepositoryUseCase3Factory(UseCaseModule useCaseModule, Provider<MappingGuestUseCase2> provider) {
+    public RepositoryUseCase3Factory(UseCaseModule useCaseModule, Provider<? extends MappingGuestUseCase2> provider) {
         this.module = useCaseModule;
         this.mappingGuestUseCaseProvider = provider;
     }
@@ -23,7 +23,7 @@ public final class RepositoryUseCase3Factory implements Factory<RepositoryUseCas
         return provideRepositoryUseCase3(this.module, this.mappingGuestUseCaseProvider.get());
     }
 
-    public static RepositoryUseCase3Factory create(UseCaseModule useCaseModule, Provider<MappingGuestUseCase2> provider) {
+    public static RepositoryUseCase3Factory create(UseCaseModule useCaseModule, Provider<? extends MappingGuestUseCase2> provider) {
         return new RepositoryUseCase3Factory(useCaseModule, provider);
     }
 

@@ -12,9 +12,9 @@ import javax.inject.Provider;
 public final class RepositoryUseCaseFactory implements Factory<RepositoryUseCase> {
   private final UseCaseModule module;
 
-  private final Provider<ConfigDataSource> routerProvider;
+  private final Provider<? extends ConfigDataSource> routerProvider;
 
-  public RepositoryUseCaseFactory(UseCaseModule module, Provider<ConfigDataSource> routerProvider) {
+  public RepositoryUseCaseFactory(UseCaseModule module, Provider<? extends ConfigDataSource> routerProvider) {
     this.module = module;
     this.routerProvider = routerProvider;
   }
@@ -27,7 +27,7 @@ public final class RepositoryUseCaseFactory implements Factory<RepositoryUseCase
   }
 
   public static RepositoryUseCaseFactory create(UseCaseModule module,
-      Provider<ConfigDataSource> routerProvider) {
+      Provider<? extends ConfigDataSource> routerProvider) {
     return new RepositoryUseCaseFactory(module, routerProvider);
   }
 

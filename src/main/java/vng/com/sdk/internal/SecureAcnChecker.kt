@@ -12,7 +12,7 @@ import vng.com.sdk.internal.core.helper.extensions.getValue
  * Shares one checker so both stored configs are read through the same serializers.
  */
 @Singleton
-class SecureAcnChecker @Inject constructor(
+open class SecureAcnChecker @Inject constructor(
     private var gameConfig: SecureDataStoreSerializer<GameConfig>,
     private var userConfig: SecureDataStoreSerializer<UserConfig>
     ) {

@@ -12,9 +12,9 @@ import javax.inject.Provider;
 public final class SecureInfoUseCaseFactory implements Factory<SecureInfoUseCase> {
   private final UseCaseModule module;
 
-  private final Provider<SecureInfoSource> sourceProvider;
+  private final Provider<? extends SecureInfoSource> sourceProvider;
 
-  public SecureInfoUseCaseFactory(UseCaseModule module, Provider<SecureInfoSource> sourceProvider) {
+  public SecureInfoUseCaseFactory(UseCaseModule module, Provider<? extends SecureInfoSource> sourceProvider) {
     this.module = module;
     this.sourceProvider = sourceProvider;
   }
@@ -25,7 +25,7 @@ public final class SecureInfoUseCaseFactory implements Factory<SecureInfoUseCase
   }
 
   public static SecureInfoUseCaseFactory create(UseCaseModule module,
-      Provider<SecureInfoSource> sourceProvider) {
+      Provider<? extends SecureInfoSource> sourceProvider) {
     return new SecureInfoUseCaseFactory(module, sourceProvider);
   }
 

@@ -25,7 +25,7 @@ public final class SendLogUseCaseFactory implements Factory<SendLogUseCase> {
 
   private final Provider<MultiRepositoryCheckUseCase> multiRepositoryCheckUseCaseProvider;
 
-  private final Provider<ActivityProvider> activityProviderProvider;
+  private final Provider<? extends ActivityProvider> activityProviderProvider;
 
   /**
    * The GameConfig store is held as accountHelperProvider and passed as the final argument.
@@ -35,7 +35,7 @@ public final class SendLogUseCaseFactory implements Factory<SendLogUseCase> {
   public SendLogUseCaseFactory(UseCaseModule module, Provider<GameInfo> gameInfoProvider,
       Provider<SecureDataStoreSerializer<UserConfig>> userConfigProvider,
       Provider<TrackingUseCase> trackingUseCaseProvider, Provider<MultiRepositoryCheckUseCase> multiRepositoryCheckUseCaseProvider,
-      Provider<ActivityProvider> activityProviderProvider,
+      Provider<? extends ActivityProvider> activityProviderProvider,
       Provider<SecureDataStoreSerializer<GameConfig>> accountHelperProvider) {
     this.module = module;
     this.gameInfoProvider = gameInfoProvider;
@@ -56,7 +56,7 @@ public final class SendLogUseCaseFactory implements Factory<SendLogUseCase> {
   public static SendLogUseCaseFactory create(UseCaseModule module, Provider<GameInfo> gameInfoProvider,
       Provider<SecureDataStoreSerializer<UserConfig>> userConfigProvider,
       Provider<TrackingUseCase> trackingUseCaseProvider, Provider<MultiRepositoryCheckUseCase> multiRepositoryCheckUseCaseProvider,
-      Provider<ActivityProvider> activityProviderProvider,
+      Provider<? extends ActivityProvider> activityProviderProvider,
       Provider<SecureDataStoreSerializer<GameConfig>> accountHelperProvider) {
     return new SendLogUseCaseFactory(module, gameInfoProvider, userConfigProvider, trackingUseCaseProvider, multiRepositoryCheckUseCaseProvider, activityProviderProvider, accountHelperProvider);
   }

@@ -11,9 +11,9 @@ import javax.inject.Provider;
 public final class StringUseCaseFactory implements Factory<StringUseCase> {
   private final UseCaseModule module;
 
-  private final Provider<AuthRequestHandler> authRequestHandlerProvider;
+  private final Provider<? extends AuthRequestHandler> authRequestHandlerProvider;
 
-  public StringUseCaseFactory(UseCaseModule module, Provider<AuthRequestHandler> authRequestHandlerProvider) {
+  public StringUseCaseFactory(UseCaseModule module, Provider<? extends AuthRequestHandler> authRequestHandlerProvider) {
     this.module = module;
     this.authRequestHandlerProvider = authRequestHandlerProvider;
   }
@@ -24,7 +24,7 @@ public final class StringUseCaseFactory implements Factory<StringUseCase> {
     return provideStringUseCase(module, authRequestHandlerProvider.get());
   }
 
-  public static StringUseCaseFactory create(UseCaseModule module, Provider<AuthRequestHandler> authRequestHandlerProvider) {
+  public static StringUseCaseFactory create(UseCaseModule module, Provider<? extends AuthRequestHandler> authRequestHandlerProvider) {
     return new StringUseCaseFactory(module, authRequestHandlerProvider);
   }
 

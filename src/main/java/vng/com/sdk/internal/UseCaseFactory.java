@@ -19,9 +19,9 @@ import vng.com.sdk.internal.core.helper.SecureDataStoreSerializer;
 public final class UseCaseFactory implements Factory<BaseForgotPasswordUseCase> {
   private final UseCaseModule module;
 
-  private final Provider<ForgotPasswordUseCase4> forgotPasswordUseCaseProvider;
+  private final Provider<? extends ForgotPasswordUseCase4> forgotPasswordUseCaseProvider;
 
-  public UseCaseFactory(UseCaseModule module, Provider<ForgotPasswordUseCase4> forgotPasswordUseCaseProvider) {
+  public UseCaseFactory(UseCaseModule module, Provider<? extends ForgotPasswordUseCase4> forgotPasswordUseCaseProvider) {
     this.module = module;
     this.forgotPasswordUseCaseProvider = forgotPasswordUseCaseProvider;
   }
@@ -33,7 +33,7 @@ public final class UseCaseFactory implements Factory<BaseForgotPasswordUseCase> 
   }
 
   public static UseCaseFactory create(UseCaseModule module,
-      Provider<ForgotPasswordUseCase4> forgotPasswordUseCaseProvider) {
+      Provider<? extends ForgotPasswordUseCase4> forgotPasswordUseCaseProvider) {
     return new UseCaseFactory(module, forgotPasswordUseCaseProvider);
   }
 

@@ -45,7 +45,7 @@ public final class UseCaseMembersInjector implements MembersInjector<OrderReques
   /**
    * Injects just the login session through the shared setter, into any use case.
    */
-  public static <O, P, R extends UseCaseParam<P>, I extends ApiRequest<R>> MembersInjector<UseCase<O, P, R, I>> create(
+  public static <O, P, R extends ApiRequest<?>, I extends UseCaseParam<R>> MembersInjector<UseCase<O, P, R, I>> create(
       Provider<LoginSession> loginSessionProvider) {
     // A new provider call is made for every instance injected.
     return instance -> QueryUseCaseMembersInjector.setLoginSession(instance, loginSessionProvider.get());

@@ -39,7 +39,7 @@ internal class UseCaseModule {
      */
     @Provides
     fun provideEventButtonUseCase(
-        repository: EventButtonRepository
+        repository: EventButtonFetcher2
     ): EventButtonUseCase = EventButtonUseCase2(repository)
 
     @Provides

@@ -11,9 +11,9 @@ import javax.inject.Provider;
  */
 public final class UseCaseModuleProvideBaseUseCaseFactory implements Factory<BaseUseCase> {
     private final UseCaseModule useCaseModule;
-    private final Provider<AuthRequestHandler> authRequestHandlerProvider;
+    private final Provider<? extends AuthRequestHandler> authRequestHandlerProvider;
 
-    public UseCaseModuleProvideBaseUseCaseFactory(UseCaseModule useCaseModule, Provider<AuthRequestHandler> provider) {
+    public UseCaseModuleProvideBaseUseCaseFactory(UseCaseModule useCaseModule, Provider<? extends AuthRequestHandler> provider) {
         this.useCaseModule = useCaseModule;
         this.authRequestHandlerProvider = provider;
     }
@@ -25,7 +25,7 @@ public final class UseCaseModuleProvideBaseUseCaseFactory implements Factory<Bas
         return provideBaseUseCase(this.useCaseModule, this.authRequestHandlerProvider.get());
     }
 
-    public static UseCaseModuleProvideBaseUseCaseFactory create(UseCaseModule useCaseModule, Provider<AuthRequestHandler> provider) {
+    public static UseCaseModuleProvideBaseUseCaseFactory create(UseCaseModule useCaseModule, Provider<? extends AuthRequestHandler> provider) {
         return new UseCaseModuleProvideBaseUseCaseFactory(useCaseModule, provider);
     }
 

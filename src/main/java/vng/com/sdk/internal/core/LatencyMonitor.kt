@@ -26,7 +26,7 @@ import vng.com.sdk.internal.core.helper.extensions.valueOrDefault
  * Runs latency pings for each configured target and reports them, reloading the config after each
  * result. Everything runs as children of job, so stop() cancels it all.
  */
-internal class LatencyMonitor @Inject constructor(
+internal open class LatencyMonitor @Inject constructor(
     private val latencyConfigUseCase: ConfigTimeUseCase,
     private val latencyTrackingUseCase: RepositoryUseCase,
     private val gameInfo: GameInfo,

@@ -106,7 +106,7 @@ import vng.com.sdk.internal.IpInfoUseCase
 import vng.com.sdk.internal.MigrateUserManager
 import vng.com.sdk.internal.PreferenceStore
 import vng.com.sdk.internal.SocialManager
-import vng.com.sdk.internal.TrackingUseCase
+import vng.com.sdk.internal.BootInfoUseCase2
 import vng.com.sdk.internal.UserConfig
 import vng.com.sdk.internal.core.analytic.CompositeAnalytics
 import vng.com.sdk.internal.core.data.models.GameConfig
@@ -138,7 +138,7 @@ class PassManager {
     internal lateinit var localeHelper: Lazy<LocaleHelper>
     internal lateinit var bootUseCase: Lazy<BootUseCase>
     internal lateinit var ipInfoUseCase: Lazy<IpInfoUseCase>
-    internal lateinit var trackingUseCase: Lazy<TrackingUseCase>
+    internal lateinit var trackingUseCase: Lazy<BootInfoUseCase2>
     internal lateinit var crashReportHandler: Lazy<CrashReportHandler>
     internal lateinit var compositeAnalytics: Lazy<CompositeAnalytics>
     internal lateinit var paymentManager: Lazy<PaymentManager>

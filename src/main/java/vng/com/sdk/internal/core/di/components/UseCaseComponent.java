@@ -1,26 +1,28 @@
 package vng.com.sdk.internal.core.di.components;
 
 import dagger.Subcomponent;
-import vng.com.sdk.internal.AccountUseCaseMembersInjector;
-import vng.com.sdk.internal.DataUseCaseMembersInjector;
-import vng.com.sdk.internal.EventUseCaseMembersInjector;
-import vng.com.sdk.internal.FeatureUseCaseMembersInjector;
-import vng.com.sdk.internal.PaymentPresenterMembersInjector;
-import vng.com.sdk.internal.SubscriptionUseCaseMembersInjector;
-import vng.com.sdk.internal.TranslateUseCaseMembersInjector;
-import vng.com.sdk.internal.UseCaseInjector;
-import vng.com.sdk.internal.UseCaseMembersInjector;
-import vng.com.sdk.internal.UseCaseMembersInjector2;
-import vng.com.sdk.internal.UseCaseMembersInjector3;
-import vng.com.sdk.internal.UseCaseMembersInjector4;
-import vng.com.sdk.internal.UserConfig;
-import vng.com.sdk.internal.core.PassManager;
-import vng.com.sdk.internal.core.data.models.GameConfig;
+import vng.com.sdk.internal.AiHelpUseCase;
+import vng.com.sdk.internal.ConfigTimeUseCaseImpl;
+import vng.com.sdk.internal.DetectCountryUseCase;
+import vng.com.sdk.internal.EventButtonUseCase2;
+import vng.com.sdk.internal.GetSecureInfoUseCase;
+import vng.com.sdk.internal.PassLogUseCase;
+import vng.com.sdk.internal.RegisterInfoUseCase;
+import vng.com.sdk.internal.RepositoryBackedUseCase;
+import vng.com.sdk.internal.RepositoryUseCaseImpl;
+import vng.com.sdk.internal.SecureAccountUseCase;
+import vng.com.sdk.internal.SendLogUseCase3;
+import vng.com.sdk.internal.StringRequestUseCase2;
+import vng.com.sdk.internal.VerifyReceiptUseCase2;
 import vng.com.sdk.internal.core.domain.usecases.AuthRequestUseCase;
 import vng.com.sdk.internal.core.domain.usecases.ForgotPasswordUseCase;
 import vng.com.sdk.internal.core.domain.usecases.ForgotPasswordUseCase2;
+import vng.com.sdk.internal.core.domain.usecases.IronSourceUseCase;
 import vng.com.sdk.internal.core.domain.usecases.LoginFlowUseCase;
 import vng.com.sdk.internal.core.domain.usecases.LoginUseCase;
+import vng.com.sdk.internal.core.domain.usecases.LoginUseCase2;
+import vng.com.sdk.internal.core.domain.usecases.LogoutUseCase;
+import vng.com.sdk.internal.core.domain.usecases.MetaAudienceNetworkUseCaseImpl;
 import vng.com.sdk.internal.core.domain.usecases.OrderRequestUseCase;
 import vng.com.sdk.internal.core.domain.usecases.PermissionUseCase;
 import vng.com.sdk.internal.core.domain.usecases.PolicyTrackingUseCase;
@@ -29,175 +31,111 @@ import vng.com.sdk.internal.core.domain.usecases.RecoveryGuestUseCase;
 import vng.com.sdk.internal.core.domain.usecases.SubmitTrackingUseCase;
 import vng.com.sdk.internal.core.domain.usecases.TranslateUseCase;
 import vng.com.sdk.internal.core.domain.usecases.UseCase;
-import vng.com.sdk.internal.core.helper.SecureDataStoreSerializer;
-import vng.com.sdk.internal.AutoLoginUseCaseImpl;
-import vng.com.sdk.internal.FetchServerConfigUseCaseImpl;
-import vng.com.sdk.internal.GameInfoUseCaseImpl;
-import vng.com.sdk.internal.IpInfoUseCaseImpl;
-import vng.com.sdk.internal.PurchaseUseCaseImpl;
-import vng.com.sdk.internal.QueryProductsUseCaseImpl;
-import vng.com.sdk.internal.SaveServerConfigUseCaseImpl;
-import vng.com.sdk.internal.SecureAccountUseCaseImpl;
-import vng.com.sdk.internal.SecureInfoUseCaseImpl;
-import vng.com.sdk.internal.StringToListUseCaseImpl;
-import vng.com.sdk.internal.UpdateUserUseCaseImpl;
-import vng.com.sdk.internal.UserInfoUseCaseImpl;
-import vng.com.sdk.internal.VerifyCodeUseCaseImpl;
-import vng.com.sdk.internal.core.domain.usecases.AccountListUseCaseImpl;
-import vng.com.sdk.internal.core.domain.usecases.AccountUseCaseImpl;
-import vng.com.sdk.internal.core.domain.usecases.BootUseCaseImpl;
-import vng.com.sdk.internal.core.domain.usecases.ForgotPasswordUseCaseImpl;
-import vng.com.sdk.internal.core.domain.usecases.GuestForgotPasswordUseCaseImpl;
-import vng.com.sdk.internal.core.domain.usecases.IronSourceUseCaseImpl;
-import vng.com.sdk.internal.core.domain.usecases.LoginPolicyUseCaseImpl;
-import vng.com.sdk.internal.core.domain.usecases.LoginStatusUseCaseImpl;
-import vng.com.sdk.internal.core.domain.usecases.LoginUseCaseImpl;
-import vng.com.sdk.internal.core.domain.usecases.MetaAudienceNetworkUseCaseImpl;
-import vng.com.sdk.internal.core.domain.usecases.PermissionUseCaseImpl;
-import vng.com.sdk.internal.core.domain.usecases.PostLoginUseCaseImpl;
-import vng.com.sdk.internal.core.domain.usecases.ProtectGuestUseCaseImpl;
-import vng.com.sdk.internal.core.domain.usecases.RecoveryGuestUseCaseImpl;
-import vng.com.sdk.internal.core.domain.usecases.TrackingUseCaseImpl;
-import vng.com.sdk.internal.core.domain.usecases.VerifyPurchaseUseCaseImpl;
 import vng.com.sdk.internal.core.helper.AppHelper;
 
 /**
- * Injects the use cases (their config stores) and the app helper (its permission use case). Each
- * use case asks for a new one when it is built.
+ * Injects the use cases (their config stores and login session) and the app helper (its permission
+ * use case). Each use case asks for a new one when it is built. The graph's names for the use
+ * cases (DaggerAppComponent's *UseCaseImpl) are the tree's use cases that do the jobs: each
+ * comment names the graph's name.
  */
 @Subcomponent
 public interface UseCaseComponent {
-  void inject(FetchServerConfigUseCaseImpl fetchServerConfigUseCaseImpl);
+  /** FetchServerConfigUseCaseImpl. */
+  void inject(ConfigTimeUseCaseImpl fetchServerConfigUseCaseImpl);
 
-  void inject(StringToListUseCaseImpl stringToListUseCaseImpl);
+  /** StringToListUseCaseImpl. */
+  void inject(PassLogUseCase stringToListUseCaseImpl);
 
-  void inject(GameInfoUseCaseImpl gameInfoUseCaseImpl);
+  /** GameInfoUseCaseImpl. */
+  void inject(AiHelpUseCase gameInfoUseCaseImpl);
 
-  void inject(TrackingUseCaseImpl trackingUseCaseImpl);
+  /** TrackingUseCaseImpl. */
+  void inject(PolicyTrackingUseCase trackingUseCaseImpl);
 
-  void inject(BootUseCaseImpl bootUseCaseImpl);
+  /** BootUseCaseImpl. */
+  void inject(LogoutUseCase bootUseCaseImpl);
 
-  void inject(IpInfoUseCaseImpl ipInfoUseCaseImpl);
+  /** IpInfoUseCaseImpl. */
+  void inject(DetectCountryUseCase ipInfoUseCaseImpl);
 
-  void inject(VerifyPurchaseUseCaseImpl verifyPurchaseUseCaseImpl);
+  /** VerifyPurchaseUseCaseImpl. */
+  void inject(OrderRequestUseCase verifyPurchaseUseCaseImpl);
 
-  void inject(LoginUseCaseImpl loginUseCaseImpl);
+  /** LoginUseCaseImpl. */
+  void inject(LoginUseCase loginUseCaseImpl);
 
-  void inject(AutoLoginUseCaseImpl autoLoginUseCaseImpl);
+  /** AutoLoginUseCaseImpl. */
+  void inject(EventButtonUseCase2 autoLoginUseCaseImpl);
 
-  void inject(ForgotPasswordUseCaseImpl forgotPasswordUseCaseImpl);
+  /** ForgotPasswordUseCaseImpl. */
+  void inject(ForgotPasswordUseCase forgotPasswordUseCaseImpl);
 
-  void inject(GuestForgotPasswordUseCaseImpl guestForgotPasswordUseCaseImpl);
+  /** GuestForgotPasswordUseCaseImpl. */
+  void inject(ForgotPasswordUseCase2 guestForgotPasswordUseCaseImpl);
 
-  void inject(SecureInfoUseCaseImpl secureInfoUseCaseImpl);
+  /** SecureInfoUseCaseImpl. */
+  void inject(GetSecureInfoUseCase secureInfoUseCaseImpl);
 
-  void inject(VerifyCodeUseCaseImpl verifyCodeUseCaseImpl);
+  /** VerifyCodeUseCaseImpl. */
+  void inject(StringRequestUseCase2 verifyCodeUseCaseImpl);
 
-  void inject(PostLoginUseCaseImpl postLoginUseCaseImpl);
+  /** PostLoginUseCaseImpl. */
+  void inject(LoginUseCase2 postLoginUseCaseImpl);
 
-  void inject(SaveServerConfigUseCaseImpl saveServerConfigUseCaseImpl);
+  /** SaveServerConfigUseCaseImpl. */
+  void inject(RepositoryBackedUseCase saveServerConfigUseCaseImpl);
 
-  void inject(IronSourceUseCaseImpl ironSourceUseCaseImpl);
+  /** IronSourceUseCaseImpl. */
+  void inject(IronSourceUseCase ironSourceUseCaseImpl);
 
-  void inject(ProtectGuestUseCaseImpl protectGuestUseCaseImpl);
+  /** ProtectGuestUseCaseImpl. */
+  void inject(AuthRequestUseCase protectGuestUseCaseImpl);
 
-  void inject(LoginStatusUseCaseImpl loginStatusUseCaseImpl);
+  /** LoginStatusUseCaseImpl. */
+  void inject(PopupLoginRequestUseCase loginStatusUseCaseImpl);
 
-  void inject(RecoveryGuestUseCaseImpl recoveryGuestUseCaseImpl);
+  /** RecoveryGuestUseCaseImpl. */
+  void inject(RecoveryGuestUseCase recoveryGuestUseCaseImpl);
 
-  void inject(QueryProductsUseCaseImpl queryProductsUseCaseImpl);
+  /** QueryProductsUseCaseImpl. */
+  void inject(RepositoryUseCaseImpl queryProductsUseCaseImpl);
 
-  void inject(SecureAccountUseCaseImpl secureAccountUseCaseImpl);
+  /** SecureAccountUseCaseImpl. */
+  void inject(SecureAccountUseCase secureAccountUseCaseImpl);
 
-  void inject(UserInfoUseCaseImpl userInfoUseCaseImpl);
+  /** UserInfoUseCaseImpl. */
+  void inject(SendLogUseCase3 userInfoUseCaseImpl);
 
-  void inject(AccountUseCaseImpl accountUseCaseImpl);
+  /** AccountUseCaseImpl. */
+  void inject(SubmitTrackingUseCase accountUseCaseImpl);
 
-  void inject(AccountListUseCaseImpl accountListUseCaseImpl);
+  /** AccountListUseCaseImpl. */
+  void inject(TranslateUseCase accountListUseCaseImpl);
 
-  void inject(UpdateUserUseCaseImpl updateUserUseCaseImpl);
+  /** UpdateUserUseCaseImpl. */
+  void inject(RegisterInfoUseCase updateUserUseCaseImpl);
 
-  void inject(LoginPolicyUseCaseImpl loginPolicyUseCaseImpl);
+  /** LoginPolicyUseCaseImpl. */
+  void inject(LoginFlowUseCase loginPolicyUseCaseImpl);
 
-  void inject(PurchaseUseCaseImpl purchaseUseCaseImpl);
+  /** PurchaseUseCaseImpl. */
+  void inject(VerifyReceiptUseCase2 purchaseUseCaseImpl);
 
-  void inject(PermissionUseCaseImpl permissionUseCaseImpl);
+  /** PermissionUseCaseImpl. */
+  void inject(PermissionUseCase permissionUseCaseImpl);
 
   void inject(AppHelper appHelper);
 
   void inject(MetaAudienceNetworkUseCaseImpl metaAudienceNetworkUseCaseImpl);
 
-  // The use cases below are the tree's own; the graph has no inject method for them. Like the
-  // use cases above, each one gets the graph's config stores (the singletons PassManager holds)
-  // through its own members injector.
-
   /**
-   * A use case that declares no injected member of its own (it takes its repositories in its
-   * constructor) has only the base's members. The base's login session is the graph's
-   * DispatcherProvider binding, which no accessor of this component reaches, so it is left unset;
-   * no use case reads it.
+   * A use case the graph does not build (the tree's other use cases, which take their
+   * repositories in their constructors) has no member of its own to inject, and the base's login
+   * session is the graph's DispatcherProvider binding, which no accessor of this component
+   * reaches: it is left unset; no such use case reads it.
    */
   default void inject(UseCase<?, ?, ?, ?> useCase) {}
-
-  default void inject(AuthRequestUseCase authRequestUseCase) {
-    AccountUseCaseMembersInjector.injectHelper(authRequestUseCase, gameConfigStore());
-  }
-
-  default void inject(ForgotPasswordUseCase forgotPasswordUseCase) {
-    EventUseCaseMembersInjector.injectEntityHelper(forgotPasswordUseCase, gameConfigStore());
-  }
-
-  default void inject(ForgotPasswordUseCase2 forgotPasswordUseCase) {
-    FeatureUseCaseMembersInjector.injectHelper(forgotPasswordUseCase, gameConfigStore());
-  }
-
-  default void inject(LoginFlowUseCase loginFlowUseCase) {
-    PaymentPresenterMembersInjector.injectGameConfig(loginFlowUseCase, gameConfigStore());
-    PaymentPresenterMembersInjector.injectUserConfig(loginFlowUseCase, userConfigStore());
-  }
-
-  default void inject(LoginUseCase loginUseCase) {
-    DataUseCaseMembersInjector.injectEntityHelper(loginUseCase, gameConfigStore());
-    DataUseCaseMembersInjector.injectUserConfig(loginUseCase, userConfigStore());
-  }
-
-  default void inject(OrderRequestUseCase orderRequestUseCase) {
-    UseCaseMembersInjector.injectHelper(orderRequestUseCase, gameConfigStore());
-  }
-
-  default void inject(PermissionUseCase permissionUseCase) {
-    UseCaseMembersInjector3.setHelper(permissionUseCase, gameConfigStore());
-  }
-
-  default void inject(PolicyTrackingUseCase policyTrackingUseCase) {
-    UseCaseMembersInjector4.setHelper(policyTrackingUseCase, userConfigStore());
-  }
-
-  default void inject(PopupLoginRequestUseCase popupLoginRequestUseCase) {
-    UseCaseMembersInjector2.setHelper(popupLoginRequestUseCase, gameConfigStore());
-  }
-
-  default void inject(RecoveryGuestUseCase recoveryGuestUseCase) {
-    SubscriptionUseCaseMembersInjector.injectEntityHelper(recoveryGuestUseCase, gameConfigStore());
-  }
-
-  default void inject(SubmitTrackingUseCase submitTrackingUseCase) {
-    UseCaseInjector.injectHelper(submitTrackingUseCase, gameConfigStore());
-  }
-
-  default void inject(TranslateUseCase translateUseCase) {
-    TranslateUseCaseMembersInjector.injectGameConfig(translateUseCase, gameConfigStore());
-  }
-
-  /** The graph's game config store (one for the app, held by PassManager). */
-  private static SecureDataStoreSerializer<GameConfig> gameConfigStore() {
-    return PassManager.getInstance().gameConfigStore.get();
-  }
-
-  /** The graph's user config store (one for the app, held by PassManager). */
-  private static SecureDataStoreSerializer<UserConfig> userConfigStore() {
-    return PassManager.getInstance().userConfigStore.get();
-  }
 
   @Subcomponent.Builder
   interface Builder {
