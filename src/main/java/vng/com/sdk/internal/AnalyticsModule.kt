@@ -21,6 +21,15 @@ internal class AnalyticsModule {
     }
 
     /**
+     * The graph's login session (DispatcherProvider is a LoginSession): one for the process.
+     */
+    @Provides
+    @Singleton
+    fun provideDispatcherProvider(): DispatcherProvider {
+        return DispatcherProvider()
+    }
+
+    /**
      * The provider returns null when the Facebook SDK is absent or not yet initialized. Because
      * the binding is a singleton, that null stays for the life of the component.
      */

@@ -4,6 +4,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
+import vng.com.sdk.internal.core.helper.ActivityProvider;
 import vng.com.sdk.internal.core.helper.SecureDataStoreSerializer;
 import vng.com.sdk.internal.core.social.AppleSocialProvider;
 
@@ -37,10 +38,11 @@ public final class AppleSocialProviderFactory implements Factory<AppleSocialProv
     return instance;
   }
 
-  public static AppleSocialProviderFactory create(Provider<LoginSession> loginSessionProvider,
-      Provider<UserDataSource> userDataSourceProvider,
+  public static AppleSocialProviderFactory create(Provider<? extends LoginSession> loginSessionProvider,
+      Provider<? extends ActivityProvider> userDataSourceProvider,
       Provider<SecureDataStoreSerializer<UserConfig>> helperProvider) {
-    return new AppleSocialProviderFactory(loginSessionProvider, userDataSourceProvider, helperProvider);
+    // The graph hands the user platform out as its activity provider (LoggingModule).
+    return new AppleSocialProviderFactory(loginSessionProvider::get, () -> LoggingModule.platformOf(userDataSourceProvider.get()), helperProvider);
   }
 
   /**

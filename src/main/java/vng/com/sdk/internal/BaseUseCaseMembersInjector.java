@@ -4,6 +4,8 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
+import vng.com.sdk.internal.core.domain.usecases.UseCase;
+
 /**
  * Injects only the login session, using the shared setter.
  */
@@ -21,6 +23,17 @@ public final class BaseUseCaseMembersInjector implements MembersInjector<BaseUse
   @Override
   public void injectMembers(BaseUseCase instance) {
     // The session comes from the provider on each injection.
-    QueryUseCaseMembersInjector.setLoginSession(instance, loginSessionProvider.get());
+    injectLoginSession(instance, loginSessionProvider.get());
+  }
+
+  /**
+   * Sets the login session of a use case the graph builds. A use case of the request stack (a
+   * UseCase) keeps it in logFlowRUID, which its login tracking reads; a use case of another kind
+   * keeps no session, so it is given none.
+   */
+  public static void injectLoginSession(Object instance, LoginSession loginSession) {
+    if (instance instanceof UseCase) {
+      ((UseCase<?, ?, ?, ?>) instance).logFlowRUID = loginSession;
+    }
   }
 }

@@ -4,6 +4,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
+import vng.com.sdk.internal.core.helper.ActivityProvider;
 import vng.com.sdk.internal.core.helper.SecureDataStoreSerializer;
 import vng.com.sdk.internal.core.social.EmailSocialProvider;
 
@@ -37,10 +38,11 @@ public final class EmailSocialProviderFactory implements Factory<EmailSocialProv
     return instance;
   }
 
-  public static EmailSocialProviderFactory create(Provider<LoginSession> loginSessionProvider,
-      Provider<UserDataSource> userDataSourceProvider,
+  public static EmailSocialProviderFactory create(Provider<? extends LoginSession> loginSessionProvider,
+      Provider<? extends ActivityProvider> userDataSourceProvider,
       Provider<SecureDataStoreSerializer<UserConfig>> helperProvider) {
-    return new EmailSocialProviderFactory(loginSessionProvider, userDataSourceProvider, helperProvider);
+    // The graph hands the user platform out as its activity provider (LoggingModule).
+    return new EmailSocialProviderFactory(loginSessionProvider::get, () -> LoggingModule.platformOf(userDataSourceProvider.get()), helperProvider);
   }
 
   /**

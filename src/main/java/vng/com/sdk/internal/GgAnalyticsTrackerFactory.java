@@ -4,6 +4,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
+import vng.com.sdk.internal.core.helper.ActivityProvider;
 import vng.com.sdk.internal.core.analytic.GgAnalyticsTracker;
 import vng.com.sdk.internal.core.data.models.GameInfo;
 
@@ -25,9 +26,10 @@ public final class GgAnalyticsTrackerFactory implements Factory<GgAnalyticsTrack
     return createInstance(userDataSourceProvider.get(), gameInfoProvider.get());
   }
 
-  public static GgAnalyticsTrackerFactory create(Provider<UserDataSource> userDataSourceProvider,
+  public static GgAnalyticsTrackerFactory create(Provider<? extends ActivityProvider> userDataSourceProvider,
       Provider<GameInfo> gameInfoProvider) {
-    return new GgAnalyticsTrackerFactory(userDataSourceProvider, gameInfoProvider);
+    // The graph hands the user platform out as its activity provider (LoggingModule).
+    return new GgAnalyticsTrackerFactory(() -> LoggingModule.platformOf(userDataSourceProvider.get()), gameInfoProvider);
   }
 
   /**

@@ -4,6 +4,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
+import vng.com.sdk.internal.core.helper.ActivityProvider;
 import vng.com.sdk.internal.core.helper.SecureDataStoreSerializer;
 
 /**
@@ -32,8 +33,9 @@ public final class GgidSocialHelperFactory implements Factory<GgidSocialHelper> 
         return newInstance;
     }
 
-    public static GgidSocialHelperFactory create(Provider<LoginSession> provider, Provider<UserDataSource> provider2, Provider<SecureDataStoreSerializer<UserConfig>> provider3) {
-        return new GgidSocialHelperFactory(provider, provider2, provider3);
+    public static GgidSocialHelperFactory create(Provider<? extends LoginSession> provider, Provider<? extends ActivityProvider> provider2, Provider<SecureDataStoreSerializer<UserConfig>> provider3) {
+        // The graph hands the user platform out as its activity provider (LoggingModule).
+        return new GgidSocialHelperFactory(provider::get, () -> LoggingModule.platformOf(provider2.get()), provider3);
     }
 
     public static GgidSocialHelper newInstance() {

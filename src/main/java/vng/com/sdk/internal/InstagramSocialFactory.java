@@ -4,6 +4,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
+import vng.com.sdk.internal.core.helper.ActivityProvider;
 import vng.com.sdk.internal.core.helper.SecureDataStoreSerializer;
 
 /**
@@ -37,10 +38,11 @@ public final class InstagramSocialFactory implements Factory<InstagramSocial> {
     return instance;
   }
 
-  public static InstagramSocialFactory create(Provider<LoginSession> loginSessionProvider,
-      Provider<UserDataSource> userDataSourceProvider,
+  public static InstagramSocialFactory create(Provider<? extends LoginSession> loginSessionProvider,
+      Provider<? extends ActivityProvider> userDataSourceProvider,
       Provider<SecureDataStoreSerializer<UserConfig>> helperProvider) {
-    return new InstagramSocialFactory(loginSessionProvider, userDataSourceProvider, helperProvider);
+    // The graph hands the user platform out as its activity provider (LoggingModule).
+    return new InstagramSocialFactory(loginSessionProvider::get, () -> LoggingModule.platformOf(userDataSourceProvider.get()), helperProvider);
   }
 
   public static InstagramSocial newInstance() {

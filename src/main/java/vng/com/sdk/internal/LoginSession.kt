@@ -15,7 +15,7 @@ import vng.com.sdk.internal.core.helper.extensions.getData
  * Singleton, so flow, mode, ruid and activity are shared state for every caller in the process.
  */
 @Singleton
-class LoginSession @Inject constructor() {
+open class LoginSession @Inject constructor() {
     private var _flow: SdkConstants.UserFlow? = null
     val flow: SdkConstants.UserFlow? get() = _flow
     private var _loginMode: LoginMode? = null

@@ -4,6 +4,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
+import vng.com.sdk.internal.core.helper.ActivityProvider;
 import vng.com.sdk.internal.core.helper.SecureDataStoreSerializer;
 
 /**
@@ -35,10 +36,11 @@ public final class PhoneSocialLoginFactory implements Factory<PhoneSocialLogin> 
     return instance;
   }
 
-  public static PhoneSocialLoginFactory create(Provider<LoginSession> loginSessionProvider,
-      Provider<UserDataSource> userDataSourceProvider,
+  public static PhoneSocialLoginFactory create(Provider<? extends LoginSession> loginSessionProvider,
+      Provider<? extends ActivityProvider> userDataSourceProvider,
       Provider<SecureDataStoreSerializer<UserConfig>> helperProvider) {
-    return new PhoneSocialLoginFactory(loginSessionProvider, userDataSourceProvider, helperProvider);
+    // The graph hands the user platform out as its activity provider (LoggingModule).
+    return new PhoneSocialLoginFactory(loginSessionProvider::get, () -> LoggingModule.platformOf(userDataSourceProvider.get()), helperProvider);
   }
 
   /**

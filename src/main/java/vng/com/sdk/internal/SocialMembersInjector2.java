@@ -35,17 +35,17 @@ public final class SocialMembersInjector2 implements MembersInjector<SocialLogin
     }
 
     /**
-     * The LoginSession is stored in the field named logFlowRuid.
+     * The LoginSession is stored in the field named logFlowRUID.
      */
     public static void setLoginSession(SocialLoginController socialLoginController, LoginSession loginSession) {
-        socialLoginController.logFlowRuid = loginSession;
+        socialLoginController.logFlowRUID = loginSession;
     }
 
     /**
-     * The UserDataSource is stored in the field named platform.
+     * The UserDataSource is stored in the field named iPlatform.
      */
     public static void setUserDataSource(SocialLoginController socialLoginController, UserDataSource userDataSource) {
-        socialLoginController.platform = userDataSource;
+        socialLoginController.iPlatform = userDataSource;
     }
 
     /**

@@ -4,6 +4,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
+import vng.com.sdk.internal.core.helper.ActivityProvider;
 import vng.com.sdk.internal.core.helper.SecureDataStoreSerializer;
 import vng.com.sdk.internal.core.social.ZaloSocialLogin;
 
@@ -44,11 +45,12 @@ public final class ZaloSocialLoginFactory implements Factory<ZaloSocialLogin> {
     return instance;
   }
 
-  public static ZaloSocialLoginFactory create(Provider<LoginSession> loginSessionProvider,
-      Provider<UserDataSource> userDataSourceProvider,
+  public static ZaloSocialLoginFactory create(Provider<? extends LoginSession> loginSessionProvider,
+      Provider<? extends ActivityProvider> userDataSourceProvider,
       Provider<SecureDataStoreSerializer<UserConfig>> helperProvider,
       Provider<SecureDataStoreSerializer<ZaloConfig>> zaloConfigHelperProvider) {
-    return new ZaloSocialLoginFactory(loginSessionProvider, userDataSourceProvider, helperProvider, zaloConfigHelperProvider);
+    // The graph hands the user platform out as its activity provider (LoggingModule).
+    return new ZaloSocialLoginFactory(loginSessionProvider::get, () -> LoggingModule.platformOf(userDataSourceProvider.get()), helperProvider, zaloConfigHelperProvider);
   }
 
   /**

@@ -117,6 +117,8 @@ import vng.com.sdk.internal.core.helper.ActivityProvider
 import vng.com.sdk.internal.core.helper.SecureDataStoreSerializer
 import vng.com.sdk.internal.core.helper.locale.LocaleHelper
 import vng.com.sdk.internal.core.payment.PaymentManager
+import vng.com.sdk.internal.SendLogUseCase
+import vng.com.sdk.internal.StoreManager
 
 /**
  * The SDK's central object: one instance, reached as `PassManager.instance` or
@@ -147,6 +149,9 @@ class PassManager {
     internal lateinit var gameConfigStore: Lazy<SecureDataStoreSerializer<GameConfig>>
     internal lateinit var userConfigStore: Lazy<SecureDataStoreSerializer<UserConfig>>
     internal lateinit var cleverTapClient: Lazy<Any>
+    internal lateinit var postLoginUseCase: Lazy<SendLogUseCase>
+    internal lateinit var serverConfigManager: Lazy<ServerConfigManager>
+    internal lateinit var storeManager: Lazy<StoreManager>
 
     /** The object graph, set when the SDK is initialised. */
     lateinit var appComponent: AppComponent

@@ -1,0 +1,49 @@
+package vng.com.sdk.internal;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+import vng.com.sdk.internal.core.helper.ActivityProvider;
+import vng.com.sdk.internal.core.helper.SecureDataStoreSerializer;
+import vng.com.sdk.internal.core.social.GuestSocialLogin;
+
+/**
+ * Builds a GuestSocialLogin with its no-argument constructor, then fills the three fields every social login
+ * has through SocialMembersInjector2: the login session, the user platform (which the graph hands
+ * out as its activity provider, LoggingModule) and the user config store.
+ */
+public final class GuestSocialLoginFactory implements Factory<GuestSocialLogin> {
+  private final Provider<? extends LoginSession> dispatcherProviderProvider;
+
+  private final Provider<? extends ActivityProvider> activityProviderProvider;
+
+  private final Provider<SecureDataStoreSerializer<UserConfig>> userConfigStoreProvider;
+
+  public GuestSocialLoginFactory(Provider<? extends LoginSession> dispatcherProviderProvider,
+      Provider<? extends ActivityProvider> activityProviderProvider,
+      Provider<SecureDataStoreSerializer<UserConfig>> userConfigStoreProvider) {
+    this.dispatcherProviderProvider = dispatcherProviderProvider;
+    this.activityProviderProvider = activityProviderProvider;
+    this.userConfigStoreProvider = userConfigStoreProvider;
+  }
+
+  @Override
+  public GuestSocialLogin get() {
+    GuestSocialLogin instance = newInstance();
+    SocialMembersInjector2.setLoginSession(instance, dispatcherProviderProvider.get());
+    SocialMembersInjector2.setUserDataSource(instance, LoggingModule.platformOf(activityProviderProvider.get()));
+    SocialMembersInjector2.setHelper(instance, userConfigStoreProvider.get());
+    return instance;
+  }
+
+  public static GuestSocialLoginFactory create(Provider<? extends LoginSession> dispatcherProviderProvider,
+      Provider<? extends ActivityProvider> activityProviderProvider,
+      Provider<SecureDataStoreSerializer<UserConfig>> userConfigStoreProvider) {
+    return new GuestSocialLoginFactory(dispatcherProviderProvider, activityProviderProvider, userConfigStoreProvider);
+  }
+
+  public static GuestSocialLogin newInstance() {
+    return new GuestSocialLogin();
+  }
+}

@@ -1,0 +1,48 @@
+package vng.com.sdk.internal;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+import vng.com.sdk.internal.core.helper.ActivityProvider;
+import vng.com.sdk.internal.core.helper.SecureDataStoreSerializer;
+
+/**
+ * Builds a UnsupportedSocialProvider with its no-argument constructor, then fills the three fields every social login
+ * has through SocialMembersInjector2: the login session, the user platform (which the graph hands
+ * out as its activity provider, LoggingModule) and the user config store. The social type it reports as unsupported is set by SocialFactory2 when it hands it out.
+ */
+public final class UnsupportedSocialProviderFactory implements Factory<UnsupportedSocialProvider> {
+  private final Provider<? extends LoginSession> dispatcherProviderProvider;
+
+  private final Provider<? extends ActivityProvider> activityProviderProvider;
+
+  private final Provider<SecureDataStoreSerializer<UserConfig>> userConfigStoreProvider;
+
+  public UnsupportedSocialProviderFactory(Provider<? extends LoginSession> dispatcherProviderProvider,
+      Provider<? extends ActivityProvider> activityProviderProvider,
+      Provider<SecureDataStoreSerializer<UserConfig>> userConfigStoreProvider) {
+    this.dispatcherProviderProvider = dispatcherProviderProvider;
+    this.activityProviderProvider = activityProviderProvider;
+    this.userConfigStoreProvider = userConfigStoreProvider;
+  }
+
+  @Override
+  public UnsupportedSocialProvider get() {
+    UnsupportedSocialProvider instance = newInstance();
+    SocialMembersInjector2.setLoginSession(instance, dispatcherProviderProvider.get());
+    SocialMembersInjector2.setUserDataSource(instance, LoggingModule.platformOf(activityProviderProvider.get()));
+    SocialMembersInjector2.setHelper(instance, userConfigStoreProvider.get());
+    return instance;
+  }
+
+  public static UnsupportedSocialProviderFactory create(Provider<? extends LoginSession> dispatcherProviderProvider,
+      Provider<? extends ActivityProvider> activityProviderProvider,
+      Provider<SecureDataStoreSerializer<UserConfig>> userConfigStoreProvider) {
+    return new UnsupportedSocialProviderFactory(dispatcherProviderProvider, activityProviderProvider, userConfigStoreProvider);
+  }
+
+  public static UnsupportedSocialProvider newInstance() {
+    return new UnsupportedSocialProvider();
+  }
+}
