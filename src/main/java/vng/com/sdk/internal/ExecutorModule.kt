@@ -109,4 +109,93 @@ internal open class ExecutorModule {
     @Provides
     open fun provideServerConfigExecutor(): ConfigTimeUseCase2 = ConfigTimeUseCase2()
 
+    // The executors DaggerAppComponent hands each repository it injects (ExecutorModule*Factory):
+    // each is the executor bound above for the same request, so a subclass module that replaces
+    // one replaces it for both graphs.
+
+    @Provides
+    fun provideTrackingService(): BaseRequestUseCase2 = provideSubmitTrackingExecutor()
+
+    /** The boot info kept in the stored game config. */
+    @Provides
+    fun provideBootApi(gameConfigStore: SecureDataStoreSerializer<GameConfig>): BootInfoLocalUseCase =
+        provideLocalGameConfigExecutor(gameConfigStore)
+
+    @Provides
+    fun provideBootService(): BootInfoUseCase = provideBootExecutor()
+
+    /** The IP info kept in the stored game config. */
+    @Provides
+    fun provideIpInfoApi(gameConfigStore: SecureDataStoreSerializer<GameConfig>): BaseIpInfoExecutor =
+        provideLocalGameInfoExecutor(gameConfigStore)
+
+    @Provides
+    fun provideIpInfoService(): CountryApiRequest = provideRemoteGameInfoExecutor()
+
+    @Provides
+    fun provideLoginService(): UserInfoExecutor = provideUserInfoExecutor()
+
+    @Provides
+    fun provideAutoLoginService(): EventButtonFetcher = EventButtonFetcher()
+
+    @Provides
+    fun provideForgotPasswordService(): ForgotPasswordUseCase = provideDeviceExecutor()
+
+    @Provides
+    fun provideGuestForgotPasswordService(): ForgotPasswordRequest = provideTokenExecutor()
+
+    @Provides
+    fun provideSecureInfoService(): SecureInfoUseCase2 = provideSecureLoginExecutor()
+
+    @Provides
+    fun provideVerifyCodeService(): InvalidateSecureAccountTask = provideLogoutExecutor()
+
+    @Provides
+    fun provideServerConfigService(): ConfigTimeUseCase2 = provideServerConfigExecutor()
+
+    @Provides
+    fun provideServerConfigClient(): StringExecutor = provideLatencyTrackingExecutor()
+
+    @Provides
+    fun provideProtectGuestService(): MappingGuestRequest = provideSocialLoginExecutor()
+
+    @Provides
+    fun provideStringFetcherService(): ValueUseCase = providePassLogExecutor()
+
+    @Provides
+    fun providePaymentService(): VerifyReceiptUseCase = providePopupAdsExecutor()
+
+    @Provides
+    fun providePaymentClient(): CreateOrderUseCase = provideRemoteDeviceExecutor()
+
+    @Provides
+    fun providePaymentApi(): RewardRegistrationUseCase = provideRewardExecutor()
+
+    @Provides
+    fun provideLoginStatusService(): PopupLoginUseCase3 = provideEventButtonExecutor()
+
+    @Provides
+    fun provideRecoveryGuestService(): RecoveryGuestUseCase = providePolicyExecutor()
+
+    @Provides
+    fun provideSecureAccountService(): SecureAccountCustomUseCase = provideLoginExecutor()
+
+    @Provides
+    fun provideUserInfoService(): UserInfoUseCase3 = provideSessionExecutor()
+
+    @Provides
+    fun provideAccountService(): StringRepositoryUseCase = provideSecureLinkExecutor()
+
+    @Provides
+    fun provideAccountListClient(): FreeTranslateRequestBase = provideTranslateExecutor()
+
+    @Provides
+    fun provideAccountListService(): PrivateTranslateUseCase = provideUrlExecutor()
+
+    @Provides
+    fun provideUpdateUserService(): UpdateExtInfoOperation = provideRegisterExecutor()
+
+    @Provides
+    fun provideLoginPolicyService(): AcceptPolicyTrackingExecutor = provideAcceptPolicyTrackingExecutor()
+
 }

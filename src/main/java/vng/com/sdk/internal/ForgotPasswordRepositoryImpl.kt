@@ -8,7 +8,7 @@ import vng.com.sdk.internal.core.domain.resources.Result2
 /**
  * Asks the login server to send the reset mail for an email account's forgotten password.
  */
-internal class ForgotPasswordRepositoryImpl : ForgotPasswordUseCase2() {
+internal class ForgotPasswordRepositoryImpl : ForgotPasswordRepository() {
     /** The request that calls the login server (set by the repository component). */
     @Inject
     internal lateinit var service: ForgotPasswordUseCase

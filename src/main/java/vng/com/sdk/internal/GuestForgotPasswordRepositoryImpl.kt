@@ -8,7 +8,7 @@ import vng.com.sdk.internal.core.domain.resources.Result2
 /**
  * Asks the login server to send the recovery mail for a guest account secured with an email.
  */
-internal class GuestForgotPasswordRepositoryImpl : ForgotPasswordUseCase4() {
+internal class GuestForgotPasswordRepositoryImpl : GuestForgotPasswordRepository() {
     /** The request that calls the login server (set by the repository component). */
     @Inject
     internal lateinit var service: ForgotPasswordRequest

@@ -6,6 +6,7 @@ import vng.com.sdk.internal.core.data.repositories.BootRepositoryImpl
 import vng.com.sdk.internal.core.data.repositories.IpInfoFetcherImpl
 import vng.com.sdk.internal.core.data.repositories.StringFetcherImpl
 import vng.com.sdk.internal.core.data.repositories.StringRequestHandlerImpl
+import vng.com.sdk.internal.core.data.repositories.TrackingRepositoryImpl
 
 /**
  * Dagger module for repositories; none is scoped, so each injection builds a fresh instance.
@@ -17,7 +18,7 @@ internal open class RepositoryModule {
     fun provideUserRepository(): SecureInfoSource = SecureInfoRepositoryImpl()
 
     @Provides
-    fun provideAuthRepository(): SecureAccountExecutor = SecureAccountRepositoryImpl()
+    fun provideAuthRepository(): SecureAccountExecutor = VerifyCodeRepositoryImpl()
 
     @Provides
     fun provideSocialRepository(): AbstractRequestUseCase = LoginHandler()
@@ -35,7 +36,7 @@ internal open class RepositoryModule {
     fun provideDeviceRepository(): UserInfoUseCase = UserInfoFetchUseCase()
 
     @Provides
-    fun provideTrackingRepository(): TrackingRequestUseCase = SubmitTrackingUseCase()
+    fun provideTrackingRepository(): TrackingRepository = TrackingRepositoryImpl()
 
     /**
      * The only open provider, so it alone can be replaced by a subclass module.
@@ -87,5 +88,59 @@ internal open class RepositoryModule {
 
     @Provides
     fun provideSyncRepository(): UserInfoRequestHandler = ExecutorUseCase()
+
+    // The repositories DaggerAppComponent builds (RepositoryModule*RepositoryFactory); each injects
+    // its executors through the repository component when it is made.
+
+    @Provides
+    fun provideLoginRepository(): LoginRepository = LoginRepositoryImpl()
+
+    @Provides
+    fun provideAutoLoginRepository(): AutoLoginRepository = AutoLoginRepositoryImpl()
+
+    @Provides
+    fun provideForgotPasswordRepository(): ForgotPasswordRepository = ForgotPasswordRepositoryImpl()
+
+    @Provides
+    fun provideGuestForgotPasswordRepository(): GuestForgotPasswordRepository = GuestForgotPasswordRepositoryImpl()
+
+    @Provides
+    fun provideSecureInfoRepository(): SecureInfoRepository = SecureInfoRepositoryImpl()
+
+    @Provides
+    fun provideVerifyCodeRepository(): VerifyCodeRepository = VerifyCodeRepositoryImpl()
+
+    @Provides
+    fun provideServerConfigRepository(): ServerConfigRepository = ServerConfigRepositoryImpl()
+
+    @Provides
+    fun provideProtectGuestRepository(): ProtectGuestRepository = ProtectGuestRepositoryImpl()
+
+    @Provides
+    fun providePaymentRepository(): PaymentRepository = PaymentRepositoryImpl()
+
+    @Provides
+    fun provideLoginStatusRepository(): LoginStatusRepository = LoginStatusRepositoryImpl()
+
+    @Provides
+    fun provideRecoveryGuestRepository(): RecoveryGuestRepository = RecoveryGuestRepositoryImpl()
+
+    @Provides
+    fun provideSecureAccountRepository(): SecureAccountRepository = SecureAccountRepositoryImpl()
+
+    @Provides
+    fun provideUserInfoRepository(): UserInfoRepository = UserInfoRepositoryImpl()
+
+    @Provides
+    fun provideAccountRepository(): AccountRepository = AccountRepositoryImpl()
+
+    @Provides
+    fun provideAccountListRepository(): AccountListRepository = AccountListRepositoryImpl()
+
+    @Provides
+    fun provideUpdateUserRepository(): UpdateUserRepository = UpdateUserRepositoryImpl()
+
+    @Provides
+    fun provideLoginPolicyRepository(): LoginPolicyRepository = LoginPolicyRepositoryImpl()
 
 }

@@ -5,12 +5,12 @@ import vng.com.sdk.internal.core.di.components.RepositoryComponent
 import vng.com.sdk.internal.core.domain.resources.Result2
 
 /**
- * Invalidates a pending secure-account request on the login server.
+ * Secures the account through the secure-account executor.
  */
-internal class SecureAccountRepositoryImpl : SecureAccountExecutor() {
-    /** The request that calls the login server (set by the repository component). */
+internal class SecureAccountRepositoryImpl : SecureAccountRepository() {
+    /** Sends the secure-account request (set by the repository component). */
     @Inject
-    internal lateinit var service: InvalidateSecureAccountTask
+    internal lateinit var service: SecureAccountCustomUseCase
 
     override fun inject(component: RepositoryComponent) {
         component.inject(this)
@@ -18,5 +18,5 @@ internal class SecureAccountRepositoryImpl : SecureAccountExecutor() {
 
     override fun createUseCases(): ArrayList<RequestExecutor<*, *>> = arrayListOf(service)
 
-    override suspend fun execute(request: SecureAccountParams): Result2<String> = service.execute(request)
+    override suspend fun execute(request: PpServerRequest): Result2<LoginResult> = service.execute(request)
 }

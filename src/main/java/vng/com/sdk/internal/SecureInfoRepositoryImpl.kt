@@ -8,7 +8,7 @@ import vng.com.sdk.internal.core.domain.resources.Result2
 /**
  * The secure-account info of the logged-in user (whether and how the account is secured), fetched from the login server.
  */
-internal class SecureInfoRepositoryImpl : SecureInfoSource() {
+internal class SecureInfoRepositoryImpl : SecureInfoRepository() {
     /** The request that calls the login server (set by the repository component). */
     @Inject
     internal lateinit var service: SecureInfoUseCase2

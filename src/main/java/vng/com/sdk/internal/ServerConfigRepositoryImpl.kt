@@ -9,7 +9,7 @@ import vng.com.sdk.internal.core.domain.resources.Result2
  * The server config the SDK syncs its clock and latency checks with: the config time, fetched
  * from the config server, and the latency reports sent back to it.
  */
-internal class ServerConfigRepositoryImpl : ConfigDataSource() {
+internal class ServerConfigRepositoryImpl : ServerConfigRepository() {
     /** Fetches the config time (set by the repository component). */
     @Inject
     internal lateinit var service: ConfigTimeUseCase2

@@ -1,0 +1,29 @@
+package vng.com.sdk.internal;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Builds the tracking repository's service (the submit-tracking executor)
+ * (ExecutorModule.provideTrackingService): a new one per get().
+ */
+public final class ExecutorModuleTrackingServiceFactory implements Factory<BaseRequestUseCase2> {
+  private final ExecutorModule module;
+
+  public ExecutorModuleTrackingServiceFactory(ExecutorModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public BaseRequestUseCase2 get() {
+    return provide(module);
+  }
+
+  public static ExecutorModuleTrackingServiceFactory create(ExecutorModule module) {
+    return new ExecutorModuleTrackingServiceFactory(module);
+  }
+
+  public static BaseRequestUseCase2 provide(ExecutorModule instance) {
+    return Preconditions.checkNotNull(instance.provideTrackingService(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,8 @@
+package vng.com.sdk.internal
+
+/**
+ * Submits the install/login tracking record to the tracking server (DaggerAppComponent hands it to
+ * the tracking use case). The graph's name for the TrackingRequestUseCase contract, so the use
+ * cases built on it take this type.
+ */
+abstract class TrackingRepository : TrackingRequestUseCase()
