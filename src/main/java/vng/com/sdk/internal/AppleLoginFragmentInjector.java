@@ -32,13 +32,13 @@ public final class AppleLoginFragmentInjector implements MembersInjector<AppleLo
     // Uses the base fragment setter, so this fragment gets the view model factory the same way as
     // the others.
     BaseFragmentInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
-    setGameInfo(instance, gameInfoProvider.get());
+    injectGameInfo(instance, gameInfoProvider.get());
   }
 
   /**
    * Writes the field directly, so gameInfo must stay visible from this package.
    */
-  public static void setGameInfo(AppleLoginFragment instance, GameInfo gameInfo) {
+  public static void injectGameInfo(AppleLoginFragment instance, GameInfo gameInfo) {
     instance.gameInfo = gameInfo;
   }
 }

@@ -33,16 +33,16 @@ public final class BaseActivityMembersInjector<VB extends ViewBinding, VM extend
   @Override
   public void injectMembers(BaseActivity<VB, VM> instance) {
     // Factory and locale helper are set as plain fields before any activity code reads them.
-    setViewModel(instance, viewModelProvider.get());
-    setLocale(instance, localeProvider.get());
+    injectViewModelFactory(instance, viewModelProvider.get());
+    injectLocaleHelper(instance, localeProvider.get());
   }
 
-  public static <VB extends ViewBinding, VM extends UseCaseGroup> void setViewModel(
+  public static <VB extends ViewBinding, VM extends UseCaseGroup> void injectViewModelFactory(
       BaseActivity<VB, VM> instance, ViewModelFactory2 viewModel) {
     instance.viewModelFactory = viewModel;
   }
 
-  public static <VB extends ViewBinding, VM extends UseCaseGroup> void setLocale(
+  public static <VB extends ViewBinding, VM extends UseCaseGroup> void injectLocaleHelper(
       BaseActivity<VB, VM> instance, LocaleHelper locale) {
     instance.localeHelper = locale;
   }

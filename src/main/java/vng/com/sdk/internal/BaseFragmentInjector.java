@@ -7,12 +7,12 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 import vng.com.sdk.internal.core.ui.base.BaseFragment;
-import vng.com.sdk.internal.core.ui.base.UseCaseViewModel;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Field injector for base fragments; bounds match the fragment's generic parameters.
  */
-public final class BaseFragmentInjector<VB extends ViewBinding, VM extends UseCaseViewModel>
+public final class BaseFragmentInjector<VB extends ViewBinding, VM extends ViewModel>
     implements MembersInjector<BaseFragment<VB, VM>> {
   private final Provider<ViewModelFactory2> viewModelFactoryProvider;
 
@@ -20,7 +20,7 @@ public final class BaseFragmentInjector<VB extends ViewBinding, VM extends UseCa
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
-  public static <VB extends ViewBinding, VM extends UseCaseViewModel> MembersInjector<BaseFragment<VB, VM>> create(
+  public static <VB extends ViewBinding, VM extends ViewModel> MembersInjector<BaseFragment<VB, VM>> create(
       Provider<ViewModelFactory2> viewModelFactoryProvider) {
     return new BaseFragmentInjector<VB, VM>(viewModelFactoryProvider);
   }
@@ -31,7 +31,7 @@ public final class BaseFragmentInjector<VB extends ViewBinding, VM extends UseCa
     injectViewModelFactory(instance, viewModelFactoryProvider.get());
   }
 
-  public static <VB extends ViewBinding, VM extends UseCaseViewModel> void injectViewModelFactory(
+  public static <VB extends ViewBinding, VM extends ViewModel> void injectViewModelFactory(
       BaseFragment<VB, VM> instance, ViewModelFactory2 viewModelFactory) {
     // Subclass injectors reuse this setter instead of writing the field themselves.
     instance.viewModelFactory = viewModelFactory;

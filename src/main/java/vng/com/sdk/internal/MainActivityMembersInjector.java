@@ -35,8 +35,8 @@ public final class MainActivityMembersInjector implements MembersInjector<MainAc
   public void injectMembers(MainActivity instance) {
     // Base-class fields are set before the subclass field, so a base setter that reads subclass
     // state would still see it unset.
-    BaseActivityMembersInjector.setViewModel(instance, viewModelFactoryProvider.get());
-    BaseActivityMembersInjector.setLocale(instance, localeHelperProvider.get());
+    BaseActivityMembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+    BaseActivityMembersInjector.injectLocaleHelper(instance, localeHelperProvider.get());
     // Each call to get() may yield a new or a shared instance; that depends on the binding's
     // scope, not on this class.
     injectLoginSession(instance, loginSessionProvider.get());

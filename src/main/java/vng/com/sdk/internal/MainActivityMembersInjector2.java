@@ -36,6 +36,6 @@ public final class MainActivityMembersInjector2 implements MembersInjector<MainV
 
   public static void injectLazy(MainViewModel instance,
       Lazy<SecureDataStoreSerializer<GameConfig>> lazy) {
-    instance.lazy = lazy;
+    instance.gameConfigLazy = lazy;
   }
 }

@@ -5,6 +5,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import vng.com.sdk.internal.core.data.models.GameInfo;
+import vng.com.sdk.internal.core.domain.usecases.RecoveryGuestUseCase;
 import vng.com.sdk.internal.core.helper.SecureDataStoreSerializer;
 import vng.com.sdk.internal.core.ui.fragments.recoveryGuest.RecoveryGuestViewModel;
 
@@ -13,13 +14,13 @@ import vng.com.sdk.internal.core.ui.fragments.recoveryGuest.RecoveryGuestViewMod
  * config serializer from their providers.
  */
 public final class RecoveryGuestFragmentFactory implements Factory<RecoveryGuestViewModel> {
-  private final Provider<RecoveryGuestUseCase3> useCaseProvider;
+  private final Provider<RecoveryGuestUseCase> useCaseProvider;
 
   private final Provider<GameInfo> gameInfoProvider;
 
   private final Provider<SecureDataStoreSerializer<UserConfig>> helperProvider;
 
-  public RecoveryGuestFragmentFactory(Provider<RecoveryGuestUseCase3> useCaseProvider,
+  public RecoveryGuestFragmentFactory(Provider<RecoveryGuestUseCase> useCaseProvider,
       Provider<GameInfo> gameInfoProvider,
       Provider<SecureDataStoreSerializer<UserConfig>> helperProvider) {
     this.useCaseProvider = useCaseProvider;
@@ -34,7 +35,7 @@ public final class RecoveryGuestFragmentFactory implements Factory<RecoveryGuest
     return createInstance(useCaseProvider.get(), gameInfoProvider.get(), helperProvider.get());
   }
 
-  public static RecoveryGuestFragmentFactory create(Provider<RecoveryGuestUseCase3> useCaseProvider,
+  public static RecoveryGuestFragmentFactory create(Provider<RecoveryGuestUseCase> useCaseProvider,
       Provider<GameInfo> gameInfoProvider,
       Provider<SecureDataStoreSerializer<UserConfig>> helperProvider) {
     return new RecoveryGuestFragmentFactory(useCaseProvider, gameInfoProvider, helperProvider);
@@ -43,7 +44,7 @@ public final class RecoveryGuestFragmentFactory implements Factory<RecoveryGuest
   /**
    * Static so generated components can build the view model without creating a factory instance.
    */
-  public static RecoveryGuestViewModel createInstance(RecoveryGuestUseCase3 useCase,
+  public static RecoveryGuestViewModel createInstance(RecoveryGuestUseCase useCase,
       GameInfo gameInfo, SecureDataStoreSerializer<UserConfig> helper) {
     return new RecoveryGuestViewModel(useCase, gameInfo, helper);
   }

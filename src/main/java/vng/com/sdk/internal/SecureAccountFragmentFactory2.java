@@ -10,17 +10,17 @@ import vng.com.sdk.internal.core.ui.fragments.secureAccount.SecureAccountViewMod
 
 /**
  * Builds a SecureAccountViewModel from the user-config serializer, game info and a
- * BaseRepositoryUseCase.
+ * SecureAccountUseCase.
  */
 public final class SecureAccountFragmentFactory2 implements Factory<SecureAccountViewModel> {
   private final Provider<SecureDataStoreSerializer<UserConfig>> helperProvider;
 
   private final Provider<GameInfo> gameInfoProvider;
 
-  private final Provider<BaseRepositoryUseCase> repositoryUseCaseProvider;
+  private final Provider<SecureAccountUseCase> repositoryUseCaseProvider;
 
   public SecureAccountFragmentFactory2(Provider<SecureDataStoreSerializer<UserConfig>> helperProvider,
-      Provider<GameInfo> gameInfoProvider, Provider<BaseRepositoryUseCase> repositoryUseCaseProvider) {
+      Provider<GameInfo> gameInfoProvider, Provider<SecureAccountUseCase> repositoryUseCaseProvider) {
     this.helperProvider = helperProvider;
     this.gameInfoProvider = gameInfoProvider;
     this.repositoryUseCaseProvider = repositoryUseCaseProvider;
@@ -34,7 +34,7 @@ public final class SecureAccountFragmentFactory2 implements Factory<SecureAccoun
 
   public static SecureAccountFragmentFactory2 create(
       Provider<SecureDataStoreSerializer<UserConfig>> helperProvider,
-      Provider<GameInfo> gameInfoProvider, Provider<BaseRepositoryUseCase> repositoryUseCaseProvider) {
+      Provider<GameInfo> gameInfoProvider, Provider<SecureAccountUseCase> repositoryUseCaseProvider) {
     return new SecureAccountFragmentFactory2(helperProvider, gameInfoProvider, repositoryUseCaseProvider);
   }
 
@@ -43,7 +43,7 @@ public final class SecureAccountFragmentFactory2 implements Factory<SecureAccoun
    * constructor.
    */
   public static SecureAccountViewModel newInstance(SecureDataStoreSerializer<UserConfig> helper,
-      GameInfo gameInfo, BaseRepositoryUseCase repositoryUseCase) {
+      GameInfo gameInfo, SecureAccountUseCase repositoryUseCase) {
     return new SecureAccountViewModel(helper, gameInfo, repositoryUseCase);
   }
 }

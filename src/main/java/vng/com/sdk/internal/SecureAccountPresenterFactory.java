@@ -17,12 +17,12 @@ public final class SecureAccountPresenterFactory implements Factory<SecureAccoun
 
   private final Provider<GameInfo> gameInfoProvider;
 
-  private final Provider<BaseRepositoryUseCase> interactorProvider;
+  private final Provider<SecureAccountUseCase> interactorProvider;
 
   public SecureAccountPresenterFactory(
       Provider<SecureDataStoreSerializer<UserConfig>> helperProvider,
       Provider<GameInfo> gameInfoProvider,
-      Provider<BaseRepositoryUseCase> interactorProvider) {
+      Provider<SecureAccountUseCase> interactorProvider) {
     this.helperProvider = helperProvider;
     this.gameInfoProvider = gameInfoProvider;
     this.interactorProvider = interactorProvider;
@@ -37,14 +37,14 @@ public final class SecureAccountPresenterFactory implements Factory<SecureAccoun
   public static SecureAccountPresenterFactory create(
       Provider<SecureDataStoreSerializer<UserConfig>> helperProvider,
       Provider<GameInfo> gameInfoProvider,
-      Provider<BaseRepositoryUseCase> interactorProvider) {
+      Provider<SecureAccountUseCase> interactorProvider) {
     return new SecureAccountPresenterFactory(helperProvider, gameInfoProvider, interactorProvider);
   }
 
   /**
    * Parameter order must mirror the view model constructor.
    */
-  public static SecureAccountViewModel2 newInstance(SecureDataStoreSerializer<UserConfig> helperProvider, GameInfo gameInfoProvider, BaseRepositoryUseCase interactorProvider) {
+  public static SecureAccountViewModel2 newInstance(SecureDataStoreSerializer<UserConfig> helperProvider, GameInfo gameInfoProvider, SecureAccountUseCase interactorProvider) {
     return new SecureAccountViewModel2(helperProvider,gameInfoProvider,interactorProvider);
   }
 }

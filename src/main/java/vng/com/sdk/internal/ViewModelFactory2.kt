@@ -1,5 +1,6 @@
 package vng.com.sdk.internal
 
+import android.content.Context
 import android.os.Bundle
 
 import androidx.lifecycle.AbstractSavedStateViewModelFactory
@@ -21,15 +22,30 @@ class ViewModelFactory2 @Inject constructor(
 ) : AbstractSavedStateViewModelFactory(owner, defArg) {
 
     /**
-     * Returns the first registered creator whose key class is modelClass or a subtype of it, so
-     * when several keys match, map iteration order decides which one is used.
+     * The form the object graph builds for each injected screen (DaggerAppComponent's
+     * FragmentComponentImpl, from the screen's FragmentModule): the owner of the saved state is
+     * the screen, whose lifecycle the view models are bound to. The context is the screen's; the
+     * view models get what they need from the graph, so it is not kept.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    constructor(
+        creators: Map<Class<out BaseViewModel>, @JvmSuppressWildcards Provider<BaseViewModel>>,
+        owner: SavedStateRegistryOwner,
+        defArg: Bundle?,
+        context: Context
+    ) : this(creators, owner.lifecycle, owner, defArg)
+
+    /**
+     * Returns the creator registered for modelClass itself, else the first one whose key class is
+     * a subtype of it (map iteration order decides among several).
      */
     override fun <T : ViewModel> create(
         key: String,
         modelClass: Class<T>,
         savedStateHandle: SavedStateHandle
     ): T {
-        val creator: Provider<BaseViewModel> = creators.entries.firstOrNull {
+        val creator: Provider<BaseViewModel> = creators.entries.firstOrNull { it.key == modelClass }?.value
+            ?: creators.entries.firstOrNull {
             modelClass.isAssignableFrom(it.key)
         }?.value ?: throw PassException.create(
             ErrorCode.CREATE_VIEW_MODEL,

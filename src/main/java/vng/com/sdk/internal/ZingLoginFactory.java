@@ -5,6 +5,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import vng.com.sdk.internal.core.data.models.GameInfo;
+import vng.com.sdk.internal.core.domain.usecases.LoginUseCase;
 import vng.com.sdk.internal.core.helper.SecureDataStoreSerializer;
 import vng.com.sdk.internal.core.ui.fragments.login.zing.ZingLoginViewModel;
 
@@ -13,12 +14,12 @@ import vng.com.sdk.internal.core.ui.fragments.login.zing.ZingLoginViewModel;
  * order, so arguments are passed explicitly by position.
  */
 public final class ZingLoginFactory implements Factory<ZingLoginViewModel> {
-    private final Provider<UserInfoUseCase2> userInfoUseCaseProvider;
+    private final Provider<LoginUseCase> userInfoUseCaseProvider;
     private final Provider<SecureDataStoreSerializer<UserConfig>> userConfigHelperProvider;
-    private final Provider<SendLogUseCase> sendLogUseCaseProvider;
+    private final Provider<PostLoginUseCase> sendLogUseCaseProvider;
     private final Provider<GameInfo> gameInfoProvider;
 
-    public ZingLoginFactory(Provider<GameInfo> provider, Provider<UserInfoUseCase2> provider2, Provider<SendLogUseCase> provider3, Provider<SecureDataStoreSerializer<UserConfig>> provider4) {
+    public ZingLoginFactory(Provider<GameInfo> provider, Provider<LoginUseCase> provider2, Provider<PostLoginUseCase> provider3, Provider<SecureDataStoreSerializer<UserConfig>> provider4) {
         this.gameInfoProvider = provider;
         this.userInfoUseCaseProvider = provider2;
         this.sendLogUseCaseProvider = provider3;
@@ -32,14 +33,14 @@ public final class ZingLoginFactory implements Factory<ZingLoginViewModel> {
         return new ZingLoginViewModel(this.gameInfoProvider.get(), this.userInfoUseCaseProvider.get(), this.sendLogUseCaseProvider.get(), this.userConfigHelperProvider.get());
     }
 
-    public static ZingLoginFactory create(Provider<GameInfo> provider, Provider<UserInfoUseCase2> provider2, Provider<SendLogUseCase> provider3, Provider<SecureDataStoreSerializer<UserConfig>> provider4) {
+    public static ZingLoginFactory create(Provider<GameInfo> provider, Provider<LoginUseCase> provider2, Provider<PostLoginUseCase> provider3, Provider<SecureDataStoreSerializer<UserConfig>> provider4) {
         return new ZingLoginFactory(provider, provider2, provider3, provider4);
     }
 
     /**
      * Lets callers build the view model with objects they already have, bypassing the providers.
      */
-    public static ZingLoginViewModel newInstance(GameInfo gameInfo, UserInfoUseCase2 userInfoUseCase2, SendLogUseCase sendLogUseCase, SecureDataStoreSerializer<UserConfig> secureDataStoreSerializer) {
+    public static ZingLoginViewModel newInstance(GameInfo gameInfo, LoginUseCase userInfoUseCase2, PostLoginUseCase sendLogUseCase, SecureDataStoreSerializer<UserConfig> secureDataStoreSerializer) {
         return new ZingLoginViewModel(gameInfo, userInfoUseCase2, sendLogUseCase, secureDataStoreSerializer);
     }
 }

@@ -1,9 +1,9 @@
 package vng.com.sdk.internal.core.di.components;
 
 import dagger.Subcomponent;
-import vng.com.sdk.internal.ConfirmDialog;
-import vng.com.sdk.internal.FragmentModule;
 import vng.com.sdk.internal.LoadingDialog;
+import vng.com.sdk.internal.SdkDialogView;
+import vng.com.sdk.internal.FragmentModule;
 import vng.com.sdk.internal.ViewModelModule;
 import vng.com.sdk.internal.core.ui.activities.main.MainActivity;
 import vng.com.sdk.internal.core.ui.dialogs.policy13.PolicyDialog;
@@ -13,9 +13,9 @@ import vng.com.sdk.internal.core.ui.fragments.forgotPassword.guestForgotPassword
 import vng.com.sdk.internal.core.ui.fragments.login.apple.AppleLoginFragment;
 import vng.com.sdk.internal.core.ui.fragments.login.email.EmailLoginFragment;
 import vng.com.sdk.internal.core.ui.fragments.login.guest.GuestLoginFragment;
-import vng.com.sdk.internal.core.ui.fragments.login.main.LoginMainFragment;
+import vng.com.sdk.internal.core.ui.fragments.login.main.LoginFragment;
 import vng.com.sdk.internal.core.ui.fragments.login.main.LoginOptionsFragment;
-import vng.com.sdk.internal.core.ui.fragments.login.support.SupportFragment;
+import vng.com.sdk.internal.core.ui.fragments.login.support.SupportLoginFragment;
 import vng.com.sdk.internal.core.ui.fragments.login.zing.ZingLoginFragment;
 import vng.com.sdk.internal.core.ui.fragments.manageAccount.ManageAccountFragment;
 import vng.com.sdk.internal.core.ui.fragments.payment.PaymentFragment;
@@ -24,14 +24,14 @@ import vng.com.sdk.internal.core.ui.fragments.profile.ProfileFragment;
 import vng.com.sdk.internal.core.ui.fragments.protectGuest.ProtectGuestFragment;
 import vng.com.sdk.internal.core.ui.fragments.recoveryGuest.RecoveryGuestFragment;
 import vng.com.sdk.internal.core.ui.fragments.register.emailRegister.EmailRegisterFragment;
-import vng.com.sdk.internal.core.ui.fragments.secureAccount.SecureAccountEmailFragment;
+import vng.com.sdk.internal.core.ui.fragments.secureAccount.EmailSecureAccountFragment;
 import vng.com.sdk.internal.core.ui.fragments.secureAccount.SecureAccountFragment;
-import vng.com.sdk.internal.core.ui.fragments.secureAccount.SecureAccountVerifyFragment;
+import vng.com.sdk.internal.core.ui.fragments.secureAccount.ZingSecureAccountFragment;
 import vng.com.sdk.internal.core.ui.fragments.social.SocialFragment;
 import vng.com.sdk.internal.core.ui.fragments.switchAccount.SwitchAccountFragment;
 import vng.com.sdk.internal.core.ui.fragments.updateUser.UpdateUserFragment;
-import vng.com.sdk.internal.core.ui.fragments.webview.WebviewDialogFragment;
-import vng.com.sdk.internal.core.ui.fragments.webview.WebviewFragment;
+import vng.com.sdk.internal.core.ui.fragments.webview.WebViewDetailFragment;
+import vng.com.sdk.internal.core.ui.fragments.webview.WebViewFragment;
 
 /**
  * Injects the SDK's main activity, its screens and dialogs (their view model factory and the
@@ -43,13 +43,13 @@ public interface FragmentComponent {
 
   void inject(PermissionFragment permissionFragment);
 
-  void inject(LoginMainFragment loginMainFragment);
+  void inject(LoginFragment loginMainFragment);
 
   void inject(ProtectGuestFragment protectGuestFragment);
 
-  void inject(WebviewFragment webviewFragment);
+  void inject(WebViewFragment webviewFragment);
 
-  void inject(WebviewDialogFragment webviewDialogFragment);
+  void inject(WebViewDetailFragment webviewDialogFragment);
 
   void inject(ZingLoginFragment zingLoginFragment);
 
@@ -71,7 +71,7 @@ public interface FragmentComponent {
 
   void inject(EmptyFragment emptyFragment);
 
-  void inject(SupportFragment supportFragment);
+  void inject(SupportLoginFragment supportFragment);
 
   void inject(RecoveryGuestFragment recoveryGuestFragment);
 
@@ -79,9 +79,9 @@ public interface FragmentComponent {
 
   void inject(SecureAccountFragment secureAccountFragment);
 
-  void inject(SecureAccountEmailFragment secureAccountEmailFragment);
+  void inject(EmailSecureAccountFragment secureAccountEmailFragment);
 
-  void inject(SecureAccountVerifyFragment secureAccountVerifyFragment);
+  void inject(ZingSecureAccountFragment secureAccountVerifyFragment);
 
   void inject(LoginOptionsFragment loginOptionsFragment);
 
@@ -91,7 +91,7 @@ public interface FragmentComponent {
 
   void inject(ProfileFragment profileFragment);
 
-  void inject(ConfirmDialog confirmDialog);
+  void inject(SdkDialogView confirmDialog);
 
   void inject(LoadingDialog loadingDialog);
 

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.core.text.HtmlCompat
 import androidx.fragment.app.FragmentManager
 import vng.com.sdk.R
-import vng.com.sdk.internal.DefaultScreen
+import vng.com.sdk.internal.DefaultBaseComponent
 import vng.com.sdk.internal.MainSubcomponent
 import vng.com.sdk.internal.core.ui.base.BaseDialogFragment
 
@@ -17,11 +17,11 @@ import vng.com.sdk.internal.core.ui.base.BaseDialogFragment
  * playing: the policy text with its link and two buttons, Accept and Decline. It can't be closed
  * otherwise; the clicked button goes to the listener given to [show].
  */
-internal class PolicyDialog : BaseDialogFragment<PolicyDialogBinding, DefaultScreen>() {
+internal class PolicyDialog : BaseDialogFragment<PolicyDialogBinding, DefaultBaseComponent>() {
 
     override fun createBinding(inflater: LayoutInflater): PolicyDialogBinding = PolicyDialogBinding.inflate(inflater)
 
-    override fun getViewModelClass(): Class<DefaultScreen> = DefaultScreen::class.java
+    override fun getViewModelClass(): Class<DefaultBaseComponent> = DefaultBaseComponent::class.java
 
     override fun injectComponent(injectionComponent: MainSubcomponent) {
         injectionComponent.inject(this)

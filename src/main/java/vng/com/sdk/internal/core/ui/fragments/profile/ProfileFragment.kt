@@ -9,16 +9,16 @@ import vng.com.sdk.internal.MainSubcomponent
 import vng.com.sdk.internal.SdkKeys
 import vng.com.sdk.internal.core.helper.extensions.setOnClick
 import vng.com.sdk.internal.core.ui.base.BaseFragment
-import vng.com.sdk.internal.core.ui.fragments.switchAccount.SwitchAccountViewModel
+import vng.com.sdk.internal.ProfileViewModel
 
 /**
  * Shows the signed-in account: its name, user id, login channel and email (a missing value hides
- * its line). Its state is the signed-in user as SwitchAccountViewModel follows it from the stored
+ * its line). Its state is the signed-in user as ProfileViewModel follows it from the stored
  * config; with nobody signed in the screen closes.
  */
-class ProfileFragment : BaseFragment<ProfileBinding, SwitchAccountViewModel>() {
+class ProfileFragment : BaseFragment<ProfileBinding, ProfileViewModel>() {
 
-    override fun getViewModelClass(): Class<SwitchAccountViewModel> = SwitchAccountViewModel::class.java
+    override fun getViewModelClass(): Class<ProfileViewModel> = ProfileViewModel::class.java
 
     override fun inject(injectionComponent: MainSubcomponent) {
         injectionComponent.inject(this)

@@ -15,8 +15,14 @@ import vng.com.sdk.internal.core.ui.fragments.login.main.LoginViewModel
 internal class GuestLoginViewModel @Inject constructor(
     loginUseCase: UserInfoUseCase2,
     private val gameInfo: GameInfo,
-    override val loginSuccessUseCase: SendLogUseCase
+    override val loginSuccessUseCase: SendLogUseCase?
 ) : LoginViewModel(loginUseCase) {
+
+    /**
+     * The form the object graph builds (login use case and game info only): the after-login
+     * bookkeeping is then left to the login screen the session is handed to.
+     */
+    constructor(loginUseCase: UserInfoUseCase2, gameInfo: GameInfo) : this(loginUseCase, gameInfo, null)
 
     override val provider: LoginType
         get() = LoginType.GUEST

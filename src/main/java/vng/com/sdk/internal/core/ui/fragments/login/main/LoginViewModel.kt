@@ -28,8 +28,11 @@ internal abstract class LoginViewModel(
     private val loginUseCase: UserInfoUseCase2
 ) : UseCaseViewModel(loginUseCase) {
 
-    /** The after-login bookkeeping run once a session exists. */
-    abstract val loginSuccessUseCase: SendLogUseCase
+    /**
+     * The after-login bookkeeping run once a session exists; null for a screen that hands its
+     * session on to the screen that runs it.
+     */
+    abstract val loginSuccessUseCase: SendLogUseCase?
 
     /** The login type this screen logs in with. */
     abstract val provider: LoginType
@@ -78,7 +81,7 @@ internal abstract class LoginViewModel(
      */
     protected suspend fun runLoginSuccess(userInfo: UserInfo) {
         try {
-            loginSuccessUseCase.executeAsFlow(LoginSuccessUseCaseParam(userInfo)).collect { }
+            loginSuccessUseCase?.executeAsFlow(LoginSuccessUseCaseParam(userInfo))?.collect { }
         } catch (e: Exception) {
             e.logException()
         }
