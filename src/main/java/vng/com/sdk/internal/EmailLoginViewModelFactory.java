@@ -16,14 +16,14 @@ import vng.com.sdk.internal.core.ui.fragments.login.email.EmailLoginViewModel;
 public final class EmailLoginViewModelFactory implements Factory<EmailLoginViewModel> {
   private final Provider<LoginUseCase> loginUseCaseProvider;
 
-  private final Provider<PostLoginUseCase> postLoginUseCaseProvider;
+  private final Provider<SendLogUseCase> postLoginUseCaseProvider;
 
   private final Provider<SecureDataStoreSerializer<UserConfig>> userConfigStoreProvider;
 
   private final Provider<GameInfo> gameInfoProvider;
 
   public EmailLoginViewModelFactory(Provider<LoginUseCase> loginUseCaseProvider,
-      Provider<PostLoginUseCase> postLoginUseCaseProvider,
+      Provider<SendLogUseCase> postLoginUseCaseProvider,
       Provider<SecureDataStoreSerializer<UserConfig>> userConfigStoreProvider,
       Provider<GameInfo> gameInfoProvider) {
     this.loginUseCaseProvider = loginUseCaseProvider;
@@ -38,14 +38,14 @@ public final class EmailLoginViewModelFactory implements Factory<EmailLoginViewM
   }
 
   public static EmailLoginViewModelFactory create(Provider<LoginUseCase> loginUseCaseProvider,
-      Provider<PostLoginUseCase> postLoginUseCaseProvider,
+      Provider<SendLogUseCase> postLoginUseCaseProvider,
       Provider<SecureDataStoreSerializer<UserConfig>> userConfigStoreProvider,
       Provider<GameInfo> gameInfoProvider) {
     return new EmailLoginViewModelFactory(loginUseCaseProvider, postLoginUseCaseProvider, userConfigStoreProvider, gameInfoProvider);
   }
 
   public static EmailLoginViewModel newInstance(LoginUseCase loginUseCase,
-      PostLoginUseCase postLoginUseCase,
+      SendLogUseCase postLoginUseCase,
       SecureDataStoreSerializer<UserConfig> userConfigStore,
       GameInfo gameInfo) {
     return new EmailLoginViewModel(loginUseCase, postLoginUseCase, userConfigStore, gameInfo);

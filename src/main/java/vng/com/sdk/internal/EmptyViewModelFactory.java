@@ -13,37 +13,37 @@ import vng.com.sdk.internal.core.helper.SecureDataStoreSerializer;
 import vng.com.sdk.internal.core.ui.fragments.empty.EmptyViewModel;
 
 /**
- * Calls the EmptyViewModel constructor; the use cases are handed over lazily (one action builds
- * only its own), the stores as they are.
+ * Calls the EmptyViewModel constructor with its use cases handed over lazily (one action builds
+ * only its own) and the game info, then sets the two stores it reads (its @Inject fields).
  */
 public final class EmptyViewModelFactory implements Factory<EmptyViewModel> {
-  private final Provider<AutoLoginUseCase> autoLoginUseCaseProvider;
+  private final Provider<EventButtonUseCase> eventButtonUseCaseProvider;
 
-  private final Provider<AccountListUseCase> accountListUseCaseProvider;
+  private final Provider<MultiRepositoryStringUseCase> translateUseCaseProvider;
 
-  private final Provider<GameInfoUseCase> gameInfoUseCaseProvider;
+  private final Provider<AiHelpUseCase> aiHelpUseCaseProvider;
 
   private final Provider<GameInfo> gameInfoProvider;
 
   private final Provider<IronSourceUseCase> ironSourceUseCaseProvider;
 
-  private final Provider<MetaAudienceNetworkUseCase> metaAudienceNetworkUseCaseProvider;
+  private final Provider<AbstractParamUseCase> metaAudienceNetworkUseCaseProvider;
 
   private final Provider<SecureDataStoreSerializer<GameConfig>> gameConfigStoreProvider;
 
   private final Provider<SecureDataStoreSerializer<UserConfig>> userConfigStoreProvider;
 
-  public EmptyViewModelFactory(Provider<AutoLoginUseCase> autoLoginUseCaseProvider,
-      Provider<AccountListUseCase> accountListUseCaseProvider,
-      Provider<GameInfoUseCase> gameInfoUseCaseProvider,
+  public EmptyViewModelFactory(Provider<EventButtonUseCase> eventButtonUseCaseProvider,
+      Provider<MultiRepositoryStringUseCase> translateUseCaseProvider,
+      Provider<AiHelpUseCase> aiHelpUseCaseProvider,
       Provider<GameInfo> gameInfoProvider,
       Provider<IronSourceUseCase> ironSourceUseCaseProvider,
-      Provider<MetaAudienceNetworkUseCase> metaAudienceNetworkUseCaseProvider,
+      Provider<AbstractParamUseCase> metaAudienceNetworkUseCaseProvider,
       Provider<SecureDataStoreSerializer<GameConfig>> gameConfigStoreProvider,
       Provider<SecureDataStoreSerializer<UserConfig>> userConfigStoreProvider) {
-    this.autoLoginUseCaseProvider = autoLoginUseCaseProvider;
-    this.accountListUseCaseProvider = accountListUseCaseProvider;
-    this.gameInfoUseCaseProvider = gameInfoUseCaseProvider;
+    this.eventButtonUseCaseProvider = eventButtonUseCaseProvider;
+    this.translateUseCaseProvider = translateUseCaseProvider;
+    this.aiHelpUseCaseProvider = aiHelpUseCaseProvider;
     this.gameInfoProvider = gameInfoProvider;
     this.ironSourceUseCaseProvider = ironSourceUseCaseProvider;
     this.metaAudienceNetworkUseCaseProvider = metaAudienceNetworkUseCaseProvider;
@@ -53,28 +53,41 @@ public final class EmptyViewModelFactory implements Factory<EmptyViewModel> {
 
   @Override
   public EmptyViewModel get() {
-    return newInstance(DoubleCheck.lazy(autoLoginUseCaseProvider), DoubleCheck.lazy(accountListUseCaseProvider), DoubleCheck.lazy(gameInfoUseCaseProvider), gameInfoProvider.get(), DoubleCheck.lazy(ironSourceUseCaseProvider), DoubleCheck.lazy(metaAudienceNetworkUseCaseProvider), gameConfigStoreProvider.get(), userConfigStoreProvider.get());
+    EmptyViewModel instance = newInstance(DoubleCheck.lazy(eventButtonUseCaseProvider),
+        DoubleCheck.lazy(translateUseCaseProvider), DoubleCheck.lazy(aiHelpUseCaseProvider),
+        gameInfoProvider.get(), DoubleCheck.lazy(ironSourceUseCaseProvider),
+        DoubleCheck.lazy(metaAudienceNetworkUseCaseProvider));
+    injectConfig(instance, gameConfigStoreProvider.get());
+    injectHelper(instance, userConfigStoreProvider.get());
+    return instance;
   }
 
-  public static EmptyViewModelFactory create(Provider<AutoLoginUseCase> autoLoginUseCaseProvider,
-      Provider<AccountListUseCase> accountListUseCaseProvider,
-      Provider<GameInfoUseCase> gameInfoUseCaseProvider,
+  public static EmptyViewModelFactory create(Provider<EventButtonUseCase> eventButtonUseCaseProvider,
+      Provider<MultiRepositoryStringUseCase> translateUseCaseProvider,
+      Provider<AiHelpUseCase> aiHelpUseCaseProvider,
       Provider<GameInfo> gameInfoProvider,
       Provider<IronSourceUseCase> ironSourceUseCaseProvider,
-      Provider<MetaAudienceNetworkUseCase> metaAudienceNetworkUseCaseProvider,
+      Provider<AbstractParamUseCase> metaAudienceNetworkUseCaseProvider,
       Provider<SecureDataStoreSerializer<GameConfig>> gameConfigStoreProvider,
       Provider<SecureDataStoreSerializer<UserConfig>> userConfigStoreProvider) {
-    return new EmptyViewModelFactory(autoLoginUseCaseProvider, accountListUseCaseProvider, gameInfoUseCaseProvider, gameInfoProvider, ironSourceUseCaseProvider, metaAudienceNetworkUseCaseProvider, gameConfigStoreProvider, userConfigStoreProvider);
+    return new EmptyViewModelFactory(eventButtonUseCaseProvider, translateUseCaseProvider,
+        aiHelpUseCaseProvider, gameInfoProvider, ironSourceUseCaseProvider,
+        metaAudienceNetworkUseCaseProvider, gameConfigStoreProvider, userConfigStoreProvider);
   }
 
-  public static EmptyViewModel newInstance(Lazy<AutoLoginUseCase> autoLoginUseCase,
-      Lazy<AccountListUseCase> accountListUseCase,
-      Lazy<GameInfoUseCase> gameInfoUseCase,
-      GameInfo gameInfo,
-      Lazy<IronSourceUseCase> ironSourceUseCase,
-      Lazy<MetaAudienceNetworkUseCase> metaAudienceNetworkUseCase,
-      SecureDataStoreSerializer<GameConfig> gameConfigStore,
-      SecureDataStoreSerializer<UserConfig> userConfigStore) {
-    return new EmptyViewModel(autoLoginUseCase, accountListUseCase, gameInfoUseCase, gameInfo, ironSourceUseCase, metaAudienceNetworkUseCase, gameConfigStore, userConfigStore);
+  public static EmptyViewModel newInstance(Lazy<EventButtonUseCase> eventButtonUseCase,
+      Lazy<MultiRepositoryStringUseCase> translateUseCase, Lazy<AiHelpUseCase> aiHelpUseCase,
+      GameInfo gameInfo, Lazy<IronSourceUseCase> ironSourceUseCase,
+      Lazy<AbstractParamUseCase> metaAudienceNetworkUseCase) {
+    return new EmptyViewModel(eventButtonUseCase, translateUseCase, aiHelpUseCase, gameInfo,
+        ironSourceUseCase, metaAudienceNetworkUseCase);
+  }
+
+  public static void injectConfig(EmptyViewModel instance, SecureDataStoreSerializer<GameConfig> config) {
+    instance.config = config;
+  }
+
+  public static void injectHelper(EmptyViewModel instance, SecureDataStoreSerializer<UserConfig> helper) {
+    instance.helper = helper;
   }
 }

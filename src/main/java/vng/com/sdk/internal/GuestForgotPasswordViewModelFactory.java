@@ -12,11 +12,11 @@ import vng.com.sdk.internal.core.ui.fragments.forgotPassword.guestForgotPassword
  * case and the game info.
  */
 public final class GuestForgotPasswordViewModelFactory implements Factory<GuestForgotPasswordViewModel> {
-  private final Provider<GuestForgotPasswordUseCase> guestForgotPasswordUseCaseProvider;
+  private final Provider<BaseForgotPasswordUseCase> guestForgotPasswordUseCaseProvider;
 
   private final Provider<GameInfo> gameInfoProvider;
 
-  public GuestForgotPasswordViewModelFactory(Provider<GuestForgotPasswordUseCase> guestForgotPasswordUseCaseProvider,
+  public GuestForgotPasswordViewModelFactory(Provider<BaseForgotPasswordUseCase> guestForgotPasswordUseCaseProvider,
       Provider<GameInfo> gameInfoProvider) {
     this.guestForgotPasswordUseCaseProvider = guestForgotPasswordUseCaseProvider;
     this.gameInfoProvider = gameInfoProvider;
@@ -27,12 +27,12 @@ public final class GuestForgotPasswordViewModelFactory implements Factory<GuestF
     return newInstance(guestForgotPasswordUseCaseProvider.get(), gameInfoProvider.get());
   }
 
-  public static GuestForgotPasswordViewModelFactory create(Provider<GuestForgotPasswordUseCase> guestForgotPasswordUseCaseProvider,
+  public static GuestForgotPasswordViewModelFactory create(Provider<BaseForgotPasswordUseCase> guestForgotPasswordUseCaseProvider,
       Provider<GameInfo> gameInfoProvider) {
     return new GuestForgotPasswordViewModelFactory(guestForgotPasswordUseCaseProvider, gameInfoProvider);
   }
 
-  public static GuestForgotPasswordViewModel newInstance(GuestForgotPasswordUseCase guestForgotPasswordUseCase,
+  public static GuestForgotPasswordViewModel newInstance(BaseForgotPasswordUseCase guestForgotPasswordUseCase,
       GameInfo gameInfo) {
     return new GuestForgotPasswordViewModel(guestForgotPasswordUseCase, gameInfo);
   }

@@ -23,13 +23,13 @@ public final class LoginMainViewModelFactory implements Factory<LoginMainViewMod
 
   private final Provider<BootUseCase> bootUseCaseProvider;
 
-  private final Provider<LoginStatusUseCase> loginStatusUseCaseProvider;
+  private final Provider<PopupLoginUseCase2> loginStatusUseCaseProvider;
 
   private final Provider<LoginUseCase> loginUseCaseProvider;
 
-  private final Provider<LoginPolicyUseCase> loginPolicyUseCaseProvider;
+  private final Provider<BaseRepositoryUseCase2> loginPolicyUseCaseProvider;
 
-  private final Provider<PostLoginUseCase> postLoginUseCaseProvider;
+  private final Provider<SendLogUseCase> postLoginUseCaseProvider;
 
   private final Provider<LocaleHelper> localeHelperProvider;
 
@@ -37,7 +37,7 @@ public final class LoginMainViewModelFactory implements Factory<LoginMainViewMod
 
   private final Provider<SocialManager> socialManagerProvider;
 
-  private final Provider<TrackingUseCase> trackingUseCaseProvider;
+  private final Provider<BootInfoUseCase2> trackingUseCaseProvider;
 
   private final Provider<DispatcherProvider> dispatcherProviderProvider;
 
@@ -48,14 +48,14 @@ public final class LoginMainViewModelFactory implements Factory<LoginMainViewMod
   public LoginMainViewModelFactory(Provider<GameInfo> gameInfoProvider,
       Provider<IpInfoUseCase> ipInfoUseCaseProvider,
       Provider<BootUseCase> bootUseCaseProvider,
-      Provider<LoginStatusUseCase> loginStatusUseCaseProvider,
+      Provider<PopupLoginUseCase2> loginStatusUseCaseProvider,
       Provider<LoginUseCase> loginUseCaseProvider,
-      Provider<LoginPolicyUseCase> loginPolicyUseCaseProvider,
-      Provider<PostLoginUseCase> postLoginUseCaseProvider,
+      Provider<BaseRepositoryUseCase2> loginPolicyUseCaseProvider,
+      Provider<SendLogUseCase> postLoginUseCaseProvider,
       Provider<LocaleHelper> localeHelperProvider,
       Provider<AppHelper> appHelperProvider,
       Provider<SocialManager> socialManagerProvider,
-      Provider<TrackingUseCase> trackingUseCaseProvider,
+      Provider<BootInfoUseCase2> trackingUseCaseProvider,
       Provider<DispatcherProvider> dispatcherProviderProvider,
       Provider<SecureDataStoreSerializer<UserConfig>> userConfigStoreProvider,
       Provider<SecureDataStoreSerializer<GameConfig>> gameConfigStoreProvider) {
@@ -83,14 +83,14 @@ public final class LoginMainViewModelFactory implements Factory<LoginMainViewMod
   public static LoginMainViewModelFactory create(Provider<GameInfo> gameInfoProvider,
       Provider<IpInfoUseCase> ipInfoUseCaseProvider,
       Provider<BootUseCase> bootUseCaseProvider,
-      Provider<LoginStatusUseCase> loginStatusUseCaseProvider,
+      Provider<PopupLoginUseCase2> loginStatusUseCaseProvider,
       Provider<LoginUseCase> loginUseCaseProvider,
-      Provider<LoginPolicyUseCase> loginPolicyUseCaseProvider,
-      Provider<PostLoginUseCase> postLoginUseCaseProvider,
+      Provider<BaseRepositoryUseCase2> loginPolicyUseCaseProvider,
+      Provider<SendLogUseCase> postLoginUseCaseProvider,
       Provider<LocaleHelper> localeHelperProvider,
       Provider<AppHelper> appHelperProvider,
       Provider<SocialManager> socialManagerProvider,
-      Provider<TrackingUseCase> trackingUseCaseProvider,
+      Provider<BootInfoUseCase2> trackingUseCaseProvider,
       Provider<DispatcherProvider> dispatcherProviderProvider,
       Provider<SecureDataStoreSerializer<UserConfig>> userConfigStoreProvider,
       Provider<SecureDataStoreSerializer<GameConfig>> gameConfigStoreProvider) {
@@ -100,14 +100,14 @@ public final class LoginMainViewModelFactory implements Factory<LoginMainViewMod
   public static LoginMainViewModel newInstance(GameInfo gameInfo,
       IpInfoUseCase ipInfoUseCase,
       BootUseCase bootUseCase,
-      LoginStatusUseCase loginStatusUseCase,
+      PopupLoginUseCase2 loginStatusUseCase,
       LoginUseCase loginUseCase,
-      LoginPolicyUseCase loginPolicyUseCase,
-      PostLoginUseCase postLoginUseCase,
+      BaseRepositoryUseCase2 loginPolicyUseCase,
+      SendLogUseCase postLoginUseCase,
       LocaleHelper localeHelper,
       AppHelper appHelper,
       SocialManager socialManager,
-      TrackingUseCase trackingUseCase,
+      BootInfoUseCase2 trackingUseCase,
       DispatcherProvider dispatcherProvider,
       SecureDataStoreSerializer<UserConfig> userConfigStore,
       SecureDataStoreSerializer<GameConfig> gameConfigStore) {

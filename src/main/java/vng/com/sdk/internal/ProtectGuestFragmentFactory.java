@@ -12,13 +12,13 @@ import vng.com.sdk.internal.core.ui.fragments.protectGuest.ProtectGuestViewModel
  * Factory for the protect guest view model, built purely by constructor injection.
  */
 public final class ProtectGuestFragmentFactory implements Factory<ProtectGuestViewModel> {
-  private final Provider<ProtectGuestUseCase> presenterProvider;
+  private final Provider<RepositoryUseCase3> presenterProvider;
 
   private final Provider<SecureDataStoreSerializer<UserConfig>> helperProvider;
 
   private final Provider<GameInfo> gameInfoProvider;
 
-  public ProtectGuestFragmentFactory(Provider<ProtectGuestUseCase> presenterProvider,
+  public ProtectGuestFragmentFactory(Provider<RepositoryUseCase3> presenterProvider,
       Provider<SecureDataStoreSerializer<UserConfig>> helperProvider,
       Provider<GameInfo> gameInfoProvider) {
     this.presenterProvider = presenterProvider;
@@ -34,7 +34,7 @@ public final class ProtectGuestFragmentFactory implements Factory<ProtectGuestVi
   }
 
   public static ProtectGuestFragmentFactory create(
-      Provider<ProtectGuestUseCase> presenterProvider,
+      Provider<RepositoryUseCase3> presenterProvider,
       Provider<SecureDataStoreSerializer<UserConfig>> helperProvider,
       Provider<GameInfo> gameInfoProvider) {
     return new ProtectGuestFragmentFactory(presenterProvider, helperProvider, gameInfoProvider);
@@ -43,7 +43,7 @@ public final class ProtectGuestFragmentFactory implements Factory<ProtectGuestVi
   /**
    * Static so generated components can build the view model without a factory instance.
    */
-  public static ProtectGuestViewModel newInstance(ProtectGuestUseCase presenterProvider, SecureDataStoreSerializer<UserConfig> helperProvider, GameInfo gameInfoProvider) {
+  public static ProtectGuestViewModel newInstance(RepositoryUseCase3 presenterProvider, SecureDataStoreSerializer<UserConfig> helperProvider, GameInfo gameInfoProvider) {
     return new ProtectGuestViewModel(presenterProvider,helperProvider,gameInfoProvider);
   }
 }

@@ -18,13 +18,13 @@ public final class SecureAccountVerifyViewModelFactory implements Factory<Secure
 
   private final Provider<SecureInfoUseCase> secureInfoUseCaseProvider;
 
-  private final Provider<VerifyCodeUseCase> verifyCodeUseCaseProvider;
+  private final Provider<MultiRepositoryMapUseCase> verifyCodeUseCaseProvider;
 
   private final Provider<SecureDataStoreSerializer<UserConfig>> userConfigStoreProvider;
 
   public SecureAccountVerifyViewModelFactory(Provider<GameInfo> gameInfoProvider,
       Provider<SecureInfoUseCase> secureInfoUseCaseProvider,
-      Provider<VerifyCodeUseCase> verifyCodeUseCaseProvider,
+      Provider<MultiRepositoryMapUseCase> verifyCodeUseCaseProvider,
       Provider<SecureDataStoreSerializer<UserConfig>> userConfigStoreProvider) {
     this.gameInfoProvider = gameInfoProvider;
     this.secureInfoUseCaseProvider = secureInfoUseCaseProvider;
@@ -39,14 +39,14 @@ public final class SecureAccountVerifyViewModelFactory implements Factory<Secure
 
   public static SecureAccountVerifyViewModelFactory create(Provider<GameInfo> gameInfoProvider,
       Provider<SecureInfoUseCase> secureInfoUseCaseProvider,
-      Provider<VerifyCodeUseCase> verifyCodeUseCaseProvider,
+      Provider<MultiRepositoryMapUseCase> verifyCodeUseCaseProvider,
       Provider<SecureDataStoreSerializer<UserConfig>> userConfigStoreProvider) {
     return new SecureAccountVerifyViewModelFactory(gameInfoProvider, secureInfoUseCaseProvider, verifyCodeUseCaseProvider, userConfigStoreProvider);
   }
 
   public static SecureAccountTwoViewModel newInstance(GameInfo gameInfo,
       SecureInfoUseCase secureInfoUseCase,
-      VerifyCodeUseCase verifyCodeUseCase,
+      MultiRepositoryMapUseCase verifyCodeUseCase,
       SecureDataStoreSerializer<UserConfig> userConfigStore) {
     return new SecureAccountTwoViewModel(gameInfo, secureInfoUseCase, verifyCodeUseCase, userConfigStore);
   }

@@ -11,11 +11,11 @@ import vng.com.sdk.internal.core.ui.fragments.updateUser.UpdateUserViewModel;
  * Calls the UpdateUserViewModel @Inject constructor with the update-user use case and the game info.
  */
 public final class UpdateUserViewModelFactory implements Factory<UpdateUserViewModel> {
-  private final Provider<UpdateUserUseCase> updateUserUseCaseProvider;
+  private final Provider<BaseRepositoriesUseCaseB> updateUserUseCaseProvider;
 
   private final Provider<GameInfo> gameInfoProvider;
 
-  public UpdateUserViewModelFactory(Provider<UpdateUserUseCase> updateUserUseCaseProvider,
+  public UpdateUserViewModelFactory(Provider<BaseRepositoriesUseCaseB> updateUserUseCaseProvider,
       Provider<GameInfo> gameInfoProvider) {
     this.updateUserUseCaseProvider = updateUserUseCaseProvider;
     this.gameInfoProvider = gameInfoProvider;
@@ -26,12 +26,12 @@ public final class UpdateUserViewModelFactory implements Factory<UpdateUserViewM
     return newInstance(updateUserUseCaseProvider.get(), gameInfoProvider.get());
   }
 
-  public static UpdateUserViewModelFactory create(Provider<UpdateUserUseCase> updateUserUseCaseProvider,
+  public static UpdateUserViewModelFactory create(Provider<BaseRepositoriesUseCaseB> updateUserUseCaseProvider,
       Provider<GameInfo> gameInfoProvider) {
     return new UpdateUserViewModelFactory(updateUserUseCaseProvider, gameInfoProvider);
   }
 
-  public static UpdateUserViewModel newInstance(UpdateUserUseCase updateUserUseCase,
+  public static UpdateUserViewModel newInstance(BaseRepositoriesUseCaseB updateUserUseCase,
       GameInfo gameInfo) {
     return new UpdateUserViewModel(updateUserUseCase, gameInfo);
   }

@@ -16,10 +16,10 @@ import vng.com.sdk.internal.core.ui.fragments.login.zing.ZingLoginViewModel;
 public final class ZingLoginFactory implements Factory<ZingLoginViewModel> {
     private final Provider<LoginUseCase> userInfoUseCaseProvider;
     private final Provider<SecureDataStoreSerializer<UserConfig>> userConfigHelperProvider;
-    private final Provider<PostLoginUseCase> sendLogUseCaseProvider;
+    private final Provider<SendLogUseCase> sendLogUseCaseProvider;
     private final Provider<GameInfo> gameInfoProvider;
 
-    public ZingLoginFactory(Provider<GameInfo> provider, Provider<LoginUseCase> provider2, Provider<PostLoginUseCase> provider3, Provider<SecureDataStoreSerializer<UserConfig>> provider4) {
+    public ZingLoginFactory(Provider<GameInfo> provider, Provider<LoginUseCase> provider2, Provider<SendLogUseCase> provider3, Provider<SecureDataStoreSerializer<UserConfig>> provider4) {
         this.gameInfoProvider = provider;
         this.userInfoUseCaseProvider = provider2;
         this.sendLogUseCaseProvider = provider3;
@@ -33,14 +33,14 @@ public final class ZingLoginFactory implements Factory<ZingLoginViewModel> {
         return new ZingLoginViewModel(this.gameInfoProvider.get(), this.userInfoUseCaseProvider.get(), this.sendLogUseCaseProvider.get(), this.userConfigHelperProvider.get());
     }
 
-    public static ZingLoginFactory create(Provider<GameInfo> provider, Provider<LoginUseCase> provider2, Provider<PostLoginUseCase> provider3, Provider<SecureDataStoreSerializer<UserConfig>> provider4) {
+    public static ZingLoginFactory create(Provider<GameInfo> provider, Provider<LoginUseCase> provider2, Provider<SendLogUseCase> provider3, Provider<SecureDataStoreSerializer<UserConfig>> provider4) {
         return new ZingLoginFactory(provider, provider2, provider3, provider4);
     }
 
     /**
      * Lets callers build the view model with objects they already have, bypassing the providers.
      */
-    public static ZingLoginViewModel newInstance(GameInfo gameInfo, LoginUseCase userInfoUseCase2, PostLoginUseCase sendLogUseCase, SecureDataStoreSerializer<UserConfig> secureDataStoreSerializer) {
+    public static ZingLoginViewModel newInstance(GameInfo gameInfo, LoginUseCase userInfoUseCase2, SendLogUseCase sendLogUseCase, SecureDataStoreSerializer<UserConfig> secureDataStoreSerializer) {
         return new ZingLoginViewModel(gameInfo, userInfoUseCase2, sendLogUseCase, secureDataStoreSerializer);
     }
 }

@@ -45,7 +45,7 @@ internal class EmptyViewModel @Inject constructor(
     private val translateUseCase: Lazy<MultiRepositoryStringUseCase>,
     private val aiHelpUseCase: Lazy<AiHelpUseCase>,
     private val gameInfo: GameInfo,
-    private val ironSourceUseCase: Lazy<BaseUseCase2<BaseRequestTask>>,
+    private val ironSourceUseCase: Lazy<out BaseUseCase2<BaseRequestTask>>,
     private val metaAudienceNetworkUseCase: Lazy<AbstractParamUseCase>
 ) : UseCaseViewModel() {
 
