@@ -1,7 +1,7 @@
 package vng.com.sdk.internal
 
 /**
- * Sends the account's login log (Log.writeLog) to the log server. The graph's name for the
- * StringRequestUseCase contract, so the use cases built on it take this type.
+ * Submits the install/login tracking record to the tracking server. The graph's name for
+ * the TrackingRequestUseCase contract, so the use cases built on it take this type.
  */
-internal abstract class AccountRepository : StringRequestUseCase()
+abstract class AccountRepository : TrackingRequestUseCase()

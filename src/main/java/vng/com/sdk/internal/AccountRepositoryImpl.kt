@@ -5,12 +5,12 @@ import vng.com.sdk.internal.core.di.components.RepositoryComponent
 import vng.com.sdk.internal.core.domain.resources.Result2
 
 /**
- * Sends the log through the send-log executor and answers the server's reply.
+ * Submits a tracking record through the submit-tracking executor.
  */
 internal class AccountRepositoryImpl : AccountRepository() {
-    /** Sends the log request (set by the repository component). */
+    /** Sends the tracking request (set by the repository component). */
     @Inject
-    internal lateinit var service: StringRepositoryUseCase
+    internal lateinit var service: BaseRequestUseCase2
 
     override fun inject(component: RepositoryComponent) {
         component.inject(this)
@@ -18,5 +18,5 @@ internal class AccountRepositoryImpl : AccountRepository() {
 
     override fun createUseCases(): ArrayList<RequestExecutor<*, *>> = arrayListOf(service)
 
-    override suspend fun fetchString(request: LogRequest): Result2<String?> = service.execute(request)
+    override suspend fun execute(request: TrackingRequest): Result2<String> = service.execute(request)
 }

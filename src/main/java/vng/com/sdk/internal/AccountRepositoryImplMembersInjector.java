@@ -7,13 +7,13 @@ import javax.inject.Provider;
  * Sets AccountRepositoryImpl's executors: service.
  */
 public final class AccountRepositoryImplMembersInjector implements MembersInjector<AccountRepositoryImpl> {
-  private final Provider<StringRepositoryUseCase> serviceProvider;
+  private final Provider<BaseRequestUseCase2> serviceProvider;
 
-  public AccountRepositoryImplMembersInjector(Provider<StringRepositoryUseCase> serviceProvider) {
+  public AccountRepositoryImplMembersInjector(Provider<BaseRequestUseCase2> serviceProvider) {
     this.serviceProvider = serviceProvider;
   }
 
-  public static MembersInjector<AccountRepositoryImpl> create(Provider<StringRepositoryUseCase> serviceProvider) {
+  public static MembersInjector<AccountRepositoryImpl> create(Provider<BaseRequestUseCase2> serviceProvider) {
     return new AccountRepositoryImplMembersInjector(serviceProvider);
   }
 
@@ -22,7 +22,7 @@ public final class AccountRepositoryImplMembersInjector implements MembersInject
     injectService(instance, serviceProvider.get());
   }
 
-  public static void injectService(AccountRepositoryImpl instance, StringRepositoryUseCase service) {
+  public static void injectService(AccountRepositoryImpl instance, BaseRequestUseCase2 service) {
     instance.service = service;
   }
 }

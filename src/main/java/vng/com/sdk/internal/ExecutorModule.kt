@@ -114,7 +114,7 @@ internal open class ExecutorModule {
     // one replaces it for both graphs.
 
     @Provides
-    fun provideTrackingService(): BaseRequestUseCase2 = provideSubmitTrackingExecutor()
+    fun provideTrackingService(): AcceptPolicyTrackingExecutor = provideAcceptPolicyTrackingExecutor()
 
     /** The boot info kept in the stored game config. */
     @Provides
@@ -181,10 +181,10 @@ internal open class ExecutorModule {
     fun provideSecureAccountService(): SecureAccountCustomUseCase = provideLoginExecutor()
 
     @Provides
-    fun provideUserInfoService(): UserInfoUseCase3 = provideSessionExecutor()
+    fun provideUserInfoService(): StringRepositoryUseCase = provideSecureLinkExecutor()
 
     @Provides
-    fun provideAccountService(): StringRepositoryUseCase = provideSecureLinkExecutor()
+    fun provideAccountService(): BaseRequestUseCase2 = provideSubmitTrackingExecutor()
 
     @Provides
     fun provideAccountListClient(): FreeTranslateRequestBase = provideTranslateExecutor()
@@ -196,6 +196,6 @@ internal open class ExecutorModule {
     fun provideUpdateUserService(): UpdateExtInfoOperation = provideRegisterExecutor()
 
     @Provides
-    fun provideLoginPolicyService(): AcceptPolicyTrackingExecutor = provideAcceptPolicyTrackingExecutor()
+    fun provideLoginPolicyService(): UserInfoUseCase3 = provideSessionExecutor()
 
 }

@@ -4,10 +4,10 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Builds the account repository's service (the send-log executor)
+ * Builds the account repository's service (the submit-tracking executor)
  * (ExecutorModule.provideAccountService): a new one per get().
  */
-public final class ExecutorModuleAccountServiceFactory implements Factory<StringRepositoryUseCase> {
+public final class ExecutorModuleAccountServiceFactory implements Factory<BaseRequestUseCase2> {
   private final ExecutorModule module;
 
   public ExecutorModuleAccountServiceFactory(ExecutorModule module) {
@@ -15,7 +15,7 @@ public final class ExecutorModuleAccountServiceFactory implements Factory<String
   }
 
   @Override
-  public StringRepositoryUseCase get() {
+  public BaseRequestUseCase2 get() {
     return provide(module);
   }
 
@@ -23,7 +23,7 @@ public final class ExecutorModuleAccountServiceFactory implements Factory<String
     return new ExecutorModuleAccountServiceFactory(module);
   }
 
-  public static StringRepositoryUseCase provide(ExecutorModule instance) {
+  public static BaseRequestUseCase2 provide(ExecutorModule instance) {
     return Preconditions.checkNotNull(instance.provideAccountService(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -4,10 +4,10 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Builds the login-policy repository's service (the accepted-policy tracking executor)
+ * Builds the login-policy repository's service (the create-game-session executor)
  * (ExecutorModule.provideLoginPolicyService): a new one per get().
  */
-public final class ExecutorModuleLoginPolicyServiceFactory implements Factory<AcceptPolicyTrackingExecutor> {
+public final class ExecutorModuleLoginPolicyServiceFactory implements Factory<UserInfoUseCase3> {
   private final ExecutorModule module;
 
   public ExecutorModuleLoginPolicyServiceFactory(ExecutorModule module) {
@@ -15,7 +15,7 @@ public final class ExecutorModuleLoginPolicyServiceFactory implements Factory<Ac
   }
 
   @Override
-  public AcceptPolicyTrackingExecutor get() {
+  public UserInfoUseCase3 get() {
     return provide(module);
   }
 
@@ -23,7 +23,7 @@ public final class ExecutorModuleLoginPolicyServiceFactory implements Factory<Ac
     return new ExecutorModuleLoginPolicyServiceFactory(module);
   }
 
-  public static AcceptPolicyTrackingExecutor provide(ExecutorModule instance) {
+  public static UserInfoUseCase3 provide(ExecutorModule instance) {
     return Preconditions.checkNotNull(instance.provideLoginPolicyService(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

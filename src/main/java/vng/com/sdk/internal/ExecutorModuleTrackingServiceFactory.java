@@ -4,10 +4,10 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Builds the tracking repository's service (the submit-tracking executor)
+ * Builds the tracking repository's service (the accepted-policy tracking executor)
  * (ExecutorModule.provideTrackingService): a new one per get().
  */
-public final class ExecutorModuleTrackingServiceFactory implements Factory<BaseRequestUseCase2> {
+public final class ExecutorModuleTrackingServiceFactory implements Factory<AcceptPolicyTrackingExecutor> {
   private final ExecutorModule module;
 
   public ExecutorModuleTrackingServiceFactory(ExecutorModule module) {
@@ -15,7 +15,7 @@ public final class ExecutorModuleTrackingServiceFactory implements Factory<BaseR
   }
 
   @Override
-  public BaseRequestUseCase2 get() {
+  public AcceptPolicyTrackingExecutor get() {
     return provide(module);
   }
 
@@ -23,7 +23,7 @@ public final class ExecutorModuleTrackingServiceFactory implements Factory<BaseR
     return new ExecutorModuleTrackingServiceFactory(module);
   }
 
-  public static BaseRequestUseCase2 provide(ExecutorModule instance) {
+  public static AcceptPolicyTrackingExecutor provide(ExecutorModule instance) {
     return Preconditions.checkNotNull(instance.provideTrackingService(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

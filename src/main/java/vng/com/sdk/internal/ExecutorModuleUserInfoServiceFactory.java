@@ -4,10 +4,10 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Builds the user-info repository's service (the create-game-session executor)
+ * Builds the user-info repository's service (the send-log executor)
  * (ExecutorModule.provideUserInfoService): a new one per get().
  */
-public final class ExecutorModuleUserInfoServiceFactory implements Factory<UserInfoUseCase3> {
+public final class ExecutorModuleUserInfoServiceFactory implements Factory<StringRepositoryUseCase> {
   private final ExecutorModule module;
 
   public ExecutorModuleUserInfoServiceFactory(ExecutorModule module) {
@@ -15,7 +15,7 @@ public final class ExecutorModuleUserInfoServiceFactory implements Factory<UserI
   }
 
   @Override
-  public UserInfoUseCase3 get() {
+  public StringRepositoryUseCase get() {
     return provide(module);
   }
 
@@ -23,7 +23,7 @@ public final class ExecutorModuleUserInfoServiceFactory implements Factory<UserI
     return new ExecutorModuleUserInfoServiceFactory(module);
   }
 
-  public static UserInfoUseCase3 provide(ExecutorModule instance) {
+  public static StringRepositoryUseCase provide(ExecutorModule instance) {
     return Preconditions.checkNotNull(instance.provideUserInfoService(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

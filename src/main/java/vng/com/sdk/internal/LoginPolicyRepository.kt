@@ -1,7 +1,7 @@
 package vng.com.sdk.internal
 
 /**
- * Reports the player's acceptance of the login policy to the tracking server. The graph's name for
- * the StringRequestHandler contract, so the use cases built on it take this type.
+ * Opens the game session of a logged-in user and answers the session's user info. The graph's name
+ * for the UserInfoRequestHandler contract, so the use cases built on it take this type.
  */
-abstract class LoginPolicyRepository : StringRequestHandler()
+internal abstract class LoginPolicyRepository : UserInfoRequestHandler()

@@ -1,17 +1,18 @@
 package vng.com.sdk.internal
 
 import javax.inject.Inject
+import vng.com.sdk.core.data.models.UserInfo
 import vng.com.sdk.internal.core.di.components.RepositoryComponent
 import vng.com.sdk.internal.core.domain.resources.Result2
 
 /**
- * Sends the stored policy acceptance through the accepted-policy tracking executor and answers the
- * server's reply as it came.
+ * Opens the game session on the login server (createGameSession/<login type>) through the session
+ * executor.
  */
 internal class LoginPolicyRepositoryImpl : LoginPolicyRepository() {
-    /** Sends the policy acceptance (set by the repository component). */
+    /** Sends the create-game-session request (set by the repository component). */
     @Inject
-    internal lateinit var service: AcceptPolicyTrackingExecutor
+    internal lateinit var service: UserInfoUseCase3
 
     override fun inject(component: RepositoryComponent) {
         component.inject(this)
@@ -19,5 +20,5 @@ internal class LoginPolicyRepositoryImpl : LoginPolicyRepository() {
 
     override fun createUseCases(): ArrayList<RequestExecutor<*, *>> = arrayListOf(service)
 
-    override suspend fun fetch(request: MapParams): Result2<String> = service.execute(request)
+    override suspend fun fetchUserInfo(request: GameSessionParams): Result2<UserInfo> = service.execute(request)
 }

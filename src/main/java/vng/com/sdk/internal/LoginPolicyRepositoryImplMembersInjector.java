@@ -7,13 +7,13 @@ import javax.inject.Provider;
  * Sets LoginPolicyRepositoryImpl's executors: service.
  */
 public final class LoginPolicyRepositoryImplMembersInjector implements MembersInjector<LoginPolicyRepositoryImpl> {
-  private final Provider<AcceptPolicyTrackingExecutor> serviceProvider;
+  private final Provider<UserInfoUseCase3> serviceProvider;
 
-  public LoginPolicyRepositoryImplMembersInjector(Provider<AcceptPolicyTrackingExecutor> serviceProvider) {
+  public LoginPolicyRepositoryImplMembersInjector(Provider<UserInfoUseCase3> serviceProvider) {
     this.serviceProvider = serviceProvider;
   }
 
-  public static MembersInjector<LoginPolicyRepositoryImpl> create(Provider<AcceptPolicyTrackingExecutor> serviceProvider) {
+  public static MembersInjector<LoginPolicyRepositoryImpl> create(Provider<UserInfoUseCase3> serviceProvider) {
     return new LoginPolicyRepositoryImplMembersInjector(serviceProvider);
   }
 
@@ -22,7 +22,7 @@ public final class LoginPolicyRepositoryImplMembersInjector implements MembersIn
     injectService(instance, serviceProvider.get());
   }
 
-  public static void injectService(LoginPolicyRepositoryImpl instance, AcceptPolicyTrackingExecutor service) {
+  public static void injectService(LoginPolicyRepositoryImpl instance, UserInfoUseCase3 service) {
     instance.service = service;
   }
 }

@@ -1,8 +1,7 @@
 package vng.com.sdk.internal
 
 /**
- * Submits the install/login tracking record to the tracking server (DaggerAppComponent hands it to
- * the tracking use case). The graph's name for the TrackingRequestUseCase contract, so the use
- * cases built on it take this type.
+ * Reports the player's acceptance of the login policy to the tracking server. The graph's name for
+ * the StringRequestHandler contract, so the use cases built on it take this type.
  */
-abstract class TrackingRepository : TrackingRequestUseCase()
+abstract class TrackingRepository : StringRequestHandler()

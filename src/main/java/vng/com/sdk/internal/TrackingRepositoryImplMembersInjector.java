@@ -8,13 +8,13 @@ import vng.com.sdk.internal.core.data.repositories.TrackingRepositoryImpl;
  * Sets TrackingRepositoryImpl's executors: service.
  */
 public final class TrackingRepositoryImplMembersInjector implements MembersInjector<TrackingRepositoryImpl> {
-  private final Provider<BaseRequestUseCase2> serviceProvider;
+  private final Provider<AcceptPolicyTrackingExecutor> serviceProvider;
 
-  public TrackingRepositoryImplMembersInjector(Provider<BaseRequestUseCase2> serviceProvider) {
+  public TrackingRepositoryImplMembersInjector(Provider<AcceptPolicyTrackingExecutor> serviceProvider) {
     this.serviceProvider = serviceProvider;
   }
 
-  public static MembersInjector<TrackingRepositoryImpl> create(Provider<BaseRequestUseCase2> serviceProvider) {
+  public static MembersInjector<TrackingRepositoryImpl> create(Provider<AcceptPolicyTrackingExecutor> serviceProvider) {
     return new TrackingRepositoryImplMembersInjector(serviceProvider);
   }
 
@@ -23,7 +23,7 @@ public final class TrackingRepositoryImplMembersInjector implements MembersInjec
     injectService(instance, serviceProvider.get());
   }
 
-  public static void injectService(TrackingRepositoryImpl instance, BaseRequestUseCase2 service) {
+  public static void injectService(TrackingRepositoryImpl instance, AcceptPolicyTrackingExecutor service) {
     instance.service = service;
   }
 }

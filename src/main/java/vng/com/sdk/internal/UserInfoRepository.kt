@@ -1,7 +1,7 @@
 package vng.com.sdk.internal
 
 /**
- * Opens the game session of a logged-in user and answers the session's user info. The graph's name
- * for the UserInfoRequestHandler contract, so the use cases built on it take this type.
+ * Sends the account's login log (Log.writeLog) to the log server. The graph's name for the
+ * StringRequestUseCase contract, so the use cases built on it take this type.
  */
-internal abstract class UserInfoRepository : UserInfoRequestHandler()
+internal abstract class UserInfoRepository : StringRequestUseCase()

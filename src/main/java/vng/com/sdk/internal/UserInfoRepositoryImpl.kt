@@ -1,18 +1,16 @@
 package vng.com.sdk.internal
 
 import javax.inject.Inject
-import vng.com.sdk.core.data.models.UserInfo
 import vng.com.sdk.internal.core.di.components.RepositoryComponent
 import vng.com.sdk.internal.core.domain.resources.Result2
 
 /**
- * Opens the game session on the login server (createGameSession/<login type>) through the session
- * executor.
+ * Sends the log through the send-log executor and answers the server's reply.
  */
 internal class UserInfoRepositoryImpl : UserInfoRepository() {
-    /** Sends the create-game-session request (set by the repository component). */
+    /** Sends the log request (set by the repository component). */
     @Inject
-    internal lateinit var service: UserInfoUseCase3
+    internal lateinit var service: StringRepositoryUseCase
 
     override fun inject(component: RepositoryComponent) {
         component.inject(this)
@@ -20,5 +18,5 @@ internal class UserInfoRepositoryImpl : UserInfoRepository() {
 
     override fun createUseCases(): ArrayList<RequestExecutor<*, *>> = arrayListOf(service)
 
-    override suspend fun fetchUserInfo(request: GameSessionParams): Result2<UserInfo> = service.execute(request)
+    override suspend fun fetchString(request: LogRequest): Result2<String?> = service.execute(request)
 }

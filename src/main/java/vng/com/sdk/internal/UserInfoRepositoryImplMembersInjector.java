@@ -7,13 +7,13 @@ import javax.inject.Provider;
  * Sets UserInfoRepositoryImpl's executors: service.
  */
 public final class UserInfoRepositoryImplMembersInjector implements MembersInjector<UserInfoRepositoryImpl> {
-  private final Provider<UserInfoUseCase3> serviceProvider;
+  private final Provider<StringRepositoryUseCase> serviceProvider;
 
-  public UserInfoRepositoryImplMembersInjector(Provider<UserInfoUseCase3> serviceProvider) {
+  public UserInfoRepositoryImplMembersInjector(Provider<StringRepositoryUseCase> serviceProvider) {
     this.serviceProvider = serviceProvider;
   }
 
-  public static MembersInjector<UserInfoRepositoryImpl> create(Provider<UserInfoUseCase3> serviceProvider) {
+  public static MembersInjector<UserInfoRepositoryImpl> create(Provider<StringRepositoryUseCase> serviceProvider) {
     return new UserInfoRepositoryImplMembersInjector(serviceProvider);
   }
 
@@ -22,7 +22,7 @@ public final class UserInfoRepositoryImplMembersInjector implements MembersInjec
     injectService(instance, serviceProvider.get());
   }
 
-  public static void injectService(UserInfoRepositoryImpl instance, UserInfoUseCase3 service) {
+  public static void injectService(UserInfoRepositoryImpl instance, StringRepositoryUseCase service) {
     instance.service = service;
   }
 }

@@ -22,13 +22,13 @@ import vng.com.sdk.core.enums.SocialType;
 import vng.com.sdk.internal.AccountListRepository;
 import vng.com.sdk.internal.AccountListRepositoryImpl;
 import vng.com.sdk.internal.AccountListRepositoryImplMembersInjector;
-import vng.com.sdk.internal.AccountListUseCase;
-import vng.com.sdk.internal.AccountListUseCaseImplMembersInjector;
+import vng.com.sdk.internal.MultiRepositoryStringUseCase;
+import vng.com.sdk.internal.TranslateUseCaseMembersInjector;
 import vng.com.sdk.internal.AccountRepository;
 import vng.com.sdk.internal.AccountRepositoryImpl;
 import vng.com.sdk.internal.AccountRepositoryImplMembersInjector;
-import vng.com.sdk.internal.AccountUseCase;
-import vng.com.sdk.internal.AccountUseCaseImplMembersInjector;
+import vng.com.sdk.internal.TrackingUseCase;
+import vng.com.sdk.internal.UseCaseInjector;
 import vng.com.sdk.internal.ActivityModule;
 import vng.com.sdk.internal.core.helper.ActivityProvider;
 import vng.com.sdk.internal.AdRevenueTrackingFactory;
@@ -40,40 +40,40 @@ import vng.com.sdk.internal.AnalyticsModuleDispatcherProviderFactory;
 import vng.com.sdk.internal.AnalyticsModuleFirebaseClientFactory;
 import vng.com.sdk.internal.AppHelperFactory;
 import vng.com.sdk.internal.AppHelperMembersInjector;
-import vng.com.sdk.internal.AppleLoginFragmentMembersInjector;
-import vng.com.sdk.internal.AppleLoginViewModel;
-import vng.com.sdk.internal.AppleLoginViewModelFactory;
+import vng.com.sdk.internal.AppleLoginFragmentInjector;
+import vng.com.sdk.internal.DefaultScreen;
+import vng.com.sdk.internal.SingletonFactory;
 import vng.com.sdk.internal.AppleSocialProviderFactory;
 import vng.com.sdk.internal.AppsFlyerTrackingFactory;
 import vng.com.sdk.internal.AutoLoginRepository;
 import vng.com.sdk.internal.AutoLoginRepositoryImpl;
 import vng.com.sdk.internal.AutoLoginRepositoryImplMembersInjector;
-import vng.com.sdk.internal.AutoLoginUseCase;
-import vng.com.sdk.internal.AutoLoginUseCaseImpl;
+import vng.com.sdk.internal.EventButtonUseCase;
+import vng.com.sdk.internal.EventButtonUseCase2;
 import vng.com.sdk.internal.BaseActivityMembersInjector;
-import vng.com.sdk.internal.BaseDialogMembersInjector;
-import vng.com.sdk.internal.BaseFragmentMembersInjector;
+import vng.com.sdk.internal.BaseViewBindingInjector;
+import vng.com.sdk.internal.BaseFragmentInjector;
 import vng.com.sdk.internal.BaseUseCaseMembersInjector;
 import vng.com.sdk.internal.BaseViewModel;
 import vng.com.sdk.internal.BillingGateway;
-import vng.com.sdk.internal.BootApi;
+import vng.com.sdk.internal.BootInfoLocalUseCase;
 import vng.com.sdk.internal.BootRepository;
 import vng.com.sdk.internal.BootRepositoryImplMembersInjector;
 import vng.com.sdk.internal.BootUseCase;
 import vng.com.sdk.internal.CleverTapTrackerFactory;
 import vng.com.sdk.internal.CompositeAnalyticsFactory;
 import vng.com.sdk.internal.ConfigModule;
-import vng.com.sdk.internal.ConfigModuleGameConfigStoreFactory;
-import vng.com.sdk.internal.ConfigModulePaymentConfigStoreFactory;
-import vng.com.sdk.internal.ConfigModuleTrackingConfigStoreFactory;
-import vng.com.sdk.internal.ConfigModuleUserConfigStoreFactory;
-import vng.com.sdk.internal.ConfigModuleZaloConfigStoreFactory;
-import vng.com.sdk.internal.ConfirmDialog;
-import vng.com.sdk.internal.ConfirmDialogViewModel;
+import vng.com.sdk.internal.HelperFactory3;
+import vng.com.sdk.internal.PaymentConfigStoreFactory;
+import vng.com.sdk.internal.TrackingConfigStoreFactory;
+import vng.com.sdk.internal.UserConfigStoreFactory;
+import vng.com.sdk.internal.HelperFactory;
+import vng.com.sdk.internal.SdkDialogView;
+import vng.com.sdk.internal.InjectedDefaultViewModel;
 import vng.com.sdk.internal.ConfirmDialogViewModelFactory;
 import vng.com.sdk.internal.CrashReportHandler;
 import vng.com.sdk.internal.CrashReportHandlerFactory;
-import vng.com.sdk.internal.CryptoKeyManager;
+import vng.com.sdk.internal.HttpClient;
 import vng.com.sdk.internal.DispatcherProvider;
 import vng.com.sdk.internal.EmailForgotPasswordViewModelFactory;
 import vng.com.sdk.internal.EmailLoginViewModelFactory;
@@ -108,14 +108,14 @@ import vng.com.sdk.internal.ExecutorModuleTrackingServiceFactory;
 import vng.com.sdk.internal.ExecutorModuleUpdateUserServiceFactory;
 import vng.com.sdk.internal.ExecutorModuleUserInfoServiceFactory;
 import vng.com.sdk.internal.ExecutorModuleVerifyCodeServiceFactory;
-import vng.com.sdk.internal.FetchServerConfigUseCase;
-import vng.com.sdk.internal.FetchServerConfigUseCaseImpl;
+import vng.com.sdk.internal.ConfigTimeUseCase;
+import vng.com.sdk.internal.ConfigTimeUseCaseImpl;
 import vng.com.sdk.internal.FirebaseTrackerFactory;
 import vng.com.sdk.internal.ForgotPasswordRepository;
 import vng.com.sdk.internal.ForgotPasswordRepositoryImpl;
 import vng.com.sdk.internal.ForgotPasswordRepositoryImplMembersInjector;
 import vng.com.sdk.internal.core.domain.usecases.ForgotPasswordUseCase;
-import vng.com.sdk.internal.ForgotPasswordUseCaseImplMembersInjector;
+import vng.com.sdk.internal.EventUseCaseMembersInjector;
 import vng.com.sdk.internal.core.di.components.FragmentComponent;
 import vng.com.sdk.internal.FragmentModule;
 import vng.com.sdk.internal.FragmentModuleDefaultArgsFactory;
@@ -124,8 +124,8 @@ import vng.com.sdk.internal.GameInfoModuleAssetFileNameFactory;
 import vng.com.sdk.internal.GameInfoModuleGameIdFactory;
 import vng.com.sdk.internal.GameInfoModuleGameInfoFactory;
 import vng.com.sdk.internal.GameInfoModuleGameNameFactory;
-import vng.com.sdk.internal.GameInfoUseCase;
-import vng.com.sdk.internal.GameInfoUseCaseImpl;
+import vng.com.sdk.internal.AiHelpUseCase;
+import vng.com.sdk.internal.AiHelpUseCase;
 import vng.com.sdk.internal.GgAnalyticsTrackerFactory;
 import vng.com.sdk.internal.GgidSocialHelper;
 import vng.com.sdk.internal.GgidSocialHelperFactory;
@@ -133,8 +133,8 @@ import vng.com.sdk.internal.GoogleSocialLoginFactory;
 import vng.com.sdk.internal.GuestForgotPasswordRepository;
 import vng.com.sdk.internal.GuestForgotPasswordRepositoryImpl;
 import vng.com.sdk.internal.GuestForgotPasswordRepositoryImplMembersInjector;
-import vng.com.sdk.internal.GuestForgotPasswordUseCase;
-import vng.com.sdk.internal.GuestForgotPasswordUseCaseImplMembersInjector;
+import vng.com.sdk.internal.BaseForgotPasswordUseCase;
+import vng.com.sdk.internal.FeatureUseCaseMembersInjector;
 import vng.com.sdk.internal.GuestForgotPasswordViewModelFactory;
 import vng.com.sdk.internal.GuestLoginViewModelFactory;
 import vng.com.sdk.internal.GuestSocialLoginFactory;
@@ -142,11 +142,11 @@ import vng.com.sdk.internal.HandlerModule;
 import vng.com.sdk.internal.HandlerModuleExceptionHandlerFactory;
 import vng.com.sdk.internal.InstagramSocial;
 import vng.com.sdk.internal.InstagramSocialFactory;
-import vng.com.sdk.internal.IpInfoApi;
+import vng.com.sdk.internal.BaseIpInfoExecutor;
 import vng.com.sdk.internal.IpInfoFetcher;
 import vng.com.sdk.internal.IpInfoFetcherImplMembersInjector;
 import vng.com.sdk.internal.IpInfoUseCase;
-import vng.com.sdk.internal.IpInfoUseCaseImpl;
+import vng.com.sdk.internal.DetectCountryUseCase;
 import vng.com.sdk.internal.IronSourceModule;
 import vng.com.sdk.internal.IronSourceModuleAppKeyFactory;
 import vng.com.sdk.internal.IronSourceModuleInfoFactory;
@@ -160,28 +160,28 @@ import vng.com.sdk.internal.LocaleHelperFactory;
 import vng.com.sdk.internal.LoggingModule;
 import vng.com.sdk.internal.LoggingModuleActivityProviderFactory;
 import vng.com.sdk.internal.LoginMainViewModelFactory;
-import vng.com.sdk.internal.LoginOptionsViewModel;
-import vng.com.sdk.internal.LoginOptionsViewModelFactory;
+import vng.com.sdk.internal.LoginTypeViewModel;
+import vng.com.sdk.internal.LoginTypeViewModelFactory;
 import vng.com.sdk.internal.LoginPolicyRepository;
 import vng.com.sdk.internal.LoginPolicyRepositoryImpl;
 import vng.com.sdk.internal.LoginPolicyRepositoryImplMembersInjector;
-import vng.com.sdk.internal.LoginPolicyUseCase;
-import vng.com.sdk.internal.LoginPolicyUseCaseImplMembersInjector;
+import vng.com.sdk.internal.BaseRepositoryUseCase2;
+import vng.com.sdk.internal.PaymentPresenterMembersInjector;
 import vng.com.sdk.internal.LoginRepository;
 import vng.com.sdk.internal.LoginRepositoryImpl;
 import vng.com.sdk.internal.LoginRepositoryImplMembersInjector;
 import vng.com.sdk.internal.LoginStatusRepository;
 import vng.com.sdk.internal.LoginStatusRepositoryImpl;
 import vng.com.sdk.internal.LoginStatusRepositoryImplMembersInjector;
-import vng.com.sdk.internal.LoginStatusUseCase;
-import vng.com.sdk.internal.LoginStatusUseCaseImplMembersInjector;
+import vng.com.sdk.internal.PopupLoginUseCase2;
+import vng.com.sdk.internal.UseCaseMembersInjector2;
 import vng.com.sdk.internal.core.domain.usecases.LoginUseCase;
-import vng.com.sdk.internal.LoginUseCaseImplMembersInjector;
+import vng.com.sdk.internal.DataUseCaseMembersInjector;
 import vng.com.sdk.internal.MainActivityMembersInjector;
-import vng.com.sdk.internal.MainViewModelFactory;
+import vng.com.sdk.internal.MainActivityFactory;
 import vng.com.sdk.internal.ManageAccountViewModel;
 import vng.com.sdk.internal.ManageAccountViewModelFactory;
-import vng.com.sdk.internal.MetaAudienceNetworkUseCase;
+import vng.com.sdk.internal.AbstractParamUseCase;
 import vng.com.sdk.internal.MigrateUserManager;
 import vng.com.sdk.internal.MigrateUserManagerFactory;
 import vng.com.sdk.internal.MigrationBaseMembersInjector;
@@ -200,12 +200,12 @@ import vng.com.sdk.internal.PaymentSettingsFactory;
 import vng.com.sdk.internal.PaymentViewModelFactory;
 import vng.com.sdk.internal.PermissionFragmentMembersInjector;
 import vng.com.sdk.internal.core.domain.usecases.PermissionUseCase;
-import vng.com.sdk.internal.PermissionUseCaseImplMembersInjector;
+import vng.com.sdk.internal.UseCaseMembersInjector3;
 import vng.com.sdk.internal.PermissionViewModelFactory;
 import vng.com.sdk.internal.PhoneSocialLoginFactory;
-import vng.com.sdk.internal.PolicyViewModel;
-import vng.com.sdk.internal.PolicyViewModelFactory;
-import vng.com.sdk.internal.PostLoginUseCase;
+import vng.com.sdk.internal.DefaultBaseComponent;
+import vng.com.sdk.internal.DefaultBaseComponentFactory;
+import vng.com.sdk.internal.SendLogUseCase;
 import vng.com.sdk.internal.PreferenceStore;
 import vng.com.sdk.internal.PreferenceStoreFactory;
 import vng.com.sdk.internal.PreferencesModule;
@@ -218,23 +218,23 @@ import vng.com.sdk.internal.ProfileViewModelFactory;
 import vng.com.sdk.internal.ProtectGuestRepository;
 import vng.com.sdk.internal.ProtectGuestRepositoryImpl;
 import vng.com.sdk.internal.ProtectGuestRepositoryImplMembersInjector;
-import vng.com.sdk.internal.ProtectGuestUseCase;
-import vng.com.sdk.internal.ProtectGuestUseCaseImplMembersInjector;
-import vng.com.sdk.internal.ProtectGuestViewModelFactory;
+import vng.com.sdk.internal.RepositoryUseCase3;
+import vng.com.sdk.internal.AccountUseCaseMembersInjector;
+import vng.com.sdk.internal.ProtectGuestFragmentFactory;
 import vng.com.sdk.internal.ProviderModule;
 import vng.com.sdk.internal.ProviderModuleSocialManagerFactory;
-import vng.com.sdk.internal.PurchaseUseCase;
-import vng.com.sdk.internal.PurchaseUseCaseImpl;
-import vng.com.sdk.internal.QueryProductsUseCase;
-import vng.com.sdk.internal.QueryProductsUseCaseImpl;
+import vng.com.sdk.internal.RepositoryUseCase2;
+import vng.com.sdk.internal.VerifyReceiptUseCase2;
+import vng.com.sdk.internal.StringUseCase;
+import vng.com.sdk.internal.RepositoryUseCaseImpl;
 import vng.com.sdk.internal.QuickSocialLogin;
 import vng.com.sdk.internal.QuickSocialLoginFactory;
 import vng.com.sdk.internal.RecoveryGuestRepository;
 import vng.com.sdk.internal.RecoveryGuestRepositoryImpl;
 import vng.com.sdk.internal.RecoveryGuestRepositoryImplMembersInjector;
 import vng.com.sdk.internal.core.domain.usecases.RecoveryGuestUseCase;
-import vng.com.sdk.internal.RecoveryGuestUseCaseImplMembersInjector;
-import vng.com.sdk.internal.RecoveryGuestViewModelFactory;
+import vng.com.sdk.internal.SubscriptionUseCaseMembersInjector;
+import vng.com.sdk.internal.RecoveryGuestFragmentFactory;
 import vng.com.sdk.internal.RemoteTrackerFactory;
 import vng.com.sdk.internal.RepositoryModule;
 import vng.com.sdk.internal.RepositoryModuleAccountListRepositoryFactory;
@@ -258,49 +258,49 @@ import vng.com.sdk.internal.RepositoryModuleTrackingRepositoryFactory;
 import vng.com.sdk.internal.RepositoryModuleUpdateUserRepositoryFactory;
 import vng.com.sdk.internal.RepositoryModuleUserInfoRepositoryFactory;
 import vng.com.sdk.internal.RepositoryModuleVerifyCodeRepositoryFactory;
-import vng.com.sdk.internal.SaveServerConfigUseCase;
-import vng.com.sdk.internal.SaveServerConfigUseCaseImpl;
+import vng.com.sdk.internal.RepositoryUseCase;
+import vng.com.sdk.internal.RepositoryBackedUseCase;
 import vng.com.sdk.internal.SdkSessionFactory;
-import vng.com.sdk.internal.SecureAccountEmailViewModelFactory;
+import vng.com.sdk.internal.SecureAccountPresenterFactory;
 import vng.com.sdk.internal.SecureAccountRepository;
 import vng.com.sdk.internal.SecureAccountRepositoryImpl;
 import vng.com.sdk.internal.SecureAccountRepositoryImplMembersInjector;
 import vng.com.sdk.internal.SecureAccountUseCase;
-import vng.com.sdk.internal.SecureAccountUseCaseImpl;
+import vng.com.sdk.internal.SecureAccountUseCase;
 import vng.com.sdk.internal.SecureAccountVerifyViewModelFactory;
-import vng.com.sdk.internal.SecureAccountViewModelFactory;
+import vng.com.sdk.internal.SecureAccountFragmentFactory2;
 import vng.com.sdk.internal.SecureInfoRepository;
 import vng.com.sdk.internal.SecureInfoRepositoryImpl;
 import vng.com.sdk.internal.SecureInfoRepositoryImplMembersInjector;
 import vng.com.sdk.internal.SecureInfoUseCase;
-import vng.com.sdk.internal.SecureInfoUseCaseImpl;
+import vng.com.sdk.internal.GetSecureInfoUseCase;
 import vng.com.sdk.internal.SecurityModule;
-import vng.com.sdk.internal.SecurityModuleCryptoKeyManagerFactory;
+import vng.com.sdk.internal.HttpClientFactory;
 import vng.com.sdk.internal.SecurityModuleKeyAliasFactory;
 import vng.com.sdk.internal.SecurityModuleKeysetNameFactory;
-import vng.com.sdk.internal.SecurityModuleStoreCipherFactory;
+import vng.com.sdk.internal.ApiServiceFactory;
 import vng.com.sdk.internal.ServerConfigManagerFactory;
 import vng.com.sdk.internal.ServerConfigRepository;
 import vng.com.sdk.internal.ServerConfigRepositoryImpl;
 import vng.com.sdk.internal.ServerConfigRepositoryImplMembersInjector;
 import vng.com.sdk.internal.SocialCallback;
-import vng.com.sdk.internal.SocialFactory;
+import vng.com.sdk.internal.SocialFactory2;
 import vng.com.sdk.internal.SocialManager;
 import vng.com.sdk.internal.SocialManagerMembersInjector;
 import vng.com.sdk.internal.SocialModule;
 import vng.com.sdk.internal.SocialModuleDefaultSocialLoginFactory;
-import vng.com.sdk.internal.SocialProvider;
+import vng.com.sdk.internal.SocialHandler;
 import vng.com.sdk.internal.SocialViewModelFactory;
 import vng.com.sdk.internal.SocketManagerMembersInjector;
 import vng.com.sdk.internal.SocketModule;
 import vng.com.sdk.internal.SocketModuleListenerFactory;
-import vng.com.sdk.internal.StoreCipher;
+import vng.com.sdk.internal.ApiService;
 import vng.com.sdk.internal.StoreManager;
 import vng.com.sdk.internal.StoreManagerFactory;
 import vng.com.sdk.internal.StringFetcher;
 import vng.com.sdk.internal.StringFetcherImplMembersInjector;
 import vng.com.sdk.internal.StringToListUseCase;
-import vng.com.sdk.internal.StringToListUseCaseImpl;
+import vng.com.sdk.internal.PassLogUseCase;
 import vng.com.sdk.internal.SupportItemsViewModel;
 import vng.com.sdk.internal.SupportItemsViewModelFactory;
 import vng.com.sdk.internal.SwitchAccountViewModelFactory;
@@ -308,66 +308,66 @@ import vng.com.sdk.internal.ThinkingDataTrackerFactory;
 import vng.com.sdk.internal.TrackingConfig;
 import vng.com.sdk.internal.TrackingRepository;
 import vng.com.sdk.internal.TrackingRepositoryImplMembersInjector;
-import vng.com.sdk.internal.TrackingUseCase;
-import vng.com.sdk.internal.TrackingUseCaseImplMembersInjector;
+import vng.com.sdk.internal.BootInfoUseCase2;
+import vng.com.sdk.internal.UseCaseMembersInjector4;
 import vng.com.sdk.internal.UnsupportedSocialProvider;
 import vng.com.sdk.internal.UnsupportedSocialProviderFactory;
 import vng.com.sdk.internal.UpdateUserRepository;
 import vng.com.sdk.internal.UpdateUserRepositoryImpl;
 import vng.com.sdk.internal.UpdateUserRepositoryImplMembersInjector;
-import vng.com.sdk.internal.UpdateUserUseCase;
-import vng.com.sdk.internal.UpdateUserUseCaseImpl;
+import vng.com.sdk.internal.BaseRepositoriesUseCaseB;
+import vng.com.sdk.internal.RegisterInfoUseCase;
 import vng.com.sdk.internal.UpdateUserViewModelFactory;
 import vng.com.sdk.internal.UseCaseModule;
-import vng.com.sdk.internal.UseCaseModuleAccountListUseCaseFactory;
-import vng.com.sdk.internal.UseCaseModuleAccountUseCaseFactory;
-import vng.com.sdk.internal.UseCaseModuleAutoLoginUseCaseFactory;
+import vng.com.sdk.internal.ProvideMultiRepositoryStringUseCaseFactory;
+import vng.com.sdk.internal.ProvideTrackingUseCaseFactory;
+import vng.com.sdk.internal.EventButtonUseCaseFactory;
 import vng.com.sdk.internal.UseCaseModuleBootUseCaseFactory;
-import vng.com.sdk.internal.UseCaseModuleFetchServerConfigUseCaseFactory;
+import vng.com.sdk.internal.ProvidesConfigTimeUseCaseFactory;
 import vng.com.sdk.internal.UseCaseModuleForgotPasswordUseCaseFactory;
-import vng.com.sdk.internal.UseCaseModuleGameInfoUseCaseFactory;
-import vng.com.sdk.internal.UseCaseModuleGuestForgotPasswordUseCaseFactory;
+import vng.com.sdk.internal.GameInfoHolderFactory;
+import vng.com.sdk.internal.UseCaseFactory;
 import vng.com.sdk.internal.UseCaseModuleIpInfoUseCaseFactory;
 import vng.com.sdk.internal.UseCaseModuleIronSourceUseCaseFactory;
-import vng.com.sdk.internal.UseCaseModuleLoginPolicyUseCaseFactory;
-import vng.com.sdk.internal.UseCaseModuleLoginStatusUseCaseFactory;
+import vng.com.sdk.internal.ProvideUserInfoUseCaseFactory;
+import vng.com.sdk.internal.PopupLoginUseCase2Factory;
 import vng.com.sdk.internal.UseCaseModuleLoginUseCaseFactory;
-import vng.com.sdk.internal.UseCaseModuleMetaAudienceNetworkUseCaseFactory;
+import vng.com.sdk.internal.MetaAudienceNetworkUseCaseFactory;
 import vng.com.sdk.internal.UseCaseModulePermissionUseCaseFactory;
-import vng.com.sdk.internal.UseCaseModulePostLoginUseCaseFactory;
-import vng.com.sdk.internal.UseCaseModuleProtectGuestUseCaseFactory;
-import vng.com.sdk.internal.UseCaseModulePurchaseUseCaseFactory;
-import vng.com.sdk.internal.UseCaseModuleQueryProductsUseCaseFactory;
+import vng.com.sdk.internal.SendLogUseCaseFactory;
+import vng.com.sdk.internal.RepositoryUseCase3Factory;
+import vng.com.sdk.internal.ProvideAuthRequestUseCaseFactory;
+import vng.com.sdk.internal.StringUseCaseFactory;
 import vng.com.sdk.internal.UseCaseModuleRecoveryGuestUseCaseFactory;
-import vng.com.sdk.internal.UseCaseModuleSaveServerConfigUseCaseFactory;
+import vng.com.sdk.internal.RepositoryUseCaseFactory;
 import vng.com.sdk.internal.UseCaseModuleSecureAccountUseCaseFactory;
-import vng.com.sdk.internal.UseCaseModuleSecureInfoUseCaseFactory;
+import vng.com.sdk.internal.SecureInfoUseCaseFactory;
 import vng.com.sdk.internal.UseCaseModuleStringToListUseCaseFactory;
-import vng.com.sdk.internal.UseCaseModuleTrackingUseCaseFactory;
-import vng.com.sdk.internal.UseCaseModuleUpdateUserUseCaseFactory;
-import vng.com.sdk.internal.UseCaseModuleUserInfoUseCaseFactory;
-import vng.com.sdk.internal.UseCaseModuleVerifyCodeUseCaseFactory;
-import vng.com.sdk.internal.UseCaseModuleVerifyPurchaseUseCaseFactory;
+import vng.com.sdk.internal.ProvideTrackingPolicyUseCaseFactory;
+import vng.com.sdk.internal.ProvideBaseRepositoriesUseCaseBFactory;
+import vng.com.sdk.internal.RepositoryFactory;
+import vng.com.sdk.internal.MultiRepositoryMapUseCaseFactory;
+import vng.com.sdk.internal.UseCaseModuleProvideBaseUseCaseFactory;
 import vng.com.sdk.internal.UserConfig;
 import vng.com.sdk.internal.UserInfoRepository;
 import vng.com.sdk.internal.UserInfoRepositoryImpl;
 import vng.com.sdk.internal.UserInfoRepositoryImplMembersInjector;
-import vng.com.sdk.internal.UserInfoUseCase;
-import vng.com.sdk.internal.UserInfoUseCaseImpl;
+import vng.com.sdk.internal.MultiRepositoryCheckUseCase;
+import vng.com.sdk.internal.SendLogUseCase3;
 import vng.com.sdk.internal.VerifyCodeRepository;
 import vng.com.sdk.internal.VerifyCodeRepositoryImpl;
 import vng.com.sdk.internal.VerifyCodeRepositoryImplMembersInjector;
-import vng.com.sdk.internal.VerifyCodeUseCase;
-import vng.com.sdk.internal.VerifyCodeUseCaseImpl;
-import vng.com.sdk.internal.VerifyPurchaseUseCase;
-import vng.com.sdk.internal.VerifyPurchaseUseCaseImplMembersInjector;
-import vng.com.sdk.internal.ViewModelFactory;
-import vng.com.sdk.internal.WebviewViewModel;
-import vng.com.sdk.internal.WebviewViewModelFactory;
+import vng.com.sdk.internal.MultiRepositoryMapUseCase;
+import vng.com.sdk.internal.StringRequestUseCase2;
+import vng.com.sdk.internal.BaseUseCase;
+import vng.com.sdk.internal.UseCaseMembersInjector;
+import vng.com.sdk.internal.ViewModelFactory2;
+import vng.com.sdk.internal.UrlPagingViewModel;
+import vng.com.sdk.internal.SimpleProviderFactory;
 import vng.com.sdk.internal.ZaloConfig;
 import vng.com.sdk.internal.ZaloSocialLoginFactory;
 import vng.com.sdk.internal.ZingIdSocialFactory;
-import vng.com.sdk.internal.ZingLoginViewModelFactory;
+import vng.com.sdk.internal.ZingLoginFactory;
 import vng.com.sdk.internal.core.PassManager;
 import vng.com.sdk.internal.core.ServerConfigManager;
 import vng.com.sdk.internal.core.analytic.AdRevenueTracking;
@@ -388,22 +388,22 @@ import vng.com.sdk.internal.core.data.repositories.IpInfoFetcherImpl;
 import vng.com.sdk.internal.core.data.repositories.StringFetcherImpl;
 import vng.com.sdk.internal.core.data.repositories.TrackingRepositoryImpl;
 import vng.com.sdk.internal.core.di.modules.GameInfoModule;
-import vng.com.sdk.internal.core.domain.usecases.AccountListUseCaseImpl;
-import vng.com.sdk.internal.core.domain.usecases.AccountUseCaseImpl;
-import vng.com.sdk.internal.core.domain.usecases.BootUseCaseImpl;
-import vng.com.sdk.internal.core.domain.usecases.ForgotPasswordUseCaseImpl;
-import vng.com.sdk.internal.core.domain.usecases.GuestForgotPasswordUseCaseImpl;
-import vng.com.sdk.internal.core.domain.usecases.IronSourceUseCaseImpl;
-import vng.com.sdk.internal.core.domain.usecases.LoginPolicyUseCaseImpl;
-import vng.com.sdk.internal.core.domain.usecases.LoginStatusUseCaseImpl;
-import vng.com.sdk.internal.core.domain.usecases.LoginUseCaseImpl;
+import vng.com.sdk.internal.core.domain.usecases.TranslateUseCase;
+import vng.com.sdk.internal.core.domain.usecases.SubmitTrackingUseCase;
+import vng.com.sdk.internal.core.domain.usecases.LogoutUseCase;
+import vng.com.sdk.internal.core.domain.usecases.ForgotPasswordUseCase;
+import vng.com.sdk.internal.core.domain.usecases.ForgotPasswordUseCase2;
+import vng.com.sdk.internal.core.domain.usecases.IronSourceUseCase;
+import vng.com.sdk.internal.core.domain.usecases.LoginFlowUseCase;
+import vng.com.sdk.internal.core.domain.usecases.PopupLoginRequestUseCase;
+import vng.com.sdk.internal.core.domain.usecases.LoginUseCase;
 import vng.com.sdk.internal.core.domain.usecases.MetaAudienceNetworkUseCaseImpl;
-import vng.com.sdk.internal.core.domain.usecases.PermissionUseCaseImpl;
-import vng.com.sdk.internal.core.domain.usecases.PostLoginUseCaseImpl;
-import vng.com.sdk.internal.core.domain.usecases.ProtectGuestUseCaseImpl;
-import vng.com.sdk.internal.core.domain.usecases.RecoveryGuestUseCaseImpl;
-import vng.com.sdk.internal.core.domain.usecases.TrackingUseCaseImpl;
-import vng.com.sdk.internal.core.domain.usecases.VerifyPurchaseUseCaseImpl;
+import vng.com.sdk.internal.core.domain.usecases.PermissionUseCase;
+import vng.com.sdk.internal.core.domain.usecases.LoginUseCase2;
+import vng.com.sdk.internal.core.domain.usecases.AuthRequestUseCase;
+import vng.com.sdk.internal.core.domain.usecases.RecoveryGuestUseCase;
+import vng.com.sdk.internal.core.domain.usecases.PolicyTrackingUseCase;
+import vng.com.sdk.internal.core.domain.usecases.OrderRequestUseCase;
 import vng.com.sdk.internal.core.helper.AppHelper;
 import vng.com.sdk.internal.core.helper.PassWorker;
 import vng.com.sdk.internal.core.helper.SecureDataStoreSerializer;
@@ -436,10 +436,10 @@ import vng.com.sdk.internal.core.ui.fragments.login.email.EmailLoginFragment;
 import vng.com.sdk.internal.core.ui.fragments.login.email.EmailLoginViewModel;
 import vng.com.sdk.internal.core.ui.fragments.login.guest.GuestLoginFragment;
 import vng.com.sdk.internal.core.ui.fragments.login.guest.GuestLoginViewModel;
-import vng.com.sdk.internal.core.ui.fragments.login.main.LoginMainFragment;
+import vng.com.sdk.internal.core.ui.fragments.login.main.LoginFragment;
 import vng.com.sdk.internal.core.ui.fragments.login.main.LoginMainViewModel;
 import vng.com.sdk.internal.core.ui.fragments.login.main.LoginOptionsFragment;
-import vng.com.sdk.internal.core.ui.fragments.login.support.SupportFragment;
+import vng.com.sdk.internal.core.ui.fragments.login.support.SupportLoginFragment;
 import vng.com.sdk.internal.core.ui.fragments.login.zing.ZingLoginFragment;
 import vng.com.sdk.internal.core.ui.fragments.login.zing.ZingLoginViewModel;
 import vng.com.sdk.internal.core.ui.fragments.manageAccount.ManageAccountFragment;
@@ -454,11 +454,11 @@ import vng.com.sdk.internal.core.ui.fragments.recoveryGuest.RecoveryGuestFragmen
 import vng.com.sdk.internal.core.ui.fragments.recoveryGuest.RecoveryGuestViewModel;
 import vng.com.sdk.internal.core.ui.fragments.register.emailRegister.EmailRegisterFragment;
 import vng.com.sdk.internal.core.ui.fragments.register.emailRegister.EmailRegisterViewModel;
-import vng.com.sdk.internal.core.ui.fragments.secureAccount.SecureAccountEmailFragment;
-import vng.com.sdk.internal.core.ui.fragments.secureAccount.SecureAccountEmailViewModel;
+import vng.com.sdk.internal.core.ui.fragments.secureAccount.EmailSecureAccountFragment;
+import vng.com.sdk.internal.core.ui.fragments.secureAccount.SecureAccountViewModel2;
 import vng.com.sdk.internal.core.ui.fragments.secureAccount.SecureAccountFragment;
-import vng.com.sdk.internal.core.ui.fragments.secureAccount.SecureAccountVerifyFragment;
-import vng.com.sdk.internal.core.ui.fragments.secureAccount.SecureAccountVerifyViewModel;
+import vng.com.sdk.internal.core.ui.fragments.secureAccount.ZingSecureAccountFragment;
+import vng.com.sdk.internal.core.ui.fragments.secureAccount.SecureAccountTwoViewModel;
 import vng.com.sdk.internal.core.ui.fragments.secureAccount.SecureAccountViewModel;
 import vng.com.sdk.internal.core.ui.fragments.social.SocialFragment;
 import vng.com.sdk.internal.core.ui.fragments.social.SocialViewModel;
@@ -466,8 +466,8 @@ import vng.com.sdk.internal.core.ui.fragments.switchAccount.SwitchAccountFragmen
 import vng.com.sdk.internal.core.ui.fragments.switchAccount.SwitchAccountViewModel;
 import vng.com.sdk.internal.core.ui.fragments.updateUser.UpdateUserFragment;
 import vng.com.sdk.internal.core.ui.fragments.updateUser.UpdateUserViewModel;
-import vng.com.sdk.internal.core.ui.fragments.webview.WebviewDialogFragment;
-import vng.com.sdk.internal.core.ui.fragments.webview.WebviewFragment;
+import vng.com.sdk.internal.core.ui.fragments.webview.WebViewDetailFragment;
+import vng.com.sdk.internal.core.ui.fragments.webview.WebViewFragment;
 
 /**
  * Root dependency graph for the SDK. Every provider field is assigned once, in the constructor,
@@ -496,9 +496,9 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<String> keyAliasProvider;
 
-  private Provider<CryptoKeyManager> cryptoKeyManagerProvider;
+  private Provider<HttpClient> cryptoKeyManagerProvider;
 
-  private Provider<StoreCipher> storeCipherProvider;
+  private Provider<ApiService> storeCipherProvider;
 
   private Provider<SecureDataStoreSerializer<UserConfig>> userConfigStoreProvider;
 
@@ -542,17 +542,17 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<AccountRepository> accountRepositoryProvider;
 
-  private Provider<AccountUseCase> accountUseCaseProvider;
+  private Provider<TrackingUseCase> accountUseCaseProvider;
 
   private Provider<UserInfoRepository> userInfoRepositoryProvider;
 
-  private Provider<UserInfoUseCase> userInfoUseCaseProvider;
+  private Provider<MultiRepositoryCheckUseCase> userInfoUseCaseProvider;
 
-  private Provider<PostLoginUseCase> postLoginUseCaseProvider;
+  private Provider<SendLogUseCase> postLoginUseCaseProvider;
 
   private Provider<TrackingRepository> trackingRepositoryProvider;
 
-  private Provider<TrackingUseCase> trackingUseCaseProvider;
+  private Provider<BootInfoUseCase2> trackingUseCaseProvider;
 
   private Provider<Thread.UncaughtExceptionHandler> uncaughtExceptionHandlerProvider;
 
@@ -594,11 +594,11 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<PaymentRepository> paymentRepositoryProvider;
 
-  private Provider<PurchaseUseCase> purchaseUseCaseProvider;
+  private Provider<RepositoryUseCase2> purchaseUseCaseProvider;
 
-  private Provider<VerifyPurchaseUseCase> verifyPurchaseUseCaseProvider;
+  private Provider<BaseUseCase> verifyPurchaseUseCaseProvider;
 
-  private Provider<QueryProductsUseCase> queryProductsUseCaseProvider;
+  private Provider<StringUseCase> queryProductsUseCaseProvider;
 
   private Provider<PaymentProcessor> paymentProcessorProvider;
 
@@ -608,15 +608,15 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<ServerConfigRepository> serverConfigRepositoryProvider;
 
-  private Provider<FetchServerConfigUseCase> fetchServerConfigUseCaseProvider;
+  private Provider<ConfigTimeUseCase> fetchServerConfigUseCaseProvider;
 
-  private Provider<SaveServerConfigUseCase> saveServerConfigUseCaseProvider;
+  private Provider<RepositoryUseCase> saveServerConfigUseCaseProvider;
 
   private Provider<ServerConfigManager> serverConfigManagerProvider;
 
   private Provider<LoginStatusRepository> loginStatusRepositoryProvider;
 
-  private Provider<LoginStatusUseCase> loginStatusUseCaseProvider;
+  private Provider<PopupLoginUseCase2> loginStatusUseCaseProvider;
 
   private Provider<LoginRepository> loginRepositoryProvider;
 
@@ -624,11 +624,11 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<LoginPolicyRepository> loginPolicyRepositoryProvider;
 
-  private Provider<LoginPolicyUseCase> loginPolicyUseCaseProvider;
+  private Provider<BaseRepositoryUseCase2> loginPolicyUseCaseProvider;
 
   private Provider<ProtectGuestRepository> protectGuestRepositoryProvider;
 
-  private Provider<ProtectGuestUseCase> protectGuestUseCaseProvider;
+  private Provider<RepositoryUseCase3> protectGuestUseCaseProvider;
 
   private Provider<ForgotPasswordRepository> forgotPasswordRepositoryProvider;
 
@@ -636,17 +636,17 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<UpdateUserRepository> updateUserRepositoryProvider;
 
-  private Provider<UpdateUserUseCase> updateUserUseCaseProvider;
+  private Provider<BaseRepositoriesUseCaseB> updateUserUseCaseProvider;
 
   private Provider<AutoLoginRepository> autoLoginRepositoryProvider;
 
-  private Provider<AutoLoginUseCase> autoLoginUseCaseProvider;
+  private Provider<EventButtonUseCase> autoLoginUseCaseProvider;
 
   private Provider<AccountListRepository> accountListRepositoryProvider;
 
-  private Provider<AccountListUseCase> accountListUseCaseProvider;
+  private Provider<MultiRepositoryStringUseCase> accountListUseCaseProvider;
 
-  private Provider<GameInfoUseCase> gameInfoUseCaseProvider;
+  private Provider<AiHelpUseCase> gameInfoUseCaseProvider;
 
   private Provider<String> ironSourceAppKeyProvider;
 
@@ -654,7 +654,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<IronSourceUseCase> ironSourceUseCaseProvider;
 
-  private Provider<MetaAudienceNetworkUseCase> metaAudienceNetworkUseCaseProvider;
+  private Provider<AbstractParamUseCase> metaAudienceNetworkUseCaseProvider;
 
   private Provider<RecoveryGuestRepository> recoveryGuestRepositoryProvider;
 
@@ -662,7 +662,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<GuestForgotPasswordRepository> guestForgotPasswordRepositoryProvider;
 
-  private Provider<GuestForgotPasswordUseCase> guestForgotPasswordUseCaseProvider;
+  private Provider<BaseForgotPasswordUseCase> guestForgotPasswordUseCaseProvider;
 
   private Provider<SecureAccountRepository> secureAccountRepositoryProvider;
 
@@ -674,7 +674,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<VerifyCodeRepository> verifyCodeRepositoryProvider;
 
-  private Provider<VerifyCodeUseCase> verifyCodeUseCaseProvider;
+  private Provider<MultiRepositoryMapUseCase> verifyCodeUseCaseProvider;
 
   private Provider<String> gameIdProvider;
 
@@ -789,15 +789,15 @@ public final class DaggerAppComponent implements AppComponent {
     this.keyAliasProvider = SecurityModuleKeyAliasFactory.create(securityModuleParam);
     // The crypto key manager uses the preferences name as well as the key names. Changing the name
     // in PreferencesModule therefore also changes the inputs to key management.
-    this.cryptoKeyManagerProvider = DoubleCheck.provider(SecurityModuleCryptoKeyManagerFactory.create(securityModuleParam, applicationContextProvider, keysetNameProvider, keyAliasProvider, preferencesNameProvider));
-    this.storeCipherProvider = DoubleCheck.provider(SecurityModuleStoreCipherFactory.create(securityModuleParam, cryptoKeyManagerProvider));
-    // All five config stores share the single scoped StoreCipher. Each store is itself scoped, so
+    this.cryptoKeyManagerProvider = DoubleCheck.provider(HttpClientFactory.create(securityModuleParam, applicationContextProvider, keysetNameProvider, keyAliasProvider, preferencesNameProvider));
+    this.storeCipherProvider = DoubleCheck.provider(ApiServiceFactory.create(securityModuleParam, cryptoKeyManagerProvider));
+    // All five config stores share the single scoped ApiService. Each store is itself scoped, so
     // there is one store per config type in the process.
-    this.userConfigStoreProvider = DoubleCheck.provider(ConfigModuleUserConfigStoreFactory.create(configModuleParam, applicationContextProvider, storeCipherProvider));
-    this.gameConfigStoreProvider = DoubleCheck.provider(ConfigModuleGameConfigStoreFactory.create(configModuleParam, applicationContextProvider, storeCipherProvider));
-    this.zaloConfigStoreProvider = DoubleCheck.provider(ConfigModuleZaloConfigStoreFactory.create(configModuleParam, applicationContextProvider, storeCipherProvider));
-    this.trackingConfigStoreProvider = DoubleCheck.provider(ConfigModuleTrackingConfigStoreFactory.create(configModuleParam, applicationContextProvider, storeCipherProvider));
-    this.paymentConfigStoreProvider = DoubleCheck.provider(ConfigModulePaymentConfigStoreFactory.create(configModuleParam, applicationContextProvider, storeCipherProvider));
+    this.userConfigStoreProvider = DoubleCheck.provider(UserConfigStoreFactory.create(configModuleParam, applicationContextProvider, storeCipherProvider));
+    this.gameConfigStoreProvider = DoubleCheck.provider(HelperFactory3.create(configModuleParam, applicationContextProvider, storeCipherProvider));
+    this.zaloConfigStoreProvider = DoubleCheck.provider(HelperFactory.create(configModuleParam, applicationContextProvider, storeCipherProvider));
+    this.trackingConfigStoreProvider = DoubleCheck.provider(TrackingConfigStoreFactory.create(configModuleParam, applicationContextProvider, storeCipherProvider));
+    this.paymentConfigStoreProvider = DoubleCheck.provider(PaymentConfigStoreFactory.create(configModuleParam, applicationContextProvider, storeCipherProvider));
     // The migration is unscoped, but it is only used through the scoped MigrateUserManager. It
     // therefore runs through a single manager instance. It takes all five config stores so it can
     // write into each of them.
@@ -825,16 +825,16 @@ public final class DaggerAppComponent implements AppComponent {
     this.ipInfoFetcherProvider = RepositoryModuleIpInfoFetcherFactory.create(repositoryModuleParam);
     this.ipInfoUseCaseProvider = DoubleCheck.provider(UseCaseModuleIpInfoUseCaseFactory.create(useCaseModuleParam, ipInfoFetcherProvider));
     this.accountRepositoryProvider = RepositoryModuleAccountRepositoryFactory.create(repositoryModuleParam);
-    this.accountUseCaseProvider = UseCaseModuleAccountUseCaseFactory.create(useCaseModuleParam, accountRepositoryProvider);
+    this.accountUseCaseProvider = ProvideTrackingUseCaseFactory.create(useCaseModuleParam, accountRepositoryProvider);
     this.userInfoRepositoryProvider = RepositoryModuleUserInfoRepositoryFactory.create(repositoryModuleParam);
-    this.userInfoUseCaseProvider = UseCaseModuleUserInfoUseCaseFactory.create(useCaseModuleParam, userInfoRepositoryProvider);
+    this.userInfoUseCaseProvider = RepositoryFactory.create(useCaseModuleParam, userInfoRepositoryProvider);
     // The post-login use case is unscoped. Each LoginMainViewModel, ZingLoginViewModel and
     // EmailLoginViewModel, and each lazy held by PassManager, gets its own instance. Their
     // dependencies underneath, such as the stores, app helper and game info, are shared
     // singletons.
-    this.postLoginUseCaseProvider = UseCaseModulePostLoginUseCaseFactory.create(useCaseModuleParam, gameInfoProvider, userConfigStoreProvider, accountUseCaseProvider, userInfoUseCaseProvider, appHelperProvider, gameConfigStoreProvider);
+    this.postLoginUseCaseProvider = SendLogUseCaseFactory.create(useCaseModuleParam, gameInfoProvider, userConfigStoreProvider, accountUseCaseProvider, userInfoUseCaseProvider, appHelperProvider, gameConfigStoreProvider);
     this.trackingRepositoryProvider = RepositoryModuleTrackingRepositoryFactory.create(repositoryModuleParam);
-    this.trackingUseCaseProvider = UseCaseModuleTrackingUseCaseFactory.create(useCaseModuleParam, trackingRepositoryProvider, trackingConfigStoreProvider);
+    this.trackingUseCaseProvider = ProvideTrackingPolicyUseCaseFactory.create(useCaseModuleParam, trackingRepositoryProvider, trackingConfigStoreProvider);
     this.uncaughtExceptionHandlerProvider = DoubleCheck.provider(HandlerModuleExceptionHandlerFactory.create(handlerModuleParam));
     // The crash handler wraps the single scoped UncaughtExceptionHandler from HandlerModule,
     // together with the shared AppHelper.
@@ -861,40 +861,40 @@ public final class DaggerAppComponent implements AppComponent {
     this.billingGatewayProvider = DoubleCheck.provider(PaymentModuleBillingGatewayFactory.create(paymentModuleParam, paymentSettingsProvider));
     this.paymentServiceProvider = DoubleCheck.provider(PaymentModulePaymentServiceFactory.create(paymentModuleParam, paymentSettingsProvider));
     this.paymentRepositoryProvider = RepositoryModulePaymentRepositoryFactory.create(repositoryModuleParam);
-    this.purchaseUseCaseProvider = UseCaseModulePurchaseUseCaseFactory.create(useCaseModuleParam, paymentRepositoryProvider);
-    this.verifyPurchaseUseCaseProvider = UseCaseModuleVerifyPurchaseUseCaseFactory.create(useCaseModuleParam, paymentRepositoryProvider);
-    this.queryProductsUseCaseProvider = UseCaseModuleQueryProductsUseCaseFactory.create(useCaseModuleParam, paymentRepositoryProvider);
+    this.purchaseUseCaseProvider = ProvideAuthRequestUseCaseFactory.create(useCaseModuleParam, paymentRepositoryProvider);
+    this.verifyPurchaseUseCaseProvider = UseCaseModuleProvideBaseUseCaseFactory.create(useCaseModuleParam, paymentRepositoryProvider);
+    this.queryProductsUseCaseProvider = StringUseCaseFactory.create(useCaseModuleParam, paymentRepositoryProvider);
     // The payment processor and payment manager are unscoped, so every get() builds a new pair.
     // PassManager holds its manager behind DoubleCheck.lazy, which keeps one instance per
     // PassManager. Each PaymentViewModel created by the factory receives a new one.
     this.paymentProcessorProvider = PaymentProcessorFactory.create(paymentSettingsProvider, purchaseUseCaseProvider, verifyPurchaseUseCaseProvider, queryProductsUseCaseProvider, gameInfoProvider);
     this.paymentManagerProvider = PaymentManagerFactory.create(billingGatewayProvider, paymentServiceProvider, paymentProcessorProvider, gameInfoProvider, paymentSettingsProvider, gameConfigStoreProvider);
-    // There is one SocialManager for the whole app. The SocialFactory inside it is injected
+    // There is one SocialManager for the whole app. The SocialFactory2 inside it is injected
     // separately, through SocialComponentImpl.injectSocialManager.
     this.socialManagerProvider = DoubleCheck.provider(ProviderModuleSocialManagerFactory.create(providerModuleParam));
     this.serverConfigRepositoryProvider = RepositoryModuleServerConfigRepositoryFactory.create(repositoryModuleParam);
-    this.fetchServerConfigUseCaseProvider = UseCaseModuleFetchServerConfigUseCaseFactory.create(useCaseModuleParam, serverConfigRepositoryProvider);
-    this.saveServerConfigUseCaseProvider = UseCaseModuleSaveServerConfigUseCaseFactory.create(useCaseModuleParam, serverConfigRepositoryProvider);
+    this.fetchServerConfigUseCaseProvider = ProvidesConfigTimeUseCaseFactory.create(useCaseModuleParam, serverConfigRepositoryProvider);
+    this.saveServerConfigUseCaseProvider = RepositoryUseCaseFactory.create(useCaseModuleParam, serverConfigRepositoryProvider);
     // The server config manager is unscoped. A new one is created for each consumer, but all of
     // them share the scoped game info.
     this.serverConfigManagerProvider = ServerConfigManagerFactory.create(fetchServerConfigUseCaseProvider, saveServerConfigUseCaseProvider, gameInfoProvider);
     this.loginStatusRepositoryProvider = RepositoryModuleLoginStatusRepositoryFactory.create(repositoryModuleParam);
-    this.loginStatusUseCaseProvider = UseCaseModuleLoginStatusUseCaseFactory.create(useCaseModuleParam, loginStatusRepositoryProvider);
+    this.loginStatusUseCaseProvider = PopupLoginUseCase2Factory.create(useCaseModuleParam, loginStatusRepositoryProvider);
     this.loginRepositoryProvider = RepositoryModuleLoginRepositoryFactory.create(repositoryModuleParam);
     this.loginUseCaseProvider = UseCaseModuleLoginUseCaseFactory.create(useCaseModuleParam, loginRepositoryProvider);
     this.loginPolicyRepositoryProvider = RepositoryModuleLoginPolicyRepositoryFactory.create(repositoryModuleParam);
-    this.loginPolicyUseCaseProvider = UseCaseModuleLoginPolicyUseCaseFactory.create(useCaseModuleParam, loginPolicyRepositoryProvider);
+    this.loginPolicyUseCaseProvider = ProvideUserInfoUseCaseFactory.create(useCaseModuleParam, loginPolicyRepositoryProvider);
     this.protectGuestRepositoryProvider = RepositoryModuleProtectGuestRepositoryFactory.create(repositoryModuleParam);
-    this.protectGuestUseCaseProvider = UseCaseModuleProtectGuestUseCaseFactory.create(useCaseModuleParam, protectGuestRepositoryProvider);
+    this.protectGuestUseCaseProvider = RepositoryUseCase3Factory.create(useCaseModuleParam, protectGuestRepositoryProvider);
     this.forgotPasswordRepositoryProvider = RepositoryModuleForgotPasswordRepositoryFactory.create(repositoryModuleParam);
     this.forgotPasswordUseCaseProvider = UseCaseModuleForgotPasswordUseCaseFactory.create(useCaseModuleParam, forgotPasswordRepositoryProvider);
     this.updateUserRepositoryProvider = RepositoryModuleUpdateUserRepositoryFactory.create(repositoryModuleParam);
-    this.updateUserUseCaseProvider = UseCaseModuleUpdateUserUseCaseFactory.create(useCaseModuleParam, updateUserRepositoryProvider);
+    this.updateUserUseCaseProvider = ProvideBaseRepositoriesUseCaseBFactory.create(useCaseModuleParam, updateUserRepositoryProvider);
     this.autoLoginRepositoryProvider = RepositoryModuleAutoLoginRepositoryFactory.create(repositoryModuleParam);
-    this.autoLoginUseCaseProvider = UseCaseModuleAutoLoginUseCaseFactory.create(useCaseModuleParam, autoLoginRepositoryProvider);
+    this.autoLoginUseCaseProvider = EventButtonUseCaseFactory.create(useCaseModuleParam, autoLoginRepositoryProvider);
     this.accountListRepositoryProvider = RepositoryModuleAccountListRepositoryFactory.create(repositoryModuleParam);
-    this.accountListUseCaseProvider = UseCaseModuleAccountListUseCaseFactory.create(useCaseModuleParam, accountListRepositoryProvider);
-    this.gameInfoUseCaseProvider = UseCaseModuleGameInfoUseCaseFactory.create(useCaseModuleParam, gameInfoProvider);
+    this.accountListUseCaseProvider = ProvideMultiRepositoryStringUseCaseFactory.create(useCaseModuleParam, accountListRepositoryProvider);
+    this.gameInfoUseCaseProvider = GameInfoHolderFactory.create(useCaseModuleParam, gameInfoProvider);
     // The IronSource app key is scoped, and it feeds the scoped IronSourceInfo. Both are computed
     // once per component.
     this.ironSourceAppKeyProvider = DoubleCheck.provider(IronSourceModuleAppKeyFactory.create(ironSourceModuleParam));
@@ -902,17 +902,17 @@ public final class DaggerAppComponent implements AppComponent {
     // This binding takes the raw contextProvider, not the application context, and so does the
     // Meta Audience Network use case below.
     this.ironSourceUseCaseProvider = DoubleCheck.provider(UseCaseModuleIronSourceUseCaseFactory.create(useCaseModuleParam, contextProvider, gameInfoProvider, ironSourceInfoProvider, userConfigStoreProvider));
-    this.metaAudienceNetworkUseCaseProvider = DoubleCheck.provider(UseCaseModuleMetaAudienceNetworkUseCaseFactory.create(useCaseModuleParam, contextProvider));
+    this.metaAudienceNetworkUseCaseProvider = DoubleCheck.provider(MetaAudienceNetworkUseCaseFactory.create(useCaseModuleParam, contextProvider));
     this.recoveryGuestRepositoryProvider = RepositoryModuleRecoveryGuestRepositoryFactory.create(repositoryModuleParam);
     this.recoveryGuestUseCaseProvider = UseCaseModuleRecoveryGuestUseCaseFactory.create(useCaseModuleParam, recoveryGuestRepositoryProvider);
     this.guestForgotPasswordRepositoryProvider = RepositoryModuleGuestForgotPasswordRepositoryFactory.create(repositoryModuleParam);
-    this.guestForgotPasswordUseCaseProvider = UseCaseModuleGuestForgotPasswordUseCaseFactory.create(useCaseModuleParam, guestForgotPasswordRepositoryProvider);
+    this.guestForgotPasswordUseCaseProvider = UseCaseFactory.create(useCaseModuleParam, guestForgotPasswordRepositoryProvider);
     this.secureAccountRepositoryProvider = RepositoryModuleSecureAccountRepositoryFactory.create(repositoryModuleParam);
     this.secureAccountUseCaseProvider = UseCaseModuleSecureAccountUseCaseFactory.create(useCaseModuleParam, secureAccountRepositoryProvider);
     this.secureInfoRepositoryProvider = RepositoryModuleSecureInfoRepositoryFactory.create(repositoryModuleParam);
-    this.secureInfoUseCaseProvider = UseCaseModuleSecureInfoUseCaseFactory.create(useCaseModuleParam, secureInfoRepositoryProvider);
+    this.secureInfoUseCaseProvider = SecureInfoUseCaseFactory.create(useCaseModuleParam, secureInfoRepositoryProvider);
     this.verifyCodeRepositoryProvider = RepositoryModuleVerifyCodeRepositoryFactory.create(repositoryModuleParam);
-    this.verifyCodeUseCaseProvider = UseCaseModuleVerifyCodeUseCaseFactory.create(useCaseModuleParam, verifyCodeRepositoryProvider);
+    this.verifyCodeUseCaseProvider = MultiRepositoryMapUseCaseFactory.create(useCaseModuleParam, verifyCodeRepositoryProvider);
     // The game id and game name are scoped values derived from game info. Their first get() forces
     // game info to be built. The Crashlytics injectors read both of them.
     this.gameIdProvider = DoubleCheck.provider(GameInfoModuleGameIdFactory.create(gameInfoModuleParam, gameInfoProvider));
@@ -962,18 +962,18 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   /**
-   * This returns a new BootApi on every call, built from the game config store at that moment.
+   * This returns a new BootInfoLocalUseCase on every call, built from the game config store at that moment.
    * Each injected BootRepositoryImpl therefore gets its own API object.
    */
-  private BootApi bootApi() {
+  private BootInfoLocalUseCase bootApi() {
     return ExecutorModuleBootApiFactory.provide(executorModule, gameConfigStoreProvider.get());
   }
 
   /**
-   * This returns a new IpInfoApi on every call, from the current game config store. It follows the
+   * This returns a new BaseIpInfoExecutor on every call, from the current game config store. It follows the
    * same rule as bootApi().
    */
-  private IpInfoApi ipInfoApi() {
+  private BaseIpInfoExecutor ipInfoApi() {
     return ExecutorModuleIpInfoApiFactory.provide(executorModule, gameConfigStoreProvider.get());
   }
 
@@ -1340,142 +1340,142 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void inject(FetchServerConfigUseCaseImpl fetchServerConfigUseCaseImpl) {
+    public void inject(ConfigTimeUseCaseImpl fetchServerConfigUseCaseImpl) {
       injectFetchServerConfigUseCaseImpl(fetchServerConfigUseCaseImpl);
     }
 
     @Override
-    public void inject(StringToListUseCaseImpl stringToListUseCaseImpl) {
+    public void inject(PassLogUseCase stringToListUseCaseImpl) {
       injectStringToListUseCaseImpl(stringToListUseCaseImpl);
     }
 
     @Override
-    public void inject(GameInfoUseCaseImpl gameInfoUseCaseImpl) {
+    public void inject(AiHelpUseCase gameInfoUseCaseImpl) {
       injectGameInfoUseCaseImpl(gameInfoUseCaseImpl);
     }
 
     @Override
-    public void inject(TrackingUseCaseImpl trackingUseCaseImpl) {
+    public void inject(PolicyTrackingUseCase trackingUseCaseImpl) {
       injectTrackingUseCaseImpl(trackingUseCaseImpl);
     }
 
     @Override
-    public void inject(BootUseCaseImpl bootUseCaseImpl) {
+    public void inject(LogoutUseCase bootUseCaseImpl) {
       injectBootUseCaseImpl(bootUseCaseImpl);
     }
 
     @Override
-    public void inject(IpInfoUseCaseImpl ipInfoUseCaseImpl) {
+    public void inject(DetectCountryUseCase ipInfoUseCaseImpl) {
       injectIpInfoUseCaseImpl(ipInfoUseCaseImpl);
     }
 
     @Override
-    public void inject(VerifyPurchaseUseCaseImpl verifyPurchaseUseCaseImpl) {
+    public void inject(OrderRequestUseCase verifyPurchaseUseCaseImpl) {
       injectVerifyPurchaseUseCaseImpl(verifyPurchaseUseCaseImpl);
     }
 
     @Override
-    public void inject(LoginUseCaseImpl loginUseCaseImpl) {
+    public void inject(LoginUseCase loginUseCaseImpl) {
       injectLoginUseCaseImpl(loginUseCaseImpl);
     }
 
     @Override
-    public void inject(AutoLoginUseCaseImpl autoLoginUseCaseImpl) {
+    public void inject(EventButtonUseCase2 autoLoginUseCaseImpl) {
       injectAutoLoginUseCaseImpl(autoLoginUseCaseImpl);
     }
 
     @Override
-    public void inject(ForgotPasswordUseCaseImpl forgotPasswordUseCaseImpl) {
+    public void inject(ForgotPasswordUseCase forgotPasswordUseCaseImpl) {
       injectForgotPasswordUseCaseImpl(forgotPasswordUseCaseImpl);
     }
 
     @Override
-    public void inject(GuestForgotPasswordUseCaseImpl guestForgotPasswordUseCaseImpl) {
+    public void inject(ForgotPasswordUseCase2 guestForgotPasswordUseCaseImpl) {
       injectGuestForgotPasswordUseCaseImpl(guestForgotPasswordUseCaseImpl);
     }
 
     @Override
-    public void inject(SecureInfoUseCaseImpl secureInfoUseCaseImpl) {
+    public void inject(GetSecureInfoUseCase secureInfoUseCaseImpl) {
       injectSecureInfoUseCaseImpl(secureInfoUseCaseImpl);
     }
 
     @Override
-    public void inject(VerifyCodeUseCaseImpl verifyCodeUseCaseImpl) {
+    public void inject(StringRequestUseCase2 verifyCodeUseCaseImpl) {
       injectVerifyCodeUseCaseImpl(verifyCodeUseCaseImpl);
     }
 
     @Override
-    public void inject(PostLoginUseCaseImpl postLoginUseCaseImpl) {
+    public void inject(LoginUseCase2 postLoginUseCaseImpl) {
       injectPostLoginUseCaseImpl(postLoginUseCaseImpl);
     }
 
     @Override
-    public void inject(SaveServerConfigUseCaseImpl saveServerConfigUseCaseImpl) {
+    public void inject(RepositoryBackedUseCase saveServerConfigUseCaseImpl) {
       injectSaveServerConfigUseCaseImpl(saveServerConfigUseCaseImpl);
     }
 
     @Override
-    public void inject(IronSourceUseCaseImpl ironSourceUseCaseImpl) {
+    public void inject(IronSourceUseCase ironSourceUseCaseImpl) {
       injectIronSourceUseCaseImpl(ironSourceUseCaseImpl);
     }
 
     @Override
-    public void inject(ProtectGuestUseCaseImpl protectGuestUseCaseImpl) {
+    public void inject(AuthRequestUseCase protectGuestUseCaseImpl) {
       injectProtectGuestUseCaseImpl(protectGuestUseCaseImpl);
     }
 
     @Override
-    public void inject(LoginStatusUseCaseImpl loginStatusUseCaseImpl) {
+    public void inject(PopupLoginRequestUseCase loginStatusUseCaseImpl) {
       injectLoginStatusUseCaseImpl(loginStatusUseCaseImpl);
     }
 
     @Override
-    public void inject(RecoveryGuestUseCaseImpl recoveryGuestUseCaseImpl) {
+    public void inject(RecoveryGuestUseCase recoveryGuestUseCaseImpl) {
       injectRecoveryGuestUseCaseImpl(recoveryGuestUseCaseImpl);
     }
 
     @Override
-    public void inject(QueryProductsUseCaseImpl queryProductsUseCaseImpl) {
+    public void inject(RepositoryUseCaseImpl queryProductsUseCaseImpl) {
       injectQueryProductsUseCaseImpl(queryProductsUseCaseImpl);
     }
 
     @Override
-    public void inject(SecureAccountUseCaseImpl secureAccountUseCaseImpl) {
+    public void inject(SecureAccountUseCase secureAccountUseCaseImpl) {
       injectSecureAccountUseCaseImpl(secureAccountUseCaseImpl);
     }
 
     @Override
-    public void inject(UserInfoUseCaseImpl userInfoUseCaseImpl) {
+    public void inject(SendLogUseCase3 userInfoUseCaseImpl) {
       injectUserInfoUseCaseImpl(userInfoUseCaseImpl);
     }
 
     @Override
-    public void inject(AccountUseCaseImpl accountUseCaseImpl) {
+    public void inject(SubmitTrackingUseCase accountUseCaseImpl) {
       injectAccountUseCaseImpl(accountUseCaseImpl);
     }
 
     @Override
-    public void inject(AccountListUseCaseImpl accountListUseCaseImpl) {
+    public void inject(TranslateUseCase accountListUseCaseImpl) {
       injectAccountListUseCaseImpl(accountListUseCaseImpl);
     }
 
     @Override
-    public void inject(UpdateUserUseCaseImpl updateUserUseCaseImpl) {
+    public void inject(RegisterInfoUseCase updateUserUseCaseImpl) {
       injectUpdateUserUseCaseImpl(updateUserUseCaseImpl);
     }
 
     @Override
-    public void inject(LoginPolicyUseCaseImpl loginPolicyUseCaseImpl) {
+    public void inject(LoginFlowUseCase loginPolicyUseCaseImpl) {
       injectLoginPolicyUseCaseImpl(loginPolicyUseCaseImpl);
     }
 
     @Override
-    public void inject(PurchaseUseCaseImpl purchaseUseCaseImpl) {
+    public void inject(VerifyReceiptUseCase2 purchaseUseCaseImpl) {
       injectPurchaseUseCaseImpl(purchaseUseCaseImpl);
     }
 
     @Override
-    public void inject(PermissionUseCaseImpl permissionUseCaseImpl) {
+    public void inject(PermissionUseCase permissionUseCaseImpl) {
       injectPermissionUseCaseImpl(permissionUseCaseImpl);
     }
 
@@ -1489,161 +1489,161 @@ public final class DaggerAppComponent implements AppComponent {
       injectMetaAudienceNetworkUseCaseImpl(metaAudienceNetworkUseCaseImpl);
     }
 
-    private FetchServerConfigUseCaseImpl injectFetchServerConfigUseCaseImpl(FetchServerConfigUseCaseImpl instance) {
+    private ConfigTimeUseCaseImpl injectFetchServerConfigUseCaseImpl(ConfigTimeUseCaseImpl instance) {
       // get() on a scoped provider returns the singleton. All use cases share one dispatcher
       // provider.
-      BaseUseCaseMembersInjector.injectDispatcherProvider(instance, dispatcherProviderProvider.get());
+      BaseUseCaseMembersInjector.injectLoginSession(instance, dispatcherProviderProvider.get());
       return instance;
     }
 
-    private StringToListUseCaseImpl injectStringToListUseCaseImpl(StringToListUseCaseImpl instance) {
-      BaseUseCaseMembersInjector.injectDispatcherProvider(instance, dispatcherProviderProvider.get());
+    private PassLogUseCase injectStringToListUseCaseImpl(PassLogUseCase instance) {
+      BaseUseCaseMembersInjector.injectLoginSession(instance, dispatcherProviderProvider.get());
       return instance;
     }
 
-    private GameInfoUseCaseImpl injectGameInfoUseCaseImpl(GameInfoUseCaseImpl instance) {
-      BaseUseCaseMembersInjector.injectDispatcherProvider(instance, dispatcherProviderProvider.get());
+    private AiHelpUseCase injectGameInfoUseCaseImpl(AiHelpUseCase instance) {
+      BaseUseCaseMembersInjector.injectLoginSession(instance, dispatcherProviderProvider.get());
       return instance;
     }
 
-    private TrackingUseCaseImpl injectTrackingUseCaseImpl(TrackingUseCaseImpl instance) {
-      BaseUseCaseMembersInjector.injectDispatcherProvider(instance, dispatcherProviderProvider.get());
+    private PolicyTrackingUseCase injectTrackingUseCaseImpl(PolicyTrackingUseCase instance) {
+      BaseUseCaseMembersInjector.injectLoginSession(instance, dispatcherProviderProvider.get());
       // The tracking use case also gets the user config store. It already receives the tracking
       // config store through its factory in initialize().
-      TrackingUseCaseImplMembersInjector.injectUserConfigStore(instance, userConfigStoreProvider.get());
+      UseCaseMembersInjector4.setHelper(instance, userConfigStoreProvider.get());
       return instance;
     }
 
-    private BootUseCaseImpl injectBootUseCaseImpl(BootUseCaseImpl instance) {
-      BaseUseCaseMembersInjector.injectDispatcherProvider(instance, dispatcherProviderProvider.get());
+    private LogoutUseCase injectBootUseCaseImpl(LogoutUseCase instance) {
+      BaseUseCaseMembersInjector.injectLoginSession(instance, dispatcherProviderProvider.get());
       return instance;
     }
 
-    private IpInfoUseCaseImpl injectIpInfoUseCaseImpl(IpInfoUseCaseImpl instance) {
-      BaseUseCaseMembersInjector.injectDispatcherProvider(instance, dispatcherProviderProvider.get());
+    private DetectCountryUseCase injectIpInfoUseCaseImpl(DetectCountryUseCase instance) {
+      BaseUseCaseMembersInjector.injectLoginSession(instance, dispatcherProviderProvider.get());
       return instance;
     }
 
-    private VerifyPurchaseUseCaseImpl injectVerifyPurchaseUseCaseImpl(VerifyPurchaseUseCaseImpl instance) {
-      BaseUseCaseMembersInjector.injectDispatcherProvider(instance, dispatcherProviderProvider.get());
-      VerifyPurchaseUseCaseImplMembersInjector.injectGameConfigStore(instance, gameConfigStoreProvider.get());
+    private OrderRequestUseCase injectVerifyPurchaseUseCaseImpl(OrderRequestUseCase instance) {
+      BaseUseCaseMembersInjector.injectLoginSession(instance, dispatcherProviderProvider.get());
+      UseCaseMembersInjector.injectHelper(instance, gameConfigStoreProvider.get());
       return instance;
     }
 
-    private LoginUseCaseImpl injectLoginUseCaseImpl(LoginUseCaseImpl instance) {
-      BaseUseCaseMembersInjector.injectDispatcherProvider(instance, dispatcherProviderProvider.get());
-      LoginUseCaseImplMembersInjector.injectGameConfigStore(instance, gameConfigStoreProvider.get());
-      LoginUseCaseImplMembersInjector.injectUserConfigStore(instance, userConfigStoreProvider.get());
+    private LoginUseCase injectLoginUseCaseImpl(LoginUseCase instance) {
+      BaseUseCaseMembersInjector.injectLoginSession(instance, dispatcherProviderProvider.get());
+      DataUseCaseMembersInjector.injectEntityHelper(instance, gameConfigStoreProvider.get());
+      DataUseCaseMembersInjector.injectUserConfig(instance, userConfigStoreProvider.get());
       return instance;
     }
 
-    private AutoLoginUseCaseImpl injectAutoLoginUseCaseImpl(AutoLoginUseCaseImpl instance) {
-      BaseUseCaseMembersInjector.injectDispatcherProvider(instance, dispatcherProviderProvider.get());
+    private EventButtonUseCase2 injectAutoLoginUseCaseImpl(EventButtonUseCase2 instance) {
+      BaseUseCaseMembersInjector.injectLoginSession(instance, dispatcherProviderProvider.get());
       return instance;
     }
 
-    private ForgotPasswordUseCaseImpl injectForgotPasswordUseCaseImpl(ForgotPasswordUseCaseImpl instance) {
-      BaseUseCaseMembersInjector.injectDispatcherProvider(instance, dispatcherProviderProvider.get());
-      ForgotPasswordUseCaseImplMembersInjector.injectGameConfigStore(instance, gameConfigStoreProvider.get());
+    private ForgotPasswordUseCase injectForgotPasswordUseCaseImpl(ForgotPasswordUseCase instance) {
+      BaseUseCaseMembersInjector.injectLoginSession(instance, dispatcherProviderProvider.get());
+      EventUseCaseMembersInjector.injectEntityHelper(instance, gameConfigStoreProvider.get());
       return instance;
     }
 
-    private GuestForgotPasswordUseCaseImpl injectGuestForgotPasswordUseCaseImpl(GuestForgotPasswordUseCaseImpl instance) {
-      BaseUseCaseMembersInjector.injectDispatcherProvider(instance, dispatcherProviderProvider.get());
-      GuestForgotPasswordUseCaseImplMembersInjector.injectGameConfigStore(instance, gameConfigStoreProvider.get());
+    private ForgotPasswordUseCase2 injectGuestForgotPasswordUseCaseImpl(ForgotPasswordUseCase2 instance) {
+      BaseUseCaseMembersInjector.injectLoginSession(instance, dispatcherProviderProvider.get());
+      FeatureUseCaseMembersInjector.injectHelper(instance, gameConfigStoreProvider.get());
       return instance;
     }
 
-    private SecureInfoUseCaseImpl injectSecureInfoUseCaseImpl(SecureInfoUseCaseImpl instance) {
-      BaseUseCaseMembersInjector.injectDispatcherProvider(instance, dispatcherProviderProvider.get());
+    private GetSecureInfoUseCase injectSecureInfoUseCaseImpl(GetSecureInfoUseCase instance) {
+      BaseUseCaseMembersInjector.injectLoginSession(instance, dispatcherProviderProvider.get());
       return instance;
     }
 
-    private VerifyCodeUseCaseImpl injectVerifyCodeUseCaseImpl(VerifyCodeUseCaseImpl instance) {
-      BaseUseCaseMembersInjector.injectDispatcherProvider(instance, dispatcherProviderProvider.get());
+    private StringRequestUseCase2 injectVerifyCodeUseCaseImpl(StringRequestUseCase2 instance) {
+      BaseUseCaseMembersInjector.injectLoginSession(instance, dispatcherProviderProvider.get());
       return instance;
     }
 
-    private PostLoginUseCaseImpl injectPostLoginUseCaseImpl(PostLoginUseCaseImpl instance) {
-      BaseUseCaseMembersInjector.injectDispatcherProvider(instance, dispatcherProviderProvider.get());
+    private LoginUseCase2 injectPostLoginUseCaseImpl(LoginUseCase2 instance) {
+      BaseUseCaseMembersInjector.injectLoginSession(instance, dispatcherProviderProvider.get());
       return instance;
     }
 
-    private SaveServerConfigUseCaseImpl injectSaveServerConfigUseCaseImpl(SaveServerConfigUseCaseImpl instance) {
-      BaseUseCaseMembersInjector.injectDispatcherProvider(instance, dispatcherProviderProvider.get());
+    private RepositoryBackedUseCase injectSaveServerConfigUseCaseImpl(RepositoryBackedUseCase instance) {
+      BaseUseCaseMembersInjector.injectLoginSession(instance, dispatcherProviderProvider.get());
       return instance;
     }
 
-    private IronSourceUseCaseImpl injectIronSourceUseCaseImpl(IronSourceUseCaseImpl instance) {
-      BaseUseCaseMembersInjector.injectDispatcherProvider(instance, dispatcherProviderProvider.get());
+    private IronSourceUseCase injectIronSourceUseCaseImpl(IronSourceUseCase instance) {
+      BaseUseCaseMembersInjector.injectLoginSession(instance, dispatcherProviderProvider.get());
       return instance;
     }
 
-    private ProtectGuestUseCaseImpl injectProtectGuestUseCaseImpl(ProtectGuestUseCaseImpl instance) {
-      BaseUseCaseMembersInjector.injectDispatcherProvider(instance, dispatcherProviderProvider.get());
-      ProtectGuestUseCaseImplMembersInjector.injectGameConfigStore(instance, gameConfigStoreProvider.get());
+    private AuthRequestUseCase injectProtectGuestUseCaseImpl(AuthRequestUseCase instance) {
+      BaseUseCaseMembersInjector.injectLoginSession(instance, dispatcherProviderProvider.get());
+      AccountUseCaseMembersInjector.injectHelper(instance, gameConfigStoreProvider.get());
       return instance;
     }
 
-    private LoginStatusUseCaseImpl injectLoginStatusUseCaseImpl(LoginStatusUseCaseImpl instance) {
-      BaseUseCaseMembersInjector.injectDispatcherProvider(instance, dispatcherProviderProvider.get());
-      LoginStatusUseCaseImplMembersInjector.injectGameConfigStore(instance, gameConfigStoreProvider.get());
+    private PopupLoginRequestUseCase injectLoginStatusUseCaseImpl(PopupLoginRequestUseCase instance) {
+      BaseUseCaseMembersInjector.injectLoginSession(instance, dispatcherProviderProvider.get());
+      UseCaseMembersInjector2.setHelper(instance, gameConfigStoreProvider.get());
       return instance;
     }
 
-    private RecoveryGuestUseCaseImpl injectRecoveryGuestUseCaseImpl(RecoveryGuestUseCaseImpl instance) {
-      BaseUseCaseMembersInjector.injectDispatcherProvider(instance, dispatcherProviderProvider.get());
-      RecoveryGuestUseCaseImplMembersInjector.injectGameConfigStore(instance, gameConfigStoreProvider.get());
+    private RecoveryGuestUseCase injectRecoveryGuestUseCaseImpl(RecoveryGuestUseCase instance) {
+      BaseUseCaseMembersInjector.injectLoginSession(instance, dispatcherProviderProvider.get());
+      SubscriptionUseCaseMembersInjector.injectEntityHelper(instance, gameConfigStoreProvider.get());
       return instance;
     }
 
-    private QueryProductsUseCaseImpl injectQueryProductsUseCaseImpl(QueryProductsUseCaseImpl instance) {
-      BaseUseCaseMembersInjector.injectDispatcherProvider(instance, dispatcherProviderProvider.get());
+    private RepositoryUseCaseImpl injectQueryProductsUseCaseImpl(RepositoryUseCaseImpl instance) {
+      BaseUseCaseMembersInjector.injectLoginSession(instance, dispatcherProviderProvider.get());
       return instance;
     }
 
-    private SecureAccountUseCaseImpl injectSecureAccountUseCaseImpl(SecureAccountUseCaseImpl instance) {
-      BaseUseCaseMembersInjector.injectDispatcherProvider(instance, dispatcherProviderProvider.get());
+    private SecureAccountUseCase injectSecureAccountUseCaseImpl(SecureAccountUseCase instance) {
+      BaseUseCaseMembersInjector.injectLoginSession(instance, dispatcherProviderProvider.get());
       return instance;
     }
 
-    private UserInfoUseCaseImpl injectUserInfoUseCaseImpl(UserInfoUseCaseImpl instance) {
-      BaseUseCaseMembersInjector.injectDispatcherProvider(instance, dispatcherProviderProvider.get());
+    private SendLogUseCase3 injectUserInfoUseCaseImpl(SendLogUseCase3 instance) {
+      BaseUseCaseMembersInjector.injectLoginSession(instance, dispatcherProviderProvider.get());
       return instance;
     }
 
-    private AccountUseCaseImpl injectAccountUseCaseImpl(AccountUseCaseImpl instance) {
-      BaseUseCaseMembersInjector.injectDispatcherProvider(instance, dispatcherProviderProvider.get());
-      AccountUseCaseImplMembersInjector.injectGameConfigStore(instance, gameConfigStoreProvider.get());
+    private SubmitTrackingUseCase injectAccountUseCaseImpl(SubmitTrackingUseCase instance) {
+      BaseUseCaseMembersInjector.injectLoginSession(instance, dispatcherProviderProvider.get());
+      UseCaseInjector.injectHelper(instance, gameConfigStoreProvider.get());
       return instance;
     }
 
-    private AccountListUseCaseImpl injectAccountListUseCaseImpl(AccountListUseCaseImpl instance) {
-      BaseUseCaseMembersInjector.injectDispatcherProvider(instance, dispatcherProviderProvider.get());
-      AccountListUseCaseImplMembersInjector.injectGameConfigStore(instance, gameConfigStoreProvider.get());
+    private TranslateUseCase injectAccountListUseCaseImpl(TranslateUseCase instance) {
+      BaseUseCaseMembersInjector.injectLoginSession(instance, dispatcherProviderProvider.get());
+      TranslateUseCaseMembersInjector.injectGameConfig(instance, gameConfigStoreProvider.get());
       return instance;
     }
 
-    private UpdateUserUseCaseImpl injectUpdateUserUseCaseImpl(UpdateUserUseCaseImpl instance) {
-      BaseUseCaseMembersInjector.injectDispatcherProvider(instance, dispatcherProviderProvider.get());
+    private RegisterInfoUseCase injectUpdateUserUseCaseImpl(RegisterInfoUseCase instance) {
+      BaseUseCaseMembersInjector.injectLoginSession(instance, dispatcherProviderProvider.get());
       return instance;
     }
 
-    private LoginPolicyUseCaseImpl injectLoginPolicyUseCaseImpl(LoginPolicyUseCaseImpl instance) {
-      BaseUseCaseMembersInjector.injectDispatcherProvider(instance, dispatcherProviderProvider.get());
-      LoginPolicyUseCaseImplMembersInjector.injectGameConfigStore(instance, gameConfigStoreProvider.get());
-      LoginPolicyUseCaseImplMembersInjector.injectUserConfigStore(instance, userConfigStoreProvider.get());
+    private LoginFlowUseCase injectLoginPolicyUseCaseImpl(LoginFlowUseCase instance) {
+      BaseUseCaseMembersInjector.injectLoginSession(instance, dispatcherProviderProvider.get());
+      PaymentPresenterMembersInjector.injectGameConfig(instance, gameConfigStoreProvider.get());
+      PaymentPresenterMembersInjector.injectUserConfig(instance, userConfigStoreProvider.get());
       return instance;
     }
 
-    private PurchaseUseCaseImpl injectPurchaseUseCaseImpl(PurchaseUseCaseImpl instance) {
-      BaseUseCaseMembersInjector.injectDispatcherProvider(instance, dispatcherProviderProvider.get());
+    private VerifyReceiptUseCase2 injectPurchaseUseCaseImpl(VerifyReceiptUseCase2 instance) {
+      BaseUseCaseMembersInjector.injectLoginSession(instance, dispatcherProviderProvider.get());
       return instance;
     }
 
-    private PermissionUseCaseImpl injectPermissionUseCaseImpl(PermissionUseCaseImpl instance) {
-      BaseUseCaseMembersInjector.injectDispatcherProvider(instance, dispatcherProviderProvider.get());
-      PermissionUseCaseImplMembersInjector.injectGameConfigStore(instance, gameConfigStoreProvider.get());
+    private PermissionUseCase injectPermissionUseCaseImpl(PermissionUseCase instance) {
+      BaseUseCaseMembersInjector.injectLoginSession(instance, dispatcherProviderProvider.get());
+      UseCaseMembersInjector3.setHelper(instance, gameConfigStoreProvider.get());
       return instance;
     }
 
@@ -1656,7 +1656,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private MetaAudienceNetworkUseCaseImpl injectMetaAudienceNetworkUseCaseImpl(MetaAudienceNetworkUseCaseImpl instance) {
-      BaseUseCaseMembersInjector.injectDispatcherProvider(instance, dispatcherProviderProvider.get());
+      BaseUseCaseMembersInjector.injectLoginSession(instance, dispatcherProviderProvider.get());
       return instance;
     }
   }
@@ -1705,7 +1705,7 @@ public final class DaggerAppComponent implements AppComponent {
    * providers are unscoped. All other social providers are the parent's singletons.
    */
   public final class SocialComponentImpl implements SocialComponent {
-    private Provider<SocialProvider> defaultSocialLoginProvider;
+    private Provider<SocialHandler> defaultSocialLoginProvider;
 
     private Provider<QuickSocialLogin> quickSocialLoginProvider;
 
@@ -1715,7 +1715,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private SocialComponentImpl(SocialModule socialModuleParam, SocialType socialTypeParam,
         SocialCallback socialCallbackParam) {
-      // Both values are kept so that each SocialFactory built by socialFactory() is given the same
+      // Both values are kept so that each SocialFactory2 built by socialFactory() is given the same
       // type and callback.
       this.socialType = socialTypeParam;
       this.socialCallback = socialCallbackParam;
@@ -1723,14 +1723,14 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     /**
-     * The raw casts are needed because a Provider of a subtype is not a Provider<SocialProvider>
+     * The raw casts are needed because a Provider of a subtype is not a Provider<SocialHandler>
      * in Java generics. The map's key class keeps the pairs consistent. The expected size of 12
      * matches the 12 put() calls. ImmutableMap's builder throws at build() if the same key class
      * is put twice. The map is rebuilt on each call.
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    private Map<Class<? extends SocialProvider>, Provider<SocialProvider>> socialProviderMap() {
-      return ImmutableMap.<Class<? extends SocialProvider>, Provider<SocialProvider>>builderWithExpectedSize(12)
+    private Map<Class<? extends SocialHandler>, Provider<SocialHandler>> socialProviderMap() {
+      return ImmutableMap.<Class<? extends SocialHandler>, Provider<SocialHandler>>builderWithExpectedSize(12)
           .put(DefaultSocialLogin.class, defaultSocialLoginProvider)
           .put(PhoneSocialLogin.class, (Provider) phoneSocialLoginProvider)
           .put(AppleSocialProvider.class, (Provider) appleSocialProviderProvider)
@@ -1746,14 +1746,14 @@ public final class DaggerAppComponent implements AppComponent {
           .build();
     }
 
-    private SocialFactory socialFactory() {
+    private SocialFactory2 socialFactory() {
       // socialCallback may be null, because the builder never checks it. socialType has been
       // verified non-null by build().
-      return new SocialFactory(socialProviderMap(), socialType, socialCallback);
+      return new SocialFactory2(socialProviderMap(), socialType, socialCallback);
     }
 
     private SocialManager injectSocialManager(SocialManager instance) {
-      // A new SocialFactory is built on each injection and set on the shared SocialManager, so
+      // A new SocialFactory2 is built on each injection and set on the shared SocialManager, so
       // each injection replaces the factory the previous one set.
       SocialManagerMembersInjector.injectSocialFactory(instance, socialFactory());
       return instance;
@@ -1800,7 +1800,7 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public SocialComponentBuilder socialCallback(SocialCallback socialCallback) {
       // This is not null-checked, so a null callback is accepted and passed through to
-      // SocialFactory.
+      // SocialFactory2.
       this.socialCallback = socialCallback;
       return this;
     }
@@ -1921,7 +1921,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     /**
      * The view model providers are created in initialize() and are all unscoped. Each get() builds
-     * a new view model, and how long it lives is up to ViewModelFactory.
+     * a new view model, and how long it lives is up to ViewModelFactory2.
      */
     public final class FragmentComponentImpl implements FragmentComponent {
       private Provider<PermissionViewModel> permissionViewModelProvider;
@@ -1958,9 +1958,9 @@ public final class DaggerAppComponent implements AppComponent {
 
       private Provider<SecureAccountViewModel> secureAccountViewModelProvider;
 
-      private Provider<SecureAccountEmailViewModel> secureAccountEmailViewModelProvider;
+      private Provider<SecureAccountViewModel2> secureAccountEmailViewModelProvider;
 
-      private Provider<SecureAccountVerifyViewModel> secureAccountVerifyViewModelProvider;
+      private Provider<SecureAccountTwoViewModel> secureAccountVerifyViewModelProvider;
 
       private final FragmentModule fragmentModule;
 
@@ -1978,14 +1978,14 @@ public final class DaggerAppComponent implements AppComponent {
       private Map<Class<? extends BaseViewModel>, Provider<BaseViewModel>> viewModelMap() {
         return ImmutableMap.<Class<? extends BaseViewModel>, Provider<BaseViewModel>>builderWithExpectedSize(28)
             .put(PermissionViewModel.class, (Provider) permissionViewModelProvider)
-            .put(ConfirmDialogViewModel.class, (Provider) ConfirmDialogViewModelFactory.create())
-            .put(LoginOptionsViewModel.class, (Provider) LoginOptionsViewModelFactory.create())
+            .put(InjectedDefaultViewModel.class, (Provider) ConfirmDialogViewModelFactory.create())
+            .put(LoginTypeViewModel.class, (Provider) LoginTypeViewModelFactory.getInstance())
             .put(MainViewModel.class, (Provider) mainViewModelProvider)
             .put(LoginMainViewModel.class, (Provider) loginMainViewModelProvider)
             .put(ProtectGuestViewModel.class, (Provider) protectGuestViewModelProvider)
-            .put(WebviewViewModel.class, (Provider) WebviewViewModelFactory.create())
+            .put(UrlPagingViewModel.class, (Provider) SimpleProviderFactory.getInstance())
             .put(ZingLoginViewModel.class, (Provider) zingLoginViewModelProvider)
-            .put(AppleLoginViewModel.class, (Provider) AppleLoginViewModelFactory.create())
+            .put(DefaultScreen.class, (Provider) SingletonFactory.getInstance())
             .put(EmailLoginViewModel.class, (Provider) emailLoginViewModelProvider)
             .put(EmailForgotPasswordViewModel.class, (Provider) emailForgotPasswordViewModelProvider)
             .put(EmailRegisterViewModel.class, (Provider) emailRegisterViewModelProvider)
@@ -1999,21 +1999,21 @@ public final class DaggerAppComponent implements AppComponent {
             .put(RecoveryGuestViewModel.class, (Provider) recoveryGuestViewModelProvider)
             .put(GuestForgotPasswordViewModel.class, (Provider) guestForgotPasswordViewModelProvider)
             .put(SecureAccountViewModel.class, (Provider) secureAccountViewModelProvider)
-            .put(SecureAccountEmailViewModel.class, (Provider) secureAccountEmailViewModelProvider)
-            .put(SecureAccountVerifyViewModel.class, (Provider) secureAccountVerifyViewModelProvider)
+            .put(SecureAccountViewModel2.class, (Provider) secureAccountEmailViewModelProvider)
+            .put(SecureAccountTwoViewModel.class, (Provider) secureAccountVerifyViewModelProvider)
             .put(ManageAccountViewModel.class, (Provider) ManageAccountViewModelFactory.create())
             .put(ProfileViewModel.class, (Provider) ProfileViewModelFactory.create())
             .put(SwitchAccountViewModel.class, (Provider) SwitchAccountViewModelFactory.create())
-            .put(PolicyViewModel.class, (Provider) PolicyViewModelFactory.create())
+            .put(DefaultBaseComponent.class, (Provider) DefaultBaseComponentFactory.getInstance())
             .build();
       }
 
       /**
-       * A new ViewModelFactory and a new map are built for every injected screen. The saved-state
+       * A new ViewModelFactory2 and a new map are built for every injected screen. The saved-state
        * owner, default arguments and context all come from this component's FragmentModule.
        */
-      private ViewModelFactory viewModelFactory() {
-        return new ViewModelFactory(viewModelMap(), FragmentModuleSavedStateOwnerFactory.provide(fragmentModule),
+      private ViewModelFactory2 viewModelFactory() {
+        return new ViewModelFactory2(viewModelMap(), FragmentModuleSavedStateOwnerFactory.provide(fragmentModule),
             FragmentModuleDefaultArgsFactory.provide(fragmentModule), fragmentModule.context());
       }
 
@@ -2022,102 +2022,102 @@ public final class DaggerAppComponent implements AppComponent {
         // The activity receives the shared locale helper and dispatcher provider in addition to
         // its own view model factory.
         BaseActivityMembersInjector.injectLocaleHelper(instance, localeHelperProvider.get());
-        MainActivityMembersInjector.injectDispatcherProvider(instance, dispatcherProviderProvider.get());
+        MainActivityMembersInjector.injectLoginSession(instance, dispatcherProviderProvider.get());
         return instance;
       }
 
       private PermissionFragment injectPermissionFragment(PermissionFragment instance) {
-        BaseFragmentMembersInjector.injectViewModelFactory(instance, viewModelFactory());
+        BaseFragmentInjector.injectViewModelFactory(instance, viewModelFactory());
         // The permission fragment also receives the shared preference store.
         PermissionFragmentMembersInjector.injectPreferenceStore(instance, preferenceStoreProvider.get());
         return instance;
       }
 
-      private LoginMainFragment injectLoginMainFragment(LoginMainFragment instance) {
-        BaseFragmentMembersInjector.injectViewModelFactory(instance, viewModelFactory());
+      private LoginFragment injectLoginMainFragment(LoginFragment instance) {
+        BaseFragmentInjector.injectViewModelFactory(instance, viewModelFactory());
         return instance;
       }
 
       private ProtectGuestFragment injectProtectGuestFragment(ProtectGuestFragment instance) {
-        BaseFragmentMembersInjector.injectViewModelFactory(instance, viewModelFactory());
+        BaseFragmentInjector.injectViewModelFactory(instance, viewModelFactory());
         return instance;
       }
 
-      private WebviewFragment injectWebviewFragment(WebviewFragment instance) {
-        BaseFragmentMembersInjector.injectViewModelFactory(instance, viewModelFactory());
+      private WebViewFragment injectWebviewFragment(WebViewFragment instance) {
+        BaseFragmentInjector.injectViewModelFactory(instance, viewModelFactory());
         return instance;
       }
 
-      private WebviewDialogFragment injectWebviewDialogFragment(WebviewDialogFragment instance) {
-        BaseFragmentMembersInjector.injectViewModelFactory(instance, viewModelFactory());
+      private WebViewDetailFragment injectWebviewDialogFragment(WebViewDetailFragment instance) {
+        BaseFragmentInjector.injectViewModelFactory(instance, viewModelFactory());
         return instance;
       }
 
       private ZingLoginFragment injectZingLoginFragment(ZingLoginFragment instance) {
-        BaseFragmentMembersInjector.injectViewModelFactory(instance, viewModelFactory());
+        BaseFragmentInjector.injectViewModelFactory(instance, viewModelFactory());
         return instance;
       }
 
       private AppleLoginFragment injectAppleLoginFragment(AppleLoginFragment instance) {
-        BaseFragmentMembersInjector.injectViewModelFactory(instance, viewModelFactory());
+        BaseFragmentInjector.injectViewModelFactory(instance, viewModelFactory());
         // The Apple login fragment is given the scoped game info directly, alongside its view
         // model factory.
-        AppleLoginFragmentMembersInjector.injectGameInfo(instance, gameInfoProvider.get());
+        AppleLoginFragmentInjector.injectGameInfo(instance, gameInfoProvider.get());
         return instance;
       }
 
       private EmailLoginFragment injectEmailLoginFragment(EmailLoginFragment instance) {
-        BaseFragmentMembersInjector.injectViewModelFactory(instance, viewModelFactory());
+        BaseFragmentInjector.injectViewModelFactory(instance, viewModelFactory());
         return instance;
       }
 
       private EmailForgotPasswordFragment injectEmailForgotPasswordFragment(EmailForgotPasswordFragment instance) {
-        BaseFragmentMembersInjector.injectViewModelFactory(instance, viewModelFactory());
+        BaseFragmentInjector.injectViewModelFactory(instance, viewModelFactory());
         return instance;
       }
 
       private EmailRegisterFragment injectEmailRegisterFragment(EmailRegisterFragment instance) {
-        BaseFragmentMembersInjector.injectViewModelFactory(instance, viewModelFactory());
+        BaseFragmentInjector.injectViewModelFactory(instance, viewModelFactory());
         return instance;
       }
 
       private UpdateUserFragment injectUpdateUserFragment(UpdateUserFragment instance) {
-        BaseFragmentMembersInjector.injectViewModelFactory(instance, viewModelFactory());
+        BaseFragmentInjector.injectViewModelFactory(instance, viewModelFactory());
         return instance;
       }
 
       private GuestLoginFragment injectGuestLoginFragment(GuestLoginFragment instance) {
-        BaseFragmentMembersInjector.injectViewModelFactory(instance, viewModelFactory());
+        BaseFragmentInjector.injectViewModelFactory(instance, viewModelFactory());
         return instance;
       }
 
       private PaymentFragment injectPaymentFragment(PaymentFragment instance) {
-        BaseFragmentMembersInjector.injectViewModelFactory(instance, viewModelFactory());
+        BaseFragmentInjector.injectViewModelFactory(instance, viewModelFactory());
         return instance;
       }
 
       private SocialFragment injectSocialFragment(SocialFragment instance) {
-        BaseFragmentMembersInjector.injectViewModelFactory(instance, viewModelFactory());
+        BaseFragmentInjector.injectViewModelFactory(instance, viewModelFactory());
         return instance;
       }
 
       private EmptyFragment injectEmptyFragment(EmptyFragment instance) {
-        BaseFragmentMembersInjector.injectViewModelFactory(instance, viewModelFactory());
+        BaseFragmentInjector.injectViewModelFactory(instance, viewModelFactory());
         return instance;
       }
 
-      private SupportFragment injectSupportFragment(SupportFragment instance) {
-        BaseFragmentMembersInjector.injectViewModelFactory(instance, viewModelFactory());
+      private SupportLoginFragment injectSupportFragment(SupportLoginFragment instance) {
+        BaseFragmentInjector.injectViewModelFactory(instance, viewModelFactory());
         return instance;
       }
 
       private RecoveryGuestFragment injectRecoveryGuestFragment(RecoveryGuestFragment instance) {
-        BaseFragmentMembersInjector.injectViewModelFactory(instance, viewModelFactory());
+        BaseFragmentInjector.injectViewModelFactory(instance, viewModelFactory());
         return instance;
       }
 
       private GuestForgotPasswordFragment injectGuestForgotPasswordFragment(GuestForgotPasswordFragment instance) {
-        BaseFragmentMembersInjector.injectViewModelFactory(instance, viewModelFactory());
+        BaseFragmentInjector.injectViewModelFactory(instance, viewModelFactory());
         return instance;
       }
 
@@ -2128,11 +2128,11 @@ public final class DaggerAppComponent implements AppComponent {
        */
       private void initialize(FragmentModule fragmentModuleParam) {
         this.permissionViewModelProvider = PermissionViewModelFactory.create(permissionUseCaseProvider);
-        this.mainViewModelProvider = MainViewModelFactory.create(userInfoUseCaseProvider, gameInfoProvider, gameConfigStoreProvider);
+        this.mainViewModelProvider = MainActivityFactory.create(userInfoUseCaseProvider, gameInfoProvider, gameConfigStoreProvider);
         this.loginMainViewModelProvider = LoginMainViewModelFactory.create(gameInfoProvider, ipInfoUseCaseProvider, bootUseCaseProvider, loginStatusUseCaseProvider, loginUseCaseProvider, loginPolicyUseCaseProvider, postLoginUseCaseProvider,
             localeHelperProvider, appHelperProvider, socialManagerProvider, trackingUseCaseProvider, dispatcherProviderProvider, userConfigStoreProvider, gameConfigStoreProvider);
-        this.protectGuestViewModelProvider = ProtectGuestViewModelFactory.create(protectGuestUseCaseProvider, userConfigStoreProvider, gameInfoProvider);
-        this.zingLoginViewModelProvider = ZingLoginViewModelFactory.create(gameInfoProvider, loginUseCaseProvider, postLoginUseCaseProvider, userConfigStoreProvider);
+        this.protectGuestViewModelProvider = ProtectGuestFragmentFactory.create(protectGuestUseCaseProvider, userConfigStoreProvider, gameInfoProvider);
+        this.zingLoginViewModelProvider = ZingLoginFactory.create(gameInfoProvider, loginUseCaseProvider, postLoginUseCaseProvider, userConfigStoreProvider);
         this.emailLoginViewModelProvider = EmailLoginViewModelFactory.create(loginUseCaseProvider, postLoginUseCaseProvider, userConfigStoreProvider, gameInfoProvider);
         this.emailForgotPasswordViewModelProvider = EmailForgotPasswordViewModelFactory.create(forgotPasswordUseCaseProvider, gameInfoProvider);
         this.emailRegisterViewModelProvider = EmailRegisterViewModelFactory.create(loginUseCaseProvider, gameInfoProvider);
@@ -2149,62 +2149,62 @@ public final class DaggerAppComponent implements AppComponent {
         this.emptyViewModelProvider = EmptyViewModelFactory.create(autoLoginUseCaseProvider, accountListUseCaseProvider, gameInfoUseCaseProvider, gameInfoProvider, ironSourceUseCaseProvider, metaAudienceNetworkUseCaseProvider,
             gameConfigStoreProvider, userConfigStoreProvider);
         this.supportItemsViewModelProvider = SupportItemsViewModelFactory.create(gameConfigStoreProvider);
-        this.recoveryGuestViewModelProvider = RecoveryGuestViewModelFactory.create(recoveryGuestUseCaseProvider, gameInfoProvider, userConfigStoreProvider);
+        this.recoveryGuestViewModelProvider = RecoveryGuestFragmentFactory.create(recoveryGuestUseCaseProvider, gameInfoProvider, userConfigStoreProvider);
         this.guestForgotPasswordViewModelProvider = GuestForgotPasswordViewModelFactory.create(guestForgotPasswordUseCaseProvider, gameInfoProvider);
-        this.secureAccountViewModelProvider = SecureAccountViewModelFactory.create(userConfigStoreProvider, gameInfoProvider, secureAccountUseCaseProvider);
-        this.secureAccountEmailViewModelProvider = SecureAccountEmailViewModelFactory.create(userConfigStoreProvider, gameInfoProvider, secureAccountUseCaseProvider);
+        this.secureAccountViewModelProvider = SecureAccountFragmentFactory2.create(userConfigStoreProvider, gameInfoProvider, secureAccountUseCaseProvider);
+        this.secureAccountEmailViewModelProvider = SecureAccountPresenterFactory.create(userConfigStoreProvider, gameInfoProvider, secureAccountUseCaseProvider);
         this.secureAccountVerifyViewModelProvider = SecureAccountVerifyViewModelFactory.create(gameInfoProvider, secureInfoUseCaseProvider, verifyCodeUseCaseProvider, userConfigStoreProvider);
       }
 
       private SecureAccountFragment injectSecureAccountFragment(SecureAccountFragment instance) {
-        BaseFragmentMembersInjector.injectViewModelFactory(instance, viewModelFactory());
+        BaseFragmentInjector.injectViewModelFactory(instance, viewModelFactory());
         return instance;
       }
 
-      private SecureAccountEmailFragment injectSecureAccountEmailFragment(SecureAccountEmailFragment instance) {
-        BaseFragmentMembersInjector.injectViewModelFactory(instance, viewModelFactory());
+      private EmailSecureAccountFragment injectSecureAccountEmailFragment(EmailSecureAccountFragment instance) {
+        BaseFragmentInjector.injectViewModelFactory(instance, viewModelFactory());
         return instance;
       }
 
-      private SecureAccountVerifyFragment injectSecureAccountVerifyFragment(SecureAccountVerifyFragment instance) {
-        BaseFragmentMembersInjector.injectViewModelFactory(instance, viewModelFactory());
+      private ZingSecureAccountFragment injectSecureAccountVerifyFragment(ZingSecureAccountFragment instance) {
+        BaseFragmentInjector.injectViewModelFactory(instance, viewModelFactory());
         return instance;
       }
 
       private LoginOptionsFragment injectLoginOptionsFragment(LoginOptionsFragment instance) {
-        BaseFragmentMembersInjector.injectViewModelFactory(instance, viewModelFactory());
+        BaseFragmentInjector.injectViewModelFactory(instance, viewModelFactory());
         return instance;
       }
 
       private ManageAccountFragment injectManageAccountFragment(ManageAccountFragment instance) {
-        BaseFragmentMembersInjector.injectViewModelFactory(instance, viewModelFactory());
+        BaseFragmentInjector.injectViewModelFactory(instance, viewModelFactory());
         return instance;
       }
 
       private SwitchAccountFragment injectSwitchAccountFragment(SwitchAccountFragment instance) {
-        BaseFragmentMembersInjector.injectViewModelFactory(instance, viewModelFactory());
+        BaseFragmentInjector.injectViewModelFactory(instance, viewModelFactory());
         return instance;
       }
 
       private ProfileFragment injectProfileFragment(ProfileFragment instance) {
-        BaseFragmentMembersInjector.injectViewModelFactory(instance, viewModelFactory());
+        BaseFragmentInjector.injectViewModelFactory(instance, viewModelFactory());
         return instance;
       }
 
-      private ConfirmDialog injectConfirmDialog(ConfirmDialog instance) {
+      private SdkDialogView injectConfirmDialog(SdkDialogView instance) {
         // Dialogs use the BaseDialog injector, but they receive the same kind of view model
         // factory as fragments.
-        BaseDialogMembersInjector.injectViewModelFactory(instance, viewModelFactory());
+        BaseViewBindingInjector.injectViewModelFactory(instance, viewModelFactory());
         return instance;
       }
 
       private LoadingDialog injectLoadingDialog(LoadingDialog instance) {
-        BaseDialogMembersInjector.injectViewModelFactory(instance, viewModelFactory());
+        BaseViewBindingInjector.injectViewModelFactory(instance, viewModelFactory());
         return instance;
       }
 
       private PolicyDialog injectPolicyDialog(PolicyDialog instance) {
-        BaseDialogMembersInjector.injectViewModelFactory(instance, viewModelFactory());
+        BaseViewBindingInjector.injectViewModelFactory(instance, viewModelFactory());
         return instance;
       }
 
@@ -2219,7 +2219,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       @Override
-      public void inject(LoginMainFragment loginMainFragment) {
+      public void inject(LoginFragment loginMainFragment) {
         injectLoginMainFragment(loginMainFragment);
       }
 
@@ -2229,12 +2229,12 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       @Override
-      public void inject(WebviewFragment webviewFragment) {
+      public void inject(WebViewFragment webviewFragment) {
         injectWebviewFragment(webviewFragment);
       }
 
       @Override
-      public void inject(WebviewDialogFragment webviewDialogFragment) {
+      public void inject(WebViewDetailFragment webviewDialogFragment) {
         injectWebviewDialogFragment(webviewDialogFragment);
       }
 
@@ -2289,7 +2289,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       @Override
-      public void inject(SupportFragment supportFragment) {
+      public void inject(SupportLoginFragment supportFragment) {
         injectSupportFragment(supportFragment);
       }
 
@@ -2309,12 +2309,12 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       @Override
-      public void inject(SecureAccountEmailFragment secureAccountEmailFragment) {
+      public void inject(EmailSecureAccountFragment secureAccountEmailFragment) {
         injectSecureAccountEmailFragment(secureAccountEmailFragment);
       }
 
       @Override
-      public void inject(SecureAccountVerifyFragment secureAccountVerifyFragment) {
+      public void inject(ZingSecureAccountFragment secureAccountVerifyFragment) {
         injectSecureAccountVerifyFragment(secureAccountVerifyFragment);
       }
 
@@ -2339,7 +2339,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       @Override
-      public void inject(ConfirmDialog confirmDialog) {
+      public void inject(SdkDialogView confirmDialog) {
         injectConfirmDialog(confirmDialog);
       }
 
