@@ -4,22 +4,22 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Factory for TrackingRequestUseCase; every get() asks the module again.
+ * Factory for TrackingRepository; every get() asks the module again.
  */
-public final class TrackingRepositoryFactory implements Factory<TrackingRequestUseCase> {
+public final class TrackingRepositoryFactory implements Factory<TrackingRepository> {
   private final RepositoryModule module;
 
   public TrackingRepositoryFactory(RepositoryModule module) {
     this.module = module;
   }
 
-  public static TrackingRequestUseCase provideTrackingRepository(RepositoryModule module) {
+  public static TrackingRepository provideTrackingRepository(RepositoryModule module) {
     // A null result from provideTrackingRepository throws with the given message.
     return Preconditions.checkNotNull(module.provideTrackingRepository(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
-  public TrackingRequestUseCase get() {
+  public TrackingRepository get() {
     return provideTrackingRepository(module);
   }
 
