@@ -52,6 +52,6 @@ public final class SocialMembersInjector3 implements MembersInjector<ZaloSocialL
    */
   public static void injectZaloConfigHelper(ZaloSocialLogin instance,
       SecureDataStoreSerializer<ZaloConfig> zaloConfigHelper) {
-    instance.zaloConfigHelper = zaloConfigHelper;
+    instance.zaloConfig = zaloConfigHelper;
   }
 }
