@@ -49,11 +49,11 @@ internal class EmptyViewModel @Inject constructor(
     private val metaAudienceNetworkUseCase: Lazy<AbstractParamUseCase>
 ) : UseCaseViewModel() {
 
-    /** Set by the screen component (EmptyFragmentMembersInjector2). */
+    /** Set by the screen component (EmptyViewModelFactory). */
     @Inject
     lateinit var config: SecureDataStoreSerializer<GameConfig>
 
-    /** Set by the screen component (EmptyFragmentMembersInjector2). */
+    /** Set by the screen component (EmptyViewModelFactory). */
     @Inject
     lateinit var helper: SecureDataStoreSerializer<UserConfig>
 

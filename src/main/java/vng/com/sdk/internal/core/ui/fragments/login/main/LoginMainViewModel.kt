@@ -37,7 +37,7 @@ import vng.com.sdk.internal.core.helper.locale.LocaleHelper
  * the login mode of the flow, the social providers (through [socialManager]) and the session
  * made from what a provider returns.
  *
- * The constructor takes the screen's whole object graph (LoginMainFragmentFactory); the boot,
+ * The constructor takes the screen's whole object graph (LoginMainViewModelFactory); the boot,
  * country, popup and policy use cases are the screen's neighbours, kept for the screens that
  * follow a login.
  */
