@@ -1,0 +1,57 @@
+package vng.com.sdk
+
+import android.os.Looper
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import vng.com.sdk.core.interfaces.InitListener
+import vng.com.sdk.internal.ApiRequest
+import vng.com.sdk.internal.core.PassManager
+import vng.com.sdk.internal.core.helper.extensions.blockingValue
+
+/** PASS.init builds the SDK's object graph and runs the start-up requests against the game's servers. */
+@RunWith(RobolectricTestRunner::class)
+class PassInitTest {
+
+    private val server = MockWebServer()
+
+    @After
+    fun stop() {
+        ApiRequest.baseUrlOverride = null
+        server.shutdown()
+    }
+
+    @Test
+    fun initBuildsTheGraphStoresTheBootAndIpInfoAndCompletes() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                // one body for both start-up requests: the boot info and the IP lookup
+                return MockResponse().setBody("""{"secure_account_status":1,"returnCode":"1","country":"VN"}""")
+            }
+        }
+        server.start()
+        ApiRequest.baseUrlOverride = server.url("/").toString()
+        var completed = false
+        PASS.initInternal(RuntimeEnvironment.getApplication(), object : InitListener {
+            override fun onComplete() { completed = true }
+            override fun onFail(code: Int, message: String) {}
+        })
+        repeat(300) {
+            if (!completed) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
+        }
+        assertTrue(completed)
+        assertEquals(2, server.requestCount)
+        val stored = PassManager.instance.gameConfig.blockingValue()
+        assertEquals(1, stored.bootInfo?.secureAcn)
+        assertEquals("VN", stored.ipInfo?.country)
+    }
+}
