@@ -9,8 +9,10 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import vng.com.sdk.core.data.models.MetaAudienceNetworkAdapter
+import vng.com.sdk.core.enums.SocialType
 import vng.com.sdk.internal.GsonExclusionStrategy
 import vng.com.sdk.internal.NullableStringDeserializer
+import vng.com.sdk.internal.SdkPath
 import vng.com.sdk.internal.getLocaleForCountry
 
 /** The runtime models read from the servers' JSON the way the SDK's Gson (GsonHelper) reads it. */
@@ -110,5 +112,23 @@ class RuntimeModelsJsonTest {
         assertEquals("true", config?.get("Meta_Mixed_Audience"))
         assertEquals(listOf("a", "b"), config?.get("Facebook_Ids"))
         assertNull(info.adapterConfigs?.get("AdColony"))
+    }
+
+    @Test
+    fun theGameConfigFindsEachSocialLoginUnderEitherSpellingOfItsName() {
+        // the form of the game's asset GTSDK.json
+        val info = gson.fromJson(
+            """{"gameID": "speedvn", "modules": {"social": {"Google": {"clientId": "web-client"},
+                "ZALO": {"appID": "123"}}, "socket": {"SDK_GOOGLE": {}}}}""",
+            GameInfo::class.java
+        )
+        assertEquals("web-client", info.getSocial(SocialType.GOOGLE)?.clientId)
+        assertEquals("123", info.getSocial(SocialType.ZALO)?.appId)
+        assertNull(info.getSocial(SocialType.FACEBOOK))
+        assertNull(info.getSocial(null))
+        assertTrue(info.getSocket(SdkPath.SDK_GOOGLE) != null)
+        assertNull(info.getSocket(SdkPath.SDK))
+        assertEquals(3, info.protectAccountCounter)
+        assertNull(gson.fromJson("""{"gameID": "x"}""", GameInfo::class.java).getSocial(SocialType.GOOGLE))
     }
 }
