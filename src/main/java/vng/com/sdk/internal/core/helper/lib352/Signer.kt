@@ -10,7 +10,9 @@ import java.security.MessageDigest
 object Signer {
     fun sign(vararg values: Any?): String {
         val digest = MessageDigest.getInstance("MD5")
-            .digest(values.joinToString("") { it?.toString().orEmpty() }.toByteArray(Charsets.UTF_8))
+            // Values passed as one array (AI.sign(arrayOf(...))) are signed as the array's values.
+            .digest(values.flatMap { if (it is Array<*>) it.asList() else listOf(it) }
+                .joinToString("") { it?.toString().orEmpty() }.toByteArray(Charsets.UTF_8))
         return digest.joinToString("") { "%02x".format(it) }
     }
 }
