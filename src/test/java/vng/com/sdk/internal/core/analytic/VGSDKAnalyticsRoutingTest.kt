@@ -1,0 +1,212 @@
+package vng.com.sdk.internal.core.analytic
+
+import android.content.Context
+import android.net.DhcpInfo
+import android.net.wifi.WifiManager
+import android.os.Looper
+import com.appsflyer.adrevenue.AppsFlyerAdRevenue
+import com.appsflyer.adrevenue.adnetworks.generic.MediationNetwork
+import com.google.gson.Gson
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import vng.com.sdk.PASS
+import vng.com.sdk.VGSDKAnalytics
+import vng.com.sdk.core.data.models.VGSDKAnalyticsPlatform
+import vng.com.sdk.core.data.models.VGSDKAnalyticsProvider
+import vng.com.sdk.core.enums.VGSDKAdRevenueMediationNetwork
+import vng.com.sdk.core.interfaces.InitListener
+import vng.com.sdk.internal.ApiRequest
+import vng.com.sdk.internal.SdkPath
+import vng.com.sdk.internal.core.PassManager
+import vng.com.sdk.internal.core.data.models.GameInfo
+import vng.com.sdk.internal.core.socket.IngestionSocket
+
+/**
+ * VGSDKAnalytics events fan out through CompositeAnalytics to the trackers their TrackingTypes
+ * name, and reach the ingestion sockets (a local WebSocket server) with their parameters.
+ */
+@RunWith(RobolectricTestRunner::class)
+class VGSDKAnalyticsRoutingTest {
+
+    private val server = MockWebServer()
+    private val messages = java.util.Collections.synchronizedList(mutableListOf<JSONObject>())
+    private val upgrades = java.util.Collections.synchronizedList(mutableListOf<RecordedRequest>())
+
+    // The game config with a client token for each ingestion socket.
+    private val socketsInfo = Gson().fromJson(
+        """{"gameID":"speedvn","gameVersion":"1.0","modules":{"socket":{
+            "SDK":{"clientToken":"tok-sdk"},"SDK_GOOGLE":{"clientToken":"tok-google"},
+            "SDK_FACEBOOK":{"clientToken":"tok-fb"}}}}""",
+        GameInfo::class.java
+    )
+
+    private val composite get() = PassManager.instance.analytics
+
+    @Suppress("UNCHECKED_CAST")
+    private val trackers: List<AnalyticsTracker>
+        get() = CompositeAnalytics::class.java.getDeclaredField("trackers")
+            .apply { isAccessible = true }.get(composite) as List<AnalyticsTracker>
+
+    @Before
+    fun start() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                if (request.getHeader("Upgrade").equals("websocket", ignoreCase = true)) {
+                    upgrades += request
+                    return MockResponse().withWebSocketUpgrade(object : WebSocketListener() {
+                        override fun onMessage(webSocket: WebSocket, text: String) {
+                            messages += JSONObject(text)
+                        }
+                    })
+                }
+                return MockResponse().setBody("""{"secure_account_status":1,"returnCode":"1","country":"VN"}""")
+            }
+        }
+        server.start()
+        // the device's Wi-Fi state, whose address each socket message carries
+        val wifi = RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE) as WifiManager
+        shadowOf(wifi).setDhcpInfo(DhcpInfo())
+        ApiRequest.baseUrlOverride = server.url("/").toString()
+        var completed = false
+        PASS.initInternal(RuntimeEnvironment.getApplication(), object : InitListener {
+            override fun onComplete() { completed = true }
+            override fun onFail(code: Int, message: String) {}
+        })
+        waitUntil { completed }
+        trackers.forEach { it.setLastEventName("") }
+    }
+
+    @After
+    fun stop() {
+        ApiRequest.baseUrlOverride = null
+        server.shutdown()
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        repeat(750) { // up to 15 s: the sockets connect from IO threads on a shared machine
+            if (!condition()) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
+        }
+    }
+
+    /** An ingestion socket of [mode], as the SDK builds it, whose wss host is this machine's server. */
+    private fun socketTo(mode: SdkPath, info: GameInfo = socketsInfo) = IngestionSocket(mode).also { socket ->
+        socket.gameInfo = info
+        socket.client = socket.client.newBuilder().addInterceptor { chain ->
+            val request = chain.request()
+            chain.proceed(request.newBuilder().url(server.url(request.url.encodedPath)).build())
+        }.build()
+    }
+
+    /** Gives each tracker that has a socket mode (and the composite) its socket, as a config with tokens would. */
+    private fun connectSockets() {
+        val field = AnalyticsTracker::class.java.getDeclaredField("socketClient").apply { isAccessible = true }
+        (trackers + composite).forEach { tracker ->
+            tracker.getSocketConfig()?.let { field.set(tracker, socketTo(it)) }
+        }
+    }
+
+    private fun lastEvents() = trackers.associate { it.javaClass.simpleName to it.getLastEventName() }
+
+    @Test
+    fun anEventReachesExactlyItsFiveTrackersAndTheSocketsWithItsParameters() {
+        connectSockets()
+        VGSDKAnalytics.mdaLevelUp("role1", "s1", "7", hashMapOf("hero" to "mage"))
+
+        assertEquals(
+            mapOf(
+                "AppsFlyerTracking" to "vgsdk_af_level_up", "AnalyticEvent" to "vgsdk_fb_level_up",
+                "FirebaseTracker" to "vgsdk_frb_level_up", "CleverTapTracker" to "vgsdk_clt_level_up",
+                "ThinkingDataTracker" to "vgsdk_td_level_up",
+                // not named by the event's tracking types
+                "GgAnalyticsTracker" to "", "RemoteTracker" to "", "AdRevenueTracking" to ""
+            ),
+            lastEvents()
+        )
+        // Facebook's and Firebase's own sockets, and the data platform's copy on the SDK socket
+        waitUntil { messages.size >= 3 }
+        assertEquals(
+            setOf("vgsdk_fb_level_up", "vgsdk_frb_level_up", "vgsdk_dp_level_up"),
+            messages.map { it.getString("EventType") }.toSet()
+        )
+        messages.forEach {
+            assertEquals("role1", it.getString("role_id"))
+            assertEquals("7", it.getString("current_level"))
+            assertEquals("mage", JSONObject(it.getString("extra_data")).getString("hero"))
+        }
+    }
+
+    @Test
+    fun aCustomEventGoesToItsPlatformsTrackerOrAsASocketMessageWhenThePlatformHasNone() {
+        connectSockets()
+        VGSDKAnalytics.sendCustomEvent(
+            "boss_kill", hashMapOf("boss" to "dragon"),
+            VGSDKAnalyticsPlatform(VGSDKAnalyticsProvider.thinkingData, "td_"),
+            VGSDKAnalyticsPlatform(VGSDKAnalyticsProvider.dataPlatform, "dp_")
+        )
+
+        assertEquals(mapOf("ThinkingDataTracker" to "td_boss_kill"), lastEvents().filterValues { it.isNotEmpty() })
+        waitUntil { messages.isNotEmpty() }
+        Thread.sleep(300) // time for any other (wrong) message to arrive
+        // only the data platform's message: the tracker's event is not copied to the data platform
+        assertEquals(1, messages.size)
+        assertEquals("dp_boss_kill", messages[0].getString("EventType"))
+        assertEquals("dragon", messages[0].getString("boss"))
+    }
+
+    @Test
+    fun theSocketSendsItsMessageWithTheClientTokenOrNothingWithoutOne() {
+        socketTo(SdkPath.SDK_GOOGLE).sendEvent(JSONObject().put("EventType", "e1"))
+        waitUntil { messages.isNotEmpty() }
+
+        assertEquals("/sdk-google/v1.1", upgrades.single().path)
+        assertEquals("tok-google", upgrades.single().getHeader("authorization"))
+        val sent = messages.single()
+        assertEquals("e1", sent.getString("EventType"))
+        assertEquals("speedvn", sent.getString("GameID"))
+        assertEquals("Android", sent.getString("Platform"))
+
+        // the sample GTSDK.json has no socket token: the event is dropped before connecting
+        socketTo(SdkPath.SDK, PassManager.instance.gameInfo.get()).sendEvent(JSONObject().put("EventType", "e2"))
+        Thread.sleep(500)
+        assertEquals(1, upgrades.size)
+        assertEquals(1, messages.size)
+    }
+
+    @Test
+    fun adRevenueIsLoggedWithItsCurrencyAndNetworks() {
+        val before = AppsFlyerAdRevenue.getLoggedRevenues().size
+        VGSDKAnalytics.miscAdRevenue(
+            "unityads", VGSDKAdRevenueMediationNetwork.IRONSOURCE, 0.25, "EUR", mapOf("placement" to "home")
+        )
+
+        val logged = AppsFlyerAdRevenue.getLoggedRevenues().drop(before).single()
+        assertEquals("unityads", logged.monetizationNetwork)
+        assertEquals(MediationNetwork.ironsource, logged.mediationNetwork)
+        assertEquals("EUR", logged.currency.currencyCode)
+        assertEquals(0.25, logged.revenue, 0.0)
+        assertEquals(mapOf("placement" to "home"), logged.nonMandatory)
+        // only the ad-revenue tracker logs it
+        assertEquals(mapOf("AdRevenueTracking" to "unityads"), lastEvents().filterValues { it.isNotEmpty() })
+
+        try {
+            VGSDKAnalytics.miscAdRevenue("unityads", VGSDKAdRevenueMediationNetwork.IRONSOURCE, 1.0, "XYZ1", mapOf())
+            fail("an unknown currency code is refused")
+        } catch (expected: IllegalArgumentException) {
+        }
+        assertEquals(before + 1, AppsFlyerAdRevenue.getLoggedRevenues().size)
+    }
+}
