@@ -19,12 +19,12 @@ internal class TranslateRequest(
 ) : TranslateUrlBase() {
 
     /**
-     * Holds the last built URL; getParams returns an empty url until buildTranslateUrl has run.
+     * Holds the URL being built; getParams builds it afresh (a new timestamp and signature).
      */
     private var translatedUrl: String = ""
 
     override fun getParams(): HashMap<String, Any> {
-        return hashMapOf(Pair("url", translatedUrl))
+        return hashMapOf(Pair("url", buildTranslateUrl()))
     }
 
     /**

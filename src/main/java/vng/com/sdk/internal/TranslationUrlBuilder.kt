@@ -24,6 +24,9 @@ internal class TranslationUrlBuilder(
         return url.formatUrl()
     }
 
+    /** What the executor sends: the paths and the URL built from the template. */
+    override fun getParams(): HashMap<String, Any> = buildUrl().let { built -> toParams().apply { put("url", built) } }
+
     /**
      * Reports the url from the last buildUrl call, so call buildUrl first or it stays empty.
      */
