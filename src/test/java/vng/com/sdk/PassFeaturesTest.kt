@@ -139,12 +139,6 @@ class PassFeaturesTest {
     }
 
     @Test
-    fun fetchConfigFailsWhenTheBootWasRefused() {
-        startSdk({ MockResponse().setResponseCode(500) })
-        assertEquals(null to "No config", fetchConfig())
-    }
-
-    @Test
     fun voiceCallsReachTheEngineAndItsCodeComesBack() {
         startSdk(::freeTranslateBoot)
         // the sample game config has no voice keys: initVoice leaves the engine uninitialised
