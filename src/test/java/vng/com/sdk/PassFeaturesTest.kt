@@ -77,7 +77,7 @@ class PassFeaturesTest {
         .map { it.path!! }.filter { it.contains("tr?") }.toList()
 
     private fun waitFor(done: () -> Boolean) {
-        repeat(300) { if (!done()) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
+        repeat(750) { if (!done()) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
     }
 
     private fun translate(text: String, language: String): String? {

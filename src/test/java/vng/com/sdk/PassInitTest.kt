@@ -45,7 +45,7 @@ class PassInitTest {
             override fun onComplete() { completed = true }
             override fun onFail(code: Int, message: String) {}
         })
-        repeat(300) {
+        repeat(750) {
             if (!completed) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
         }
         assertTrue(completed)

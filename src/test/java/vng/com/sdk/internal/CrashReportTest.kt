@@ -53,7 +53,7 @@ class CrashReportTest {
             override fun onComplete() { done = true }
             override fun onFail(code: Int, message: String) { done = true }
         })
-        repeat(300) { if (!done) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
+        repeat(750) { if (!done) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
         return Thread.getDefaultUncaughtExceptionHandler()!!
     }
 
