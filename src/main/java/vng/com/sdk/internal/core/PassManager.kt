@@ -73,6 +73,7 @@ import vng.com.sdk.internal.core.data.models.TranslationInfo
 import vng.com.sdk.internal.core.data.models.Translate
 import vng.com.sdk.internal.core.data.models.VoiceManager
 import vng.com.sdk.internal.core.di.components.DaggerAppComponent
+import vng.com.sdk.internal.core.ui.base.BaseActivity
 import vng.com.sdk.internal.core.domain.resources.Result2
 import vng.com.sdk.internal.core.domain.usecases.TranslateUseCase
 import vng.com.sdk.internal.core.helper.extensions.blockingValue
@@ -670,6 +671,9 @@ class PassManager {
             val component = DaggerAppComponent.builder().context(app).build()
             pm.appComponent = component
             component.inject(pm)
+            BaseActivity.componentFactory = { activity, module ->
+                component.activityComponent().activity(activity).build().fragmentComponent(module)
+            }
             sdk = this
             CrashReportHandler.install(pm.appHelper.get())
             pm.appHelper.get().migrateUser {

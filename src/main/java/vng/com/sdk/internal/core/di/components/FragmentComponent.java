@@ -2,6 +2,8 @@ package vng.com.sdk.internal.core.di.components;
 
 import dagger.Subcomponent;
 import vng.com.sdk.internal.LoadingDialog;
+import vng.com.sdk.internal.MainSubcomponent;
+import vng.com.sdk.internal.PermissionExplanationFragment;
 import vng.com.sdk.internal.SdkDialogView;
 import vng.com.sdk.internal.FragmentModule;
 import vng.com.sdk.internal.ViewModelModule;
@@ -38,7 +40,7 @@ import vng.com.sdk.internal.core.ui.fragments.webview.WebViewFragment;
  * values a screen reads), with the view models bound by ViewModelModule.
  */
 @Subcomponent(modules = {FragmentModule.class, ViewModelModule.class})
-public interface FragmentComponent {
+public interface FragmentComponent extends MainSubcomponent {
   void inject(MainActivity mainActivity);
 
   void inject(PermissionFragment permissionFragment);
@@ -96,4 +98,8 @@ public interface FragmentComponent {
   void inject(LoadingDialog loadingDialog);
 
   void inject(PolicyDialog policyDialog);
+
+  /** The permission explanation has no injected members: its view model is built without the map. */
+  @Override
+  default void inject(PermissionExplanationFragment dialog) {}
 }

@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentResultListener
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
+import vng.com.sdk.internal.FragmentModule
 import vng.com.sdk.internal.MainSubcomponent
 import vng.com.sdk.internal.ViewModelFactory2
 import vng.com.sdk.internal.core.helper.extensions.logError
@@ -57,7 +58,7 @@ abstract class BaseActivity<VB : ViewBinding, VM : ViewModel> : FragmentActivity
     protected abstract fun getFragmentContainerId(): Int
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        injectionComponent = componentFactory?.invoke(this)?.also { inject(it) }
+        injectionComponent = componentFactory?.invoke(this, FragmentModule(this))?.also { inject(it) }
         super.onCreate(savedInstanceState)
         _binding = createBinding(layoutInflater)
         setContentView(binding.root)
@@ -122,9 +123,10 @@ abstract class BaseActivity<VB : ViewBinding, VM : ViewModel> : FragmentActivity
 
     companion object {
         /**
-         * Builds the screen component for an activity; set by the SDK's object graph when it
-         * starts. Without it the screens get no injected members.
+         * Builds the screen component of an activity or of one of its screens (the module holds
+         * that screen's saved state and arguments); set by the SDK's object graph when it starts
+         * (PassManager.SdkContext.init). Without it the screens get no injected members.
          */
-        internal var componentFactory: ((FragmentActivity) -> MainSubcomponent?)? = null
+        internal var componentFactory: ((FragmentActivity, FragmentModule) -> MainSubcomponent?)? = null
     }
 }

@@ -20,6 +20,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
 import vng.com.sdk.internal.DialogMode
+import vng.com.sdk.internal.FragmentModule
 import vng.com.sdk.internal.MainSubcomponent
 import vng.com.sdk.internal.ViewModelFactory2
 
@@ -86,8 +87,7 @@ abstract class BaseDialogFragment<VB : ViewBinding, VM : ViewModel> : DialogFrag
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        val component = (activity as? BaseActivity<*, *>)?.injectionComponent
-            ?: activity?.let { BaseActivity.componentFactory?.invoke(it) }
+        val component = activity?.let { BaseActivity.componentFactory?.invoke(it, FragmentModule(this)) }
         component?.let { injectComponent(it) }
     }
 

@@ -19,6 +19,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.launchIn
+import vng.com.sdk.internal.FragmentModule
 import vng.com.sdk.internal.MainSubcomponent
 import vng.com.sdk.internal.ViewModelFactory2
 import vng.com.sdk.internal.core.ui.activities.main.MainActivity
@@ -105,8 +106,7 @@ abstract class BaseFragment<VB : ViewBinding, VM : ViewModel> : Fragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        val component = (activity as? BaseActivity<*, *>)?.injectionComponent
-            ?: activity?.let { BaseActivity.componentFactory?.invoke(it) }
+        val component = activity?.let { BaseActivity.componentFactory?.invoke(it, FragmentModule(this)) }
         component?.let { inject(it) }
     }
 
