@@ -1,5 +1,7 @@
 package vng.com.sdk
 
+import android.app.Application
+import android.content.res.AssetManager
 import android.os.Looper
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -13,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import vng.com.sdk.core.interfaces.InitListener
 import vng.com.sdk.internal.ApiRequest
 import vng.com.sdk.internal.core.PassManager
@@ -53,5 +56,26 @@ class PassInitTest {
         val stored = PassManager.instance.gameConfig.blockingValue()
         assertEquals(1, stored.bootInfo?.secureAcn)
         assertEquals("VN", stored.ipInfo?.country)
+    }
+
+    /** A game whose assets hold no GTSDK.json. */
+    class GameWithoutConfig : Application() {
+        override fun getAssets(): AssetManager = AssetManager::class.java.getDeclaredConstructor().newInstance()
+    }
+
+    @Test
+    @Config(application = GameWithoutConfig::class)
+    fun initFailsToTheListenerWhenTheGameHasNoConfigAsset() {
+        val app = RuntimeEnvironment.getApplication()
+        var failure: Int? = null
+        PASS.init(app, arrayListOf(), object : InitListener {
+            override fun onComplete() {}
+            override fun onFail(code: Int, message: String) { failure = code }
+        })
+        repeat(750) {
+            if (failure == null) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
+        }
+        assertEquals(vng.com.sdk.internal.ErrorCode.INIT_GAME_INFO.errorCode, failure)
+        assertEquals(null, shadowOf(app).nextStartedActivity)
     }
 }

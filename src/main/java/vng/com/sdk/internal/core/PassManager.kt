@@ -41,6 +41,7 @@ import vng.com.sdk.core.data.models.UserInfo
 import vng.com.sdk.core.data.models.UserNotificationInfo
 import vng.com.sdk.core.enums.EventButtonPosition
 import vng.com.sdk.core.interfaces.*
+import vng.com.sdk.internal.ErrorCode
 import vng.com.sdk.internal.AIHelpUseCaseParam
 import vng.com.sdk.internal.AdEventHandler
 import vng.com.sdk.internal.AiHelpUseCase
@@ -645,7 +646,7 @@ class PassManager {
          * both are done (onFail with -1 when a permission is refused, -2 when the config store
          * can't be read).
          */
-        fun init(context: Context, permissions: ArrayList<String>, listener: InitListener) = init(context) {
+        fun init(context: Context, permissions: ArrayList<String>, listener: InitListener) = init(context, listener::onFail) {
             val pm = PassManager.instance
             val handler = PermissionResultHandler(EventNames.PERMISSIONS_RESULT, pm.gameConfig).apply {
                 this.listener = listener
@@ -662,9 +663,10 @@ class PassManager {
         /**
          * Builds the object graph, installs the crash handler, moves the accounts of an older SDK,
          * then fetches the boot config and where the IP lookup places the device (both stored in
-         * the game config), and calls [onComplete].
+         * the game config), and calls [onComplete]; without the game's config (GTSDK.json in its
+         * assets) it calls [onFail] instead.
          */
-        fun init(context: Context, onComplete: () -> Unit) {
+        fun init(context: Context, onFail: ((Int, String) -> Unit)? = null, onComplete: () -> Unit) {
             val pm = PassManager.instance
             val app = context.applicationContext ?: context
             pm.contextSDK = app
@@ -678,7 +680,10 @@ class PassManager {
             CrashReportHandler.install(pm.appHelper.get())
             pm.appHelper.get().migrateUser {
                 pm.scope.launch {
-                    val info = pm.gameInfo.get()
+                    val info = runCatching { pm.gameInfo.get() }.getOrElse {
+                        onFail?.invoke(ErrorCode.INIT_GAME_INFO.errorCode, it.message.orEmpty())
+                        return@launch
+                    }
                     pm.bootUseCase.get().executeAsFlow(BootInfoUseCaseParam(info)).firstOrNull { it !is Result2.Loading }
                     pm.ipInfoUseCase.get().executeAsFlow(CountryUseCaseParam(info)).firstOrNull { it !is Result2.Loading }
                     onComplete()
