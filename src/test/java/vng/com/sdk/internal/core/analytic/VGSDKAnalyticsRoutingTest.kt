@@ -187,6 +187,25 @@ class VGSDKAnalyticsRoutingTest {
     }
 
     @Test
+    fun sendLogGoesToEachTrackersSocketAndSendLogDPSDKToItsPathsSocketOnly() {
+        connectSockets()
+        PASS.sendLogDPSDK(SdkPath.SDK_GOOGLE, JSONObject().put("EventType", "dp1"))
+        waitUntil { messages.isNotEmpty() }
+        Thread.sleep(300) // time for any other (wrong) message to arrive
+        assertEquals(listOf("dp1"), messages.map { it.getString("EventType") })
+        assertEquals(listOf("/sdk-google/v1.1"), upgrades.map { it.path })
+
+        PASS.sendLog(hashMapOf("EventType" to "log1", "stage" to "3"))
+        waitUntil { messages.size >= 3 }
+        Thread.sleep(300)
+        // Facebook's and Firebase's sockets; the SDK's own socket is only for sendLogDPSDK(SDK)
+        val logs = messages.drop(1)
+        assertEquals(listOf("log1", "log1"), logs.map { it.getString("EventType") })
+        logs.forEach { assertEquals("3", it.getString("stage")) }
+        assertEquals(setOf("/sdk-google/v1.1", "/sdk-facebook/v1.1"), upgrades.map { it.path }.toSet())
+    }
+
+    @Test
     fun adRevenueIsLoggedWithItsCurrencyAndNetworks() {
         val before = AppsFlyerAdRevenue.getLoggedRevenues().size
         VGSDKAnalytics.miscAdRevenue(
