@@ -80,6 +80,14 @@ internal open class LoginFragment : BaseFragment<LoginFragmentBinding, LoginMain
             return
         }
         showButtons(loginButtons())
+        // An auto login reuses the last user's stored session through that user's provider;
+        // without a stored user the form stays.
+        if (mode is LoginMode.AutoLoginMode && !directLoginStarted) {
+            viewModel.lastUserSocialType()?.let { type ->
+                directLoginStarted = true
+                startSocialLogin(type)
+            }
+        }
     }
 
     /** The buttons this screen shows. */

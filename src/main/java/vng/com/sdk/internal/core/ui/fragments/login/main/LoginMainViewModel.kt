@@ -95,6 +95,12 @@ internal class LoginMainViewModel @Inject constructor(
         return availableButtons()
     }
 
+    /** The social of the last logged-in user, whose stored session an auto login reuses (null without one). */
+    fun lastUserSocialType(): SocialType? =
+        runCatching { userConfig.readBlocking().lastUserInfo }.onFailure { it.logError() }.getOrNull()
+            ?.let { SocialType.createFromLoginType(it.loginType) }
+            ?.takeIf { it != SocialType.UNKNOWN }
+
     /** One long button per social usable here, for the options screen. */
     fun availableButtons(): List<ItemData> =
         availableSocialTypes().mapIndexed { index, type ->
