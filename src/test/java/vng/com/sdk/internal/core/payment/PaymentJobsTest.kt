@@ -168,15 +168,24 @@ class PaymentJobsTest {
 
     // region jobs through PASS
 
+    /** Without Play the query fails and the game gets an empty list; a store that knows the items gives their details. */
     @Test
     fun productListFailsWithoutPlayAndTheListenerGetsAnEmptyList() {
         startSdk()
-        var found: List<SkuDetails>? = null
-        PASS.getProductList(listOf("gem100"), object : ProductListListener {
-            override fun onFinished(list: List<SkuDetails>) { found = list }
-        })
-        waitFor { found != null }
-        assertEquals(emptyList<SkuDetails>(), found)
+        fun productList(): List<SkuDetails> {
+            var found: List<SkuDetails>? = null
+            PASS.getProductList(listOf("gem100", "nope"), object : ProductListListener {
+                override fun onFinished(list: List<SkuDetails>) { found = list }
+            })
+            waitFor { found != null }
+            return found!!
+        }
+        assertEquals(emptyList<SkuDetails>(), productList())
+
+        useStore(UnpaidStore(listOf(product("gem100"))))
+        val sku = productList().single()
+        assertEquals(listOf("gem100", "inapp", "20.000 ₫", "20000000000", "VND"),
+            listOf(sku.sku, sku.type, sku.price, sku.priceMicros, sku.currency))
     }
 
     @Test
