@@ -14,7 +14,7 @@ public final class TimeoutState extends SwitchBase
     {
         this.timeout = defaultTimeout;
         this.normalTimeout = normalTimeout;
-        this.defaultTimeout = 30000L;
+        this.defaultTimeout = defaultTimeout;
     }
 
     /**
