@@ -162,7 +162,7 @@ internal abstract class SocialLoginController(
                 // A bind-account quick login drops the stored user above, so it always takes the
                 // create path and never reuses the existing session.
                 logFlowRUID.setFlow(SdkConstants.UserFlow.UPDATE_USER)
-                updateSession(activity, info)
+                activity.runOnUiThread { updateSession(activity, info) }
             } else {
                 Logger.log("startLogIn")
                 logFlowRUID.setFlow(SdkConstants.UserFlow.CREATE_USER)
@@ -180,7 +180,7 @@ internal abstract class SocialLoginController(
                     )
                 }
 
-                updateLoginView(activity)
+                activity.runOnUiThread { updateLoginView(activity) }
             }
         }))
     }

@@ -159,7 +159,13 @@ internal open class LoginFragment : BaseFragment<LoginFragmentBinding, LoginMain
         showMessage(message)
     }
 
+    // Observed once, for the fragment's life: a provider's screen shown in its place (its view then
+    // gone) hands its user back before this screen's view comes back.
+    private var observing = false
+
     override fun observeResults() {
+        if (observing) return
+        observing = true
         viewModel.loginState.onEach { result ->
             when (result) {
                 is Result2.Loading -> showLoading(true)
@@ -170,7 +176,7 @@ internal open class LoginFragment : BaseFragment<LoginFragmentBinding, LoginMain
                 is Result2.Cancel -> onSocialClosed(result.message)
                 else -> showLoading(false)
             }
-        }.collectIn(viewScope)
+        }.collectIn(scope)
     }
 
     /**
