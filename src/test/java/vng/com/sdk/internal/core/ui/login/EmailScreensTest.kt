@@ -23,8 +23,8 @@ internal class EmailScreensTest : ScreenTestBase() {
 
     private fun openEmailLogin(): LoginResult {
         val result = showLogin()
-        click("EMAIL", 50)
-        assertTrue(currentScreen() is EmailLoginFragment)
+        click("EMAIL")
+        waitForScreen(EmailLoginFragment::class.java)
         return result
     }
 
@@ -35,15 +35,15 @@ internal class EmailScreensTest : ScreenTestBase() {
         replies["createUser/email"] = """{"returnCode":-5,"message":"Wrong email or password"}"""
         val result = openEmailLogin()
         click("sdk_form_submit")
-        assertEquals("Please enter your email.", lastToast())
+        assertToast("Please enter your email.")
         type("sdk_form_email", "a@b.co")
         click("sdk_form_submit")
-        assertEquals("Please enter your password.", lastToast())
+        assertToast("Please enter your password.")
         assertTrue(loginRequests().isEmpty())
 
         type("sdk_form_password", "wrongpass")
-        click("sdk_form_submit", 100)
-        assertTrue(lastToast()!!.startsWith("Wrong email or password"))
+        click("sdk_form_submit")
+        assertToast("Wrong email or password")
         assertEquals(1, loginRequests().size)
         assertNull(result.user)
         assertTrue(currentScreen() is EmailLoginFragment)
@@ -71,7 +71,7 @@ internal class EmailScreensTest : ScreenTestBase() {
         type("sdk_form_password", "secret12")
         type("sdk_form_confirm_password", "secret13")
         click("sdk_form_submit")
-        assertEquals("The passwords do not match.", lastToast())
+        assertToast("The passwords do not match.")
         assertTrue(loginRequests().isEmpty())
 
         replies["/api/login/"] = user
@@ -91,19 +91,19 @@ internal class EmailScreensTest : ScreenTestBase() {
         assertEquals("a@b.co", text("sdk_form_email")) // carried from the login screen
         type("sdk_form_email", "")
         click("sdk_form_submit")
-        assertEquals("Please enter your email.", lastToast())
+        assertToast("Please enter your email.")
         assertTrue(loginRequests().isEmpty())
 
         replies["forgetPassword"] = """{"returnCode":-2,"message":"No account with this email"}"""
         type("sdk_form_email", "a@b.co")
-        click("sdk_form_submit", 100)
-        assertTrue(lastToast()!!.startsWith("No account with this email"))
+        click("sdk_form_submit")
+        assertToast("No account with this email")
         assertTrue(currentScreen() is EmailForgotPasswordFragment)
 
         replies["forgetPassword"] = """{"returnCode":1,"message":"We sent you an email"}"""
-        click("sdk_form_submit", 100)
-        assertEquals("We sent you an email", lastToast())
-        assertTrue(currentScreen() is EmailLoginFragment)
+        click("sdk_form_submit")
+        assertToast("We sent you an email")
+        waitForScreen(EmailLoginFragment::class.java)
         assertFalse(activity.isFinishing)
     }
 }

@@ -74,8 +74,8 @@ internal class LoginScreensTest : ScreenTestBase() {
     fun guestLoginHandsTheServersUserToTheLoginListener() {
         replies["createUser/guest"] = user
         val result = showLogin()
-        click("GUEST", 50)
-        assertTrue(currentScreen() is GuestLoginFragment)
+        click("GUEST")
+        waitForScreen(GuestLoginFragment::class.java)
         assertNotNull(text("sdk_form_message"))
         click("sdk_form_submit")
         waitUntil { result.answered }
@@ -88,9 +88,10 @@ internal class LoginScreensTest : ScreenTestBase() {
     fun guestLoginFailureShowsTheServersMessage() {
         replies["createUser/guest"] = """{"returnCode":-3,"message":"Device banned"}"""
         val result = showLogin()
-        click("GUEST", 50)
-        click("sdk_form_submit", 100)
-        assertTrue(lastToast()!!.startsWith("Device banned"))
+        click("GUEST")
+        waitForScreen(GuestLoginFragment::class.java)
+        click("sdk_form_submit")
+        assertToast("Device banned")
         assertNull(result.user)
         assertFalse(activity.isFinishing)
     }
@@ -99,10 +100,10 @@ internal class LoginScreensTest : ScreenTestBase() {
     fun zingLoginRefusesAnEmptyFieldAndHandsTheUserOn() {
         replies["/api/login/"] = user
         val result = showLogin()
-        click("ZINGID", 50)
-        assertTrue(currentScreen() is ZingLoginFragment)
+        click("ZINGID")
+        waitForScreen(ZingLoginFragment::class.java)
         click("sdk_form_submit")
-        assertEquals("Please enter your Zing ID.", lastToast())
+        assertToast("Please enter your Zing ID.")
         assertTrue(requests.none { it.contains("/api/login/") })
 
         type("sdk_form_email", "player1")
@@ -117,12 +118,12 @@ internal class LoginScreensTest : ScreenTestBase() {
     fun appleLoginWithoutTheGamesAppleServiceEndsInItsFailure() {
         val result = showLogin()
         click("sdk_login_other_options")
-        click("APPLE", 50)
+        click("APPLE")
+        assertToast("Apple login is not configured for this game.")
         // No Apple service id in the game's config: the page answers at once and the buttons come back.
         assertFalse(currentScreen() is AppleLoginFragment)
         assertTrue(currentScreen() is LoginOptionsFragment)
         assertEquals(View.VISIBLE, currentScreen()!!.view!!.visibility)
-        assertEquals("Apple login is not configured for this game.", lastToast())
         assertNull(result.user)
     }
 }

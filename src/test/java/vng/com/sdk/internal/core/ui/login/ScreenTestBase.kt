@@ -11,6 +11,7 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.robolectric.Robolectric
@@ -143,4 +144,15 @@ internal abstract class ScreenTestBase {
     protected fun currentScreen(): Fragment? = activity.fragNavController?.currentFragment
 
     protected fun lastToast(): String? = ShadowToast.getTextOfLatestToast()
+
+    /** Waits for the toast that starts with [text] (a server's message ends with its error code). */
+    protected fun assertToast(text: String) {
+        waitUntil { lastToast()?.startsWith(text) == true }
+        assertEquals(text, lastToast()?.take(text.length))
+    }
+
+    protected fun waitForScreen(screen: Class<out Fragment>) {
+        waitUntil { screen.isInstance(currentScreen()) }
+        assertTrue("${currentScreen()}", screen.isInstance(currentScreen()))
+    }
 }
