@@ -85,6 +85,24 @@ internal class LoginScreensTest : ScreenTestBase() {
     }
 
     @Test
+    fun aReturningGuestGetsANewSessionWithoutTheGuestScreen() {
+        replies["/api/login/"] = user
+        val first = showLogin()
+        click("GUEST")
+        waitForScreen(GuestLoginFragment::class.java)
+        click("sdk_form_submit")
+        waitUntil { first.answered }
+        requests.clear()
+
+        val again = showLogin()
+        click("GUEST")
+        waitUntil { again.answered }
+        assertEquals("u42", again.user?.userId)
+        assertTrue(currentScreen() is LoginFragment)
+        assertTrue("$requests", requests.any { it.contains("/api/login/") } && requests.none { it.contains("createUser/guest") })
+    }
+
+    @Test
     fun guestLoginFailureShowsTheServersMessage() {
         replies["createUser/guest"] = """{"returnCode":-3,"message":"Device banned"}"""
         val result = showLogin()
