@@ -27,8 +27,15 @@ import vng.com.sdk.internal.core.helper.SecureDataStoreSerializer
 
 // ---- reads ----
 
-/** The value the store holds now (its default when nothing was saved or the file is unreadable). */
-suspend fun <T> SecureDataStoreSerializer<T>.readData(): T = getDataStore().data.first()
+/**
+ * The value the store holds now (its default when nothing was saved or the file is unreadable), as
+ * a copy: a caller that changes what it read and writes it back (LoginUseCase2) leaves the value
+ * the DataStore holds untouched, which DataStore requires of its values.
+ */
+suspend fun <T> SecureDataStoreSerializer<T>.readData(): T = copyOf(getDataStore().data.first())
+
+private fun <T> SecureDataStoreSerializer<T>.copyOf(value: T): T =
+    value?.let { GsonHelper.fromJson(GsonHelper.toJson(it), getValueClass()) } ?: value
 
 /** The same as [readData]. */
 suspend fun <T> SecureDataStoreSerializer<T>.awaitValue(): T = readData()
@@ -81,7 +88,7 @@ suspend fun <T> SecureDataStoreSerializer<T>.updateData(transform: suspend T.(T)
     getDataStore().updateData { current ->
         // The transform gets a copy: DataStore writes only a value that differs from the one it
         // holds, so a transform changing the held value in place would never reach the file.
-        val copy = current?.let { GsonHelper.fromJson(GsonHelper.toJson(it), getValueClass()) } ?: current
+        val copy = copyOf(current)
         copy.transform(copy)
     }
 

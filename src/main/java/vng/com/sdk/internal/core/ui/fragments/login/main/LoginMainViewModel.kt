@@ -29,6 +29,7 @@ import vng.com.sdk.internal.core.enums.LoginType
 import vng.com.sdk.internal.core.helper.ActivityProvider
 import vng.com.sdk.internal.core.helper.SecureDataStoreSerializer
 import vng.com.sdk.internal.core.helper.extensions.logError
+import vng.com.sdk.internal.core.helper.extensions.readData
 import vng.com.sdk.internal.core.helper.extensions.readBlocking
 import vng.com.sdk.internal.core.helper.locale.LocaleHelper
 
@@ -126,11 +127,15 @@ internal class LoginMainViewModel @Inject constructor(
     /**
      * A session exists for the user: a stored one reused by the provider ([isUpdate]) is first
      * refreshed on the server (update-user-from-social) and then goes through the bookkeeping; one
-     * made by a login screen (which ran the bookkeeping itself) is handed on as it is.
+     * made by a login screen is handed on, after the bookkeeping when that screen has none (guest:
+     * its user is not yet stored as the last one).
      */
     fun onSessionReady(userInfo: UserInfo, isUpdate: Boolean) {
         if (!isUpdate) {
-            viewModelScope.launch { emitState(Result2.Success(1, null, userInfo)) }
+            viewModelScope.launch {
+                if (userConfig.readData().lastUserInfo?.userId != userInfo.userId) runLoginSuccess(userInfo)
+                emitState(Result2.Success(1, null, userInfo))
+            }
             return
         }
         viewModelScope.launch {
