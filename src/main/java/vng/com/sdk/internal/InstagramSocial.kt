@@ -47,6 +47,12 @@ internal class InstagramSocial @Inject constructor() : SocialLoginController() {
 
     override fun onLoggedIn(userInfo: UserInfo?) {}
 
+    /** Instagram only shares: its login ends in the SDK's "not supported" failure. */
+    override fun updateLoginView(activity: FragmentActivity) {
+        super.updateLoginView(activity)
+        listener?.onLoginFailed(loginType, "${socialType.name} is not supported!")
+    }
+
     /**
      * Builds a story intent or a feed chooser for the matching share type; any other type builds
      * no intent and nothing is launched.

@@ -36,6 +36,7 @@ class SocialFactory2 @Inject constructor(
             SocialType.GUEST -> GuestSocialLogin::class.java
             SocialType.INSTAGRAM -> InstagramSocial::class.java
             SocialType.PHONE -> PhoneSocialLogin::class.java
+            SocialType.GGID -> GgidSocialHelper::class.java
             else -> UnsupportedSocialProvider::class.java
         }
         // Matches by subtype, so a map key that is a subclass of clazz also counts; the first

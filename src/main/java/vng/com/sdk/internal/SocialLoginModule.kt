@@ -6,6 +6,7 @@ import dagger.multibindings.IntoMap
 import vng.com.sdk.internal.core.social.AppleSocialProvider
 import vng.com.sdk.internal.core.social.EmailSocialProvider
 import vng.com.sdk.internal.core.social.ExtraSocialLogin
+import vng.com.sdk.internal.core.social.FacebookSocialLogin
 import vng.com.sdk.internal.core.social.GoogleSocialLogin
 import vng.com.sdk.internal.core.social.GuestSocialLogin
 import vng.com.sdk.internal.core.social.ZaloSocialLogin
@@ -81,4 +82,9 @@ internal abstract class SocialLoginModule {
     @SocialMapKey(AppleSocialProvider::class)
     @IntoMap
     abstract fun bindSocial(social: AppleSocialProvider): SocialHandler
+
+    @Binds
+    @SocialMapKey(FacebookSocialLogin::class)
+    @IntoMap
+    abstract fun bindSocial(social: FacebookSocialLogin): SocialHandler
 }

@@ -34,6 +34,7 @@ internal class UserInfoExecutorImpl : UserInfoExecutor() {
         LoginType.ZALO -> service.createUserZalo(params)
         LoginType.APPLE -> service.createUserApple(params)
         LoginType.EMAIL -> service.createUserEmail(params)
+        LoginType.ZINGID -> service.authZing(params)
         else -> service.createUserGuest(params)
     }
 

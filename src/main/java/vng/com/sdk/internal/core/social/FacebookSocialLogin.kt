@@ -53,10 +53,11 @@ internal open class FacebookSocialLogin @Inject constructor() : SocialLoginContr
         return Pair(!appId.isNullOrBlank(), "Please check Facebook app id")
     }
 
-    /** Starts the SDK with the app id of GTSDK.json when the game has not started it. */
+    /** Starts the SDK with the app id and client token of GTSDK.json when the game has not started it. */
     private fun ensureSdk() {
         if (!FacebookSdk.isInitialized()) {
             social?.appId?.let { FacebookSdk.setApplicationId(it) }
+            (social?.facebookClientToken ?: social?.clientToken)?.let { FacebookSdk.setClientToken(it) }
             @Suppress("DEPRECATION")
             FacebookSdk.sdkInitialize(PassManager.instance.contextSDK)
         }

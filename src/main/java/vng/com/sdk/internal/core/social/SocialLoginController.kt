@@ -4,6 +4,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import javax.inject.Inject
 import kotlin.Pair
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import vng.com.sdk.VGSDKAnalytics
 import vng.com.sdk.core.data.models.UserInfo
 import vng.com.sdk.core.enums.SocialType
@@ -152,8 +154,8 @@ internal abstract class SocialLoginController(
 
     private fun startLogin(activity: FragmentActivity) {
         // Reads the stored config first: a saved user for this login type turns the call into a
-        // session update instead of a new login.
-        userConfig.runSuspendTask(SuspendTask(block = { config: UserConfig ->
+        // session update instead of a new login. The provider's views are shown on the main thread.
+        userConfig.runSuspendTask(SuspendTask(scope = CoroutineScope(Dispatchers.Main), block = { config: UserConfig ->
             val info = config.getUserInfoFor(loginType)?.takeIf {
                 // do not update session if type is bind account
                 (logFlowRUID.mode as? LoginMode.QuickLogin)?.quickLoginMode != LoginAction.BIND_ACCOUNT

@@ -79,6 +79,7 @@ import vng.com.sdk.internal.EmailForgotPasswordViewModelFactory;
 import vng.com.sdk.internal.EmailLoginViewModelFactory;
 import vng.com.sdk.internal.EmailRegisterViewModelFactory;
 import vng.com.sdk.internal.EmailSocialProviderFactory;
+import vng.com.sdk.internal.FacebookSocialLoginFactory;
 import vng.com.sdk.internal.EmptyViewModelFactory;
 import vng.com.sdk.internal.ExecutorModule;
 import vng.com.sdk.internal.ExecutorModuleAccountListClientFactory;
@@ -415,6 +416,7 @@ import vng.com.sdk.internal.core.payment.PaymentService;
 import vng.com.sdk.internal.core.payment.models.PaymentSettings;
 import vng.com.sdk.internal.core.social.AppleSocialProvider;
 import vng.com.sdk.internal.core.social.EmailSocialProvider;
+import vng.com.sdk.internal.core.social.FacebookSocialLogin;
 import vng.com.sdk.internal.core.social.GoogleSocialLogin;
 import vng.com.sdk.internal.core.social.GuestSocialLogin;
 import vng.com.sdk.internal.PhoneSocialLogin;
@@ -700,6 +702,8 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<ZaloSocialLogin> zaloSocialLoginProvider;
 
+  private Provider<FacebookSocialLogin> facebookSocialLoginProvider;
+
   private DaggerAppComponent(
       PreferencesModule preferencesModuleParam,
       GameInfoModule gameInfoModuleParam,
@@ -951,6 +955,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.zingIdSocialProvider = DoubleCheck.provider(ZingIdSocialFactory.create(dispatcherProviderProvider, activityProviderProvider, userConfigStoreProvider));
     this.unsupportedSocialProviderProvider = DoubleCheck.provider(UnsupportedSocialProviderFactory.create(dispatcherProviderProvider, activityProviderProvider, userConfigStoreProvider));
     this.zaloSocialLoginProvider = DoubleCheck.provider(ZaloSocialLoginFactory.create(dispatcherProviderProvider, activityProviderProvider, userConfigStoreProvider, zaloConfigStoreProvider));
+    this.facebookSocialLoginProvider = DoubleCheck.provider(FacebookSocialLoginFactory.create(dispatcherProviderProvider, activityProviderProvider, userConfigStoreProvider));
   }
 
   /**
@@ -1724,13 +1729,13 @@ public final class DaggerAppComponent implements AppComponent {
 
     /**
      * The raw casts are needed because a Provider of a subtype is not a Provider<SocialHandler>
-     * in Java generics. The map's key class keeps the pairs consistent. The expected size of 12
-     * matches the 12 put() calls. ImmutableMap's builder throws at build() if the same key class
+     * in Java generics. The map's key class keeps the pairs consistent. The expected size of 13
+     * matches the 13 put() calls. ImmutableMap's builder throws at build() if the same key class
      * is put twice. The map is rebuilt on each call.
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
     private Map<Class<? extends SocialHandler>, Provider<SocialHandler>> socialProviderMap() {
-      return ImmutableMap.<Class<? extends SocialHandler>, Provider<SocialHandler>>builderWithExpectedSize(12)
+      return ImmutableMap.<Class<? extends SocialHandler>, Provider<SocialHandler>>builderWithExpectedSize(13)
           .put(DefaultSocialLogin.class, defaultSocialLoginProvider)
           .put(PhoneSocialLogin.class, (Provider) phoneSocialLoginProvider)
           .put(AppleSocialProvider.class, (Provider) appleSocialProviderProvider)
@@ -1743,6 +1748,7 @@ public final class DaggerAppComponent implements AppComponent {
           .put(ZingIdSocial.class, (Provider) zingIdSocialProvider)
           .put(UnsupportedSocialProvider.class, (Provider) unsupportedSocialProviderProvider)
           .put(ZaloSocialLogin.class, (Provider) zaloSocialLoginProvider)
+          .put(FacebookSocialLogin.class, (Provider) facebookSocialLoginProvider)
           .build();
     }
 

@@ -7,7 +7,7 @@ import java.util.Objects
 import kotlinx.coroutines.flow.onEach
 import vng.com.sdk.R
 import vng.com.sdk.core.data.models.SocialUserInfo
-import vng.com.sdk.internal.ActionResult
+import vng.com.sdk.internal.SocialResult
 import vng.com.sdk.internal.BroadcastHelper
 import vng.com.sdk.internal.FrameBinding
 import vng.com.sdk.internal.MainSubcomponent
@@ -140,19 +140,19 @@ internal class SocialFragment : BaseFragment<FrameBinding, SocialViewModel>() {
     private fun sendResult(action: String, result: Any?) {
         val activity = currentActivity()
         if (activity != null) {
-            BroadcastHelper.getInstance(activity).sendBroadcast(ActionResult<Any>(result), action)
+            BroadcastHelper.getInstance(activity).sendBroadcast(SocialResult<Any>(result), action)
             activity.finish()
         }
     }
 
     /**
-     * Failures are broadcast as a message-only ActionResult under the same action name, so
+     * Failures are broadcast as a message-only SocialResult under the same action name, so
      * receivers tell success from error by which field is set.
      */
     private fun sendMessage(action: String, message: String?) {
         val activity = currentActivity()
         if (activity != null) {
-            BroadcastHelper.getInstance(activity).sendBroadcast(ActionResult<Any>(message = message), action)
+            BroadcastHelper.getInstance(activity).sendBroadcast(SocialResult<Any>(errorMessage = message), action)
             activity.finish()
         }
     }

@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import vng.com.sdk.core.data.models.SocialUserInfo
 import vng.com.sdk.core.data.models.UserInfo
@@ -72,6 +73,8 @@ internal abstract class LoginViewModel(
     }
 
     protected suspend fun emitState(result: Result2<UserInfo>) {
+        // A provider's screen may still cover the login screen: the state waits for its collector.
+        mutableLoginState.subscriptionCount.first { it > 0 }
         mutableLoginState.emit(result)
     }
 

@@ -1,0 +1,89 @@
+package vng.com.sdk.internal.core.social
+
+import android.graphics.Bitmap
+import android.net.Uri
+import com.facebook.AccessToken
+import java.io.ByteArrayOutputStream
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import vng.com.sdk.PASS
+import vng.com.sdk.core.data.models.GetFriendsSocialType
+import vng.com.sdk.core.data.models.InviteFriendsSocialType
+import vng.com.sdk.core.data.models.ShareType
+import vng.com.sdk.core.data.models.SocialUserInfo
+import vng.com.sdk.core.enums.SocialFriendType
+import vng.com.sdk.core.enums.SocialType
+import vng.com.sdk.internal.core.data.models.Social
+
+/**
+ * PASS.getProfileSocial, getFriendsSocial, inviteFriends and shareToSocial: the social screen hands
+ * the action to its provider, and the provider's answer reaches the game's SocialListener.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SocialActionsTest : SocialTestBase() {
+
+    private fun <T> SocialResult<T>.await() = also { openStartedScreen(); idleUntil { done } }
+
+    private fun facebookSession() {
+        configure(SocialType.FACEBOOK to Social(appId = "123456", clientToken = "client-token"))
+        AccessToken.setCurrentAccessToken(AccessToken("token", "123456", "fb1", null, null, null, null, null, null, null))
+    }
+
+    @Test
+    fun shareToInstagramStartsInstagramsStoryWithThePhoto() {
+        val photo = Uri.parse("content://vng.test.gallery/photos/7")
+        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(app.contentResolver).registerInputStream(photo, png.toByteArray().inputStream())
+        val result = SocialResult<Any>()
+        PASS.shareToSocial(ShareType.InstagramPhotoStory(photo), result)
+        assertEquals("", result.await().value)
+        val intent = generateSequence { shadowOf(app).nextStartedActivity }.last()
+        assertEquals("com.instagram.share.ADD_TO_STORY", intent.action)
+        assertEquals("com.instagram.android", intent.`package`)
+        assertEquals(app.packageName, intent.getStringExtra("source_application"))
+        // the photo, re-encoded into the cache and handed out by the SDK's file provider
+        assertTrue(intent.data.toString().startsWith("content://${app.packageName}/cache/instagram_img/"))
+    }
+
+    @Test
+    fun zaloProfileEndsInZalosError() {
+        val result = SocialResult<SocialUserInfo>()
+        PASS.getProfileSocial(SocialType.ZALO, result)
+        assertEquals("Zalo is not available on this device", result.await().error)
+    }
+
+    @Test
+    fun facebookProfileAndFriendsAskTheGraphWhichIsAbsentHere() {
+        facebookSession()
+        val profile = SocialResult<SocialUserInfo>()
+        PASS.getProfileSocial(SocialType.FACEBOOK, profile)
+        assertTrue(profile.await().error.orEmpty().isNotBlank())
+
+        val friends = SocialResult<List<SocialUserInfo>>()
+        PASS.getFriendsSocial(GetFriendsSocialType.Facebook(0, 10), friends)
+        assertTrue(friends.await().error.orEmpty().isNotBlank())
+    }
+
+    @Test
+    fun facebookInviteIsRefusedByItsProvider() {
+        facebookSession()
+        val invite = SocialResult<List<String>>()
+        PASS.inviteFriends(InviteFriendsSocialType.Facebook("join me", SocialFriendType.APP_NON_USERS), invite)
+        assertEquals("FACEBOOK invite is not supported!", invite.await().error)
+    }
+
+    @Test
+    fun aFriendsPageOrInvitationThatCannotBeSentIsRefusedBeforeTheProvider() {
+        val friends = SocialResult<List<SocialUserInfo>>()
+        PASS.getFriendsSocial(GetFriendsSocialType.Facebook(0, 0), friends)
+        assertEquals("Invalid count 0: it must be greater than 0.", friends.await().error)
+
+        val invite = SocialResult<List<String>>()
+        PASS.inviteFriends(InviteFriendsSocialType.Facebook(" ", SocialFriendType.APP_NON_USERS), invite)
+        assertEquals("The invitation message must not be empty.", invite.await().error)
+    }
+}
