@@ -71,7 +71,6 @@ class SocialLoginTest : SocialTestBase() {
 
     @Test
     fun zingIdLogsInFromItsForm() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
         val (login, screen) = directLogin(SocialType.ZINGID)
         screen.submitForm("zuser", "secret12")
         assertSession(login.await(), "/api/login/auth/zing")
