@@ -72,6 +72,7 @@ class SocialLoginTest : SocialTestBase() {
     @Test
     fun zingIdLogsInFromItsForm() {
         val (login, screen) = directLogin(SocialType.ZINGID)
+        idle(10) // the screen fills in the last Zing user name first
         screen.submitForm("zuser", "secret12")
         assertSession(login.await(), "/api/login/auth/zing")
         assertEquals("zuser", createUserRequests().last().requestUrl!!.queryParameter("u"))
