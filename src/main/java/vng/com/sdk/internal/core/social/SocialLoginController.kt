@@ -164,7 +164,7 @@ internal abstract class SocialLoginController(
                 // A bind-account quick login drops the stored user above, so it always takes the
                 // create path and never reuses the existing session.
                 logFlowRUID.setFlow(SdkConstants.UserFlow.UPDATE_USER)
-                activity.runOnUiThread { updateSession(activity, info) }
+                updateSession(activity, info)
             } else {
                 Logger.log("startLogIn")
                 logFlowRUID.setFlow(SdkConstants.UserFlow.CREATE_USER)
@@ -182,7 +182,7 @@ internal abstract class SocialLoginController(
                     )
                 }
 
-                activity.runOnUiThread { updateLoginView(activity) }
+                updateLoginView(activity)
             }
         }))
     }
