@@ -27,6 +27,7 @@ abstract class SecureDataStoreSerializer<T>(
      * Created lazily and reused, so every caller shares one DataStore for this file; DataStore
      * expects a single instance per file.
      */
+    @Synchronized
     fun getDataStore(): DataStore<T> {
         if (dataStore == null) {
             dataStore = DataStoreFactory.create(this) {

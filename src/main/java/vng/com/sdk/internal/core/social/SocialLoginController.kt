@@ -152,8 +152,8 @@ internal abstract class SocialLoginController(
 
     private fun startLogin(activity: FragmentActivity) {
         // Reads the stored config first: a saved user for this login type turns the call into a
-        // session update instead of a new login.
-        userConfig.runSuspendTask(SuspendTask(block = { config: UserConfig ->
+        // session update instead of a new login. Runs on the main thread: both paths touch the views.
+        userConfig.runSuspendTask(SuspendTask(scope = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Main), block = { config: UserConfig ->
             val info = config.getUserInfoFor(loginType)?.takeIf {
                 // do not update session if type is bind account
                 (logFlowRUID.mode as? LoginMode.QuickLogin)?.quickLoginMode != LoginAction.BIND_ACCOUNT

@@ -2,6 +2,7 @@ package vng.com.sdk.internal.core.ui.views
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -23,15 +24,16 @@ import vng.com.sdk.internal.setFieldValueByName
 
 /**
  * A draggable main button that expands a row of child buttons, one for each visible event item
- * with an image URL.
+ * with an image URL. Its buttons are Material ones: the view runs in the Material theme, whatever
+ * the game's activity uses.
  */
 class EventButtonView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-) : CoordinatorLayout(context, attrs, defStyleAttr) {
+) : CoordinatorLayout(ContextThemeWrapper(context, R.style.Theme_MaterialComponents_Light_NoActionBar), attrs, defStyleAttr) {
 
-    val binding = EventButtonBinding.inflate(LayoutInflater.from(context), this)
+    val binding = EventButtonBinding.inflate(LayoutInflater.from(this.context), this)
 
     fun setData(data: EventButtonData) {
         // One size drives both icon bitmaps and button sizes, so icons fill their buttons.

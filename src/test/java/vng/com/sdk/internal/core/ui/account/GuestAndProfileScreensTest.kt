@@ -1,0 +1,178 @@
+package vng.com.sdk.internal.core.ui.account
+
+import android.widget.Button
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import vng.com.sdk.PASS
+import vng.com.sdk.R
+import vng.com.sdk.core.data.models.UserInfo
+import vng.com.sdk.core.interfaces.BindAccountListener
+import vng.com.sdk.core.interfaces.LoginListener
+import vng.com.sdk.internal.BroadcastHelper
+import vng.com.sdk.internal.EventNames
+import vng.com.sdk.internal.LoginResultHandler
+import vng.com.sdk.internal.core.data.models.RegisterExtInfo
+import vng.com.sdk.internal.core.enums.LoginType
+import vng.com.sdk.internal.core.ui.fragments.forgotPassword.guestForgotPassword.GuestForgotPasswordFragment
+import vng.com.sdk.internal.core.ui.fragments.login.guest.GuestLoginFragment
+import vng.com.sdk.internal.core.ui.fragments.login.main.LoginFragment
+import vng.com.sdk.internal.core.ui.fragments.profile.ProfileFragment
+import vng.com.sdk.internal.core.ui.fragments.protectGuest.ProtectGuestFragment
+import vng.com.sdk.internal.core.ui.fragments.recoveryGuest.RecoveryGuestFragment
+import vng.com.sdk.internal.core.ui.fragments.updateUser.UpdateUserFragment
+
+/**
+ * The guest's account screens (protect, recover, forgot password), the profile and the extra
+ * registration info, each opened in the SDK's activity by its route.
+ */
+@RunWith(RobolectricTestRunner::class)
+class GuestAndProfileScreensTest : AccountScreenTestBase() {
+
+    private val guest = UserInfo(userId = "g1", sessionId = "s1", loginType = LoginType.GUEST)
+
+    /** The handler PASS gives the login-result key, with the game's listeners. */
+    private fun listen(setup: LoginResultHandler.() -> Unit) =
+        BroadcastHelper.get(app).register(LoginResultHandler(EventNames.LOGIN_SOCIAL).apply(setup))
+
+    @Test
+    fun protectGuestRefusesAMismatchedConfirmationThenBindsTheEmailAndTheBindListenerGetsTheUser() {
+        startSdk()
+        signIn(guest)
+        var bound: UserInfo? = null
+        listen {
+            bindAccountListener = object : BindAccountListener {
+                override fun onBoundAccountSuccess(userInfo: UserInfo) { bound = userInfo }
+                override fun onClose() {}
+            }
+        }
+        val activity = openRoute(ProtectGuestFragment::class.java)
+        activity.type(R.id.txtAccount, "a@b.co")
+        activity.type(R.id.txtPassword, "secret12")
+        activity.type(R.id.txtRePassword, "secret13")
+        activity.click(R.id.btnContinue)
+        idle()
+        println("TOAST " + toast())
+        assertEquals(listOf<String>(), requestsTo("mapGuestEmail"))
+
+        answers["mapGuestEmail"] = """{"returnCode":1,"data":{"userID":"g1","email":"a@b.co"}}"""
+        activity.type(R.id.txtRePassword, "secret12")
+        activity.click(R.id.btnContinue)
+        waitFor { bound != null }
+        println(requests)
+        assertEquals("g1", bound?.userId)
+        assertEquals("a@b.co", bound?.email)
+        assertTrue(lastUser()!!.map)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun recoveryGuestRefusesAMalformedEmailThenRestoresTheGuestAndTheLoginListenerGetsIt() {
+        startSdk()
+        var user: UserInfo? = null
+        listen {
+            loginListener = object : LoginListener {
+                override fun onSuccess(userInfo: UserInfo) { user = userInfo }
+                override fun onFail(error: Error?) {}
+            }
+        }
+        val activity = openRoute(RecoveryGuestFragment::class.java)
+        activity.type(R.id.txtAccount, "not-an-email")
+        activity.type(R.id.txtPassword, "secret12")
+        activity.click(R.id.btnContinue)
+        idle()
+        println("TOAST " + toast())
+        assertEquals(listOf<String>(), requestsTo("recoverGuestEmail"))
+
+        answers["recoverGuestEmail"] = """{"returnCode":1,"data":{"userID":"g9","sessionID":"s9","accountName":"Guest 9"}}"""
+        activity.type(R.id.txtAccount, "a@b.co")
+        activity.click(R.id.btnContinue)
+        waitFor { user != null }
+        println(requests)
+        assertEquals("g9", user?.userId)
+        assertEquals("g9", lastUser()?.userId)
+        assertEquals(LoginType.GUEST, lastUser()?.loginType)
+    }
+
+    @Test
+    fun guestForgotPasswordFromTheGuestLoginRefusesAMalformedEmailThenSendsItAndShowsTheAnswer() {
+        startSdk()
+        PASS.showLogin(object : LoginListener {
+            override fun onSuccess(userInfo: UserInfo) {}
+            override fun onFail(error: Error?) {}
+        })
+        val activity = openStarted()
+        tap(activity.screen<LoginFragment>()!!.requireView().findViewWithTag<Button>(LoginType.GUEST))
+        waitFor { activity.screen<GuestLoginFragment>() != null }
+        assertTrue(activity.screen<GuestLoginFragment>() != null)
+        activity.click(R.id.sdk_form_first_link)
+        assertTrue(activity.screen<GuestForgotPasswordFragment>() != null)
+        dump(activity.window.decorView)
+        activity.type(R.id.sdk_form_email, "not-an-email")
+        activity.click(R.id.sdk_form_submit)
+        println("TOAST " + toast())
+        assertEquals(listOf<String>(), requestsTo("forgetPassword"))
+
+        answers["forgetPassword"] = """{"returnCode":1,"message":"mail sent"}"""
+        activity.type(R.id.sdk_form_email, "a@b.co")
+        activity.click(R.id.sdk_form_submit)
+        waitFor { toast() == "mail sent" }
+        println(requests)
+        assertEquals("mail sent", toast())
+        assertTrue(requestsTo("forgetPassword").single().contains("a%40b.co"))
+        idle()
+        assertTrue(activity.screen<GuestLoginFragment>()!!.isVisible)
+    }
+
+    @Test
+    fun profileShowsTheSignedInUserAndClosesWithoutOne() {
+        startSdk()
+        signIn(UserInfo(userId = "u1", email = "a@b.co", displayName = "An", loginType = LoginType.EMAIL))
+        val activity = openRoute(ProfileFragment::class.java)
+        dump(activity.window.decorView)
+        assertTrue(activity.view<TextView>(R.id.tvUserId).text.contains("u1"))
+        assertTrue(activity.view<TextView>(R.id.tvEmail).text.contains("a@b.co"))
+        assertTrue(activity.view<TextView>(R.id.tvDisplayName).text.contains("An"))
+        activity.click(R.id.btnClose)
+        assertTrue(activity.isFinishing)
+
+        PASS.logout()
+        waitFor { lastUser() == null }
+        assertTrue(openRoute(ProfileFragment::class.java).isFinishing)
+    }
+
+    @Test
+    fun updateUserRefusesAMissingRequiredFieldThenSendsTheExtraInfo() {
+        startSdk()
+        val user = UserInfo(userId = "u1", sessionId = "s1", loginType = LoginType.EMAIL).apply {
+            registerExtInfoList = listOf(
+                RegisterExtInfo(index = 1, text = "Name", type = "name", isRequired = true),
+                RegisterExtInfo(index = 2, text = "Phone", type = "phone")
+            )
+        }
+        signIn(user)
+        val activity = openRoute(UpdateUserFragment::class.java, bundleOf("user_info" to user))
+        val fields = activity.view<LinearLayout>(R.id.lltFields)
+        assertEquals(2, fields.childCount)
+        activity.click(R.id.btnContinue)
+        idle()
+        println("TOAST " + toast())
+        assertEquals(listOf<String>(), requestsTo("updateExtInfo"))
+
+        answers["updateExtInfo"] = """{"returnCode":1,"message":"updated"}"""
+        (fields.getChildAt(0) as EditText).setText("Nguyen An")
+        activity.click(R.id.btnContinue)
+        waitFor { activity.isFinishing }
+        println(requests)
+        assertTrue(requestsTo("updateExtInfo").single().contains("Nguyen"))
+        assertTrue(activity.isFinishing)
+    }
+}
