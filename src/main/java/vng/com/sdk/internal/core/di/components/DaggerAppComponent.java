@@ -2137,7 +2137,7 @@ public final class DaggerAppComponent implements AppComponent {
         this.emailForgotPasswordViewModelProvider = EmailForgotPasswordViewModelFactory.create(forgotPasswordUseCaseProvider, gameInfoProvider);
         this.emailRegisterViewModelProvider = EmailRegisterViewModelFactory.create(loginUseCaseProvider, gameInfoProvider);
         this.updateUserViewModelProvider = UpdateUserViewModelFactory.create(updateUserUseCaseProvider, gameInfoProvider);
-        this.guestLoginViewModelProvider = GuestLoginViewModelFactory.create(loginUseCaseProvider, gameInfoProvider);
+        this.guestLoginViewModelProvider = GuestLoginViewModelFactory.create(loginUseCaseProvider, gameInfoProvider, postLoginUseCaseProvider);
         // Each PaymentViewModel gets a new PaymentManager, because paymentManagerProvider is
         // unscoped.
         this.paymentViewModelProvider = PaymentViewModelFactory.create(paymentManagerProvider);

@@ -82,11 +82,10 @@ internal class LoginUseCase2(
         // before the incoming object is written back; with no entry, the incoming object is stored
         // as is.
         userInfoOld?.let { userInfo.copy(userInfoOld) }
-        newUserConfig.setUserInfo(userInfo.loginType, userInfo)
-
         // The merged config is persisted before the tracking and log flows start, so sendLogLogin
-        // reads the updated lastUserInfo rather than the previous login's data.
-        userConfig.updateValue { newUserConfig }
+        // reads the updated lastUserInfo rather than the previous login's data. The user is set on
+        // the store's copy: the value read is the store's own, which must not change in place.
+        userConfig.updateValue { setUserInfo(userInfo.loginType, userInfo) }
 
         // Tracking is started in its own scope and not awaited, so a slow or failing tracking call
         // never delays or changes the returned result.

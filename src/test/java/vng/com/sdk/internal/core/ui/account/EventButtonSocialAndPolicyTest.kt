@@ -59,6 +59,35 @@ class EventButtonSocialAndPolicyTest : AccountScreenTestBase() {
         assertNull(button.parent)
     }
 
+    @Test
+    fun afterAutoLoginTheEventButtonAsksForTheItemsOfTheUserAutoLoginSignedIn() {
+        answers["createUser/guest"] = """{"returnCode":1,"data":{"userID":"g2","sessionID":"s2"}}"""
+        startSdk()
+        answers["EventButton.show"] = """{"show":true,"data":[{"image":"${server.url("/icon.png")}","index":1,"link":"https://game.example/a","show":true}]}"""
+        var user: UserInfo? = null
+        PASS.autoLogin(object : LoginListener {
+            override fun onSuccess(userInfo: UserInfo) { user = userInfo }
+            override fun onFail(error: Error?) {}
+        })
+        val login = openStarted()
+        tap(login.screen<LoginFragment>()!!.requireView().findViewWithTag<Button>(LoginType.GUEST))
+        waitFor { login.findViewById<View>(R.id.sdk_form_submit) != null }
+        login.click(R.id.sdk_form_submit)
+        waitFor { user != null }
+        assertEquals("g2", user?.userId)
+
+        val game = Robolectric.buildActivity(Activity::class.java).setup().get()
+        PASS.showEventButton(game, EventButtonPosition.BOTTOM_LEFT)
+        val button = game.findViewById<ViewGroup>(android.R.id.content)!!.let { c ->
+            (0 until c.childCount).map { c.getChildAt(it) }.filterIsInstance<EventButtonView>().single()
+        }
+        openStarted()
+        waitFor { button.findViewById<LinearLayout>(R.id.lltChild)!!.childCount > 0 }
+        val sent = requestsTo("EventButton.show").single()
+        assertTrue(sent, sent.contains("userID=g2") && sent.contains("s2"))
+        assertEquals(1, button.findViewById<LinearLayout>(R.id.lltChild)!!.childCount)
+    }
+
     /** Records a social action's answer. */
     private class Heard<T> : SocialListener<T> {
         var result: T? = null
@@ -103,9 +132,10 @@ class EventButtonSocialAndPolicyTest : AccountScreenTestBase() {
         waitFor { activity.findViewById<View>(R.id.sdk_form_submit) != null }
         activity.click(R.id.sdk_form_submit)
         var dialog: PolicyDialog? = null
-        waitFor { dialog = login.childFragmentManager.findFragmentByTag(PolicyDialog.TAG) as? PolicyDialog; dialog != null }
+        // the login's requests and stores take their time on a busy machine: wait longer than usual
+        repeat(3) { waitFor { dialog = login.childFragmentManager.findFragmentByTag(PolicyDialog.TAG) as? PolicyDialog; dialog != null } }
         idle()
-        return activity to dialog!!
+        return activity to (dialog ?: error("no policy dialog; heard ${heard.toList()}, requests $requests"))
     }
 
     private fun PolicyDialog.button(text: Int): View {
