@@ -49,7 +49,6 @@ abstract class AccountScreenTestBase {
     }
 
     protected fun startSdk() {
-        if (System.getProperty("t7.log") != null) org.robolectric.shadows.ShadowLog.stream = System.out
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 val line = request.path.orEmpty() + " " + request.body.readUtf8()

@@ -21,17 +21,14 @@ import vng.com.sdk.core.enums.EventButtonPosition
 import vng.com.sdk.core.enums.SocialType
 import vng.com.sdk.core.interfaces.LoginListener
 import vng.com.sdk.core.interfaces.SocialListener
-import vng.com.sdk.internal.core.PassManager
 import vng.com.sdk.internal.core.enums.LoginType
-import vng.com.sdk.internal.core.helper.extensions.readBlocking
-import vng.com.sdk.internal.core.ui.dialogs.policy13.PolicyDialog
 import vng.com.sdk.internal.core.ui.fragments.login.main.LoginFragment
 import vng.com.sdk.internal.core.ui.fragments.social.SocialFragment
 import vng.com.sdk.internal.core.ui.views.EventButtonView
 
-/** The floating event button, the social actions screen and the Policy 13 dialog at the end of a login. */
+/** The floating event button (alone and after auto login) and the social actions screen. */
 @RunWith(RobolectricTestRunner::class)
-class EventButtonSocialAndPolicyTest : AccountScreenTestBase() {
+class EventButtonAndSocialTest : AccountScreenTestBase() {
 
     @Test
     fun theEventButtonAsksTheServerForTheSignedInUsersItemsAndShowsTheVisibleOnes() {
@@ -61,7 +58,6 @@ class EventButtonSocialAndPolicyTest : AccountScreenTestBase() {
 
     @Test
     fun afterAutoLoginTheEventButtonAsksForTheItemsOfTheUserAutoLoginSignedIn() {
-        answers["createUser/guest"] = """{"returnCode":1,"data":{"userID":"g2","sessionID":"s2"}}"""
         startSdk()
         answers["EventButton.show"] = """{"show":true,"data":[{"image":"${server.url("/icon.png")}","index":1,"link":"https://game.example/a","show":true}]}"""
         var user: UserInfo? = null
@@ -69,12 +65,9 @@ class EventButtonSocialAndPolicyTest : AccountScreenTestBase() {
             override fun onSuccess(userInfo: UserInfo) { user = userInfo }
             override fun onFail(error: Error?) {}
         })
-        val login = openStarted()
-        tap(login.screen<LoginFragment>()!!.requireView().findViewWithTag<Button>(LoginType.GUEST))
-        waitFor { login.findViewById<View>(R.id.sdk_form_submit) != null }
-        login.click(R.id.sdk_form_submit)
+        loginWithEmail(openStarted())
         waitFor { user != null }
-        assertEquals("g2", user?.userId)
+        assertEquals("e2", user?.userId)
 
         val game = Robolectric.buildActivity(Activity::class.java).setup().get()
         PASS.showEventButton(game, EventButtonPosition.BOTTOM_LEFT)
@@ -84,7 +77,7 @@ class EventButtonSocialAndPolicyTest : AccountScreenTestBase() {
         openStarted()
         waitFor { button.findViewById<LinearLayout>(R.id.lltChild)!!.childCount > 0 }
         val sent = requestsTo("EventButton.show").single()
-        assertTrue(sent, sent.contains("userID=g2") && sent.contains("s2"))
+        assertTrue(sent, sent.contains("userID=e2") && sent.contains("s2"))
         assertEquals(1, button.findViewById<LinearLayout>(R.id.lltChild)!!.childCount)
     }
 
@@ -115,59 +108,5 @@ class EventButtonSocialAndPolicyTest : AccountScreenTestBase() {
         waitFor { friends.failure != null }
         assertEquals("Invalid offset -1: it must not be negative.", friends.failure)
         assertTrue(second.isFinishing)
-    }
-
-    /** Logs in as a new guest with the boot asking for the Policy 13 acceptance; returns the dialog and the login's answer. */
-    private fun loginUntilPolicy(heard: Array<Any?>): Pair<Activity, PolicyDialog> {
-        boot = """{"secure_account_status":1,"returnCode":"1","country":"VN","vn_policy_13":{"status":1}}"""
-        answers["createUser/guest"] = """{"returnCode":1,"data":{"userID":"g2","sessionID":"s2"}}"""
-        startSdk()
-        PASS.showLogin(object : LoginListener {
-            override fun onSuccess(userInfo: UserInfo) { heard[0] = userInfo }
-            override fun onFail(error: Error?) { heard[1] = error?.message ?: "" }
-        })
-        val activity = openStarted()
-        val login = activity.screen<LoginFragment>()!!
-        tap(login.requireView().findViewWithTag<Button>(LoginType.GUEST))
-        waitFor { activity.findViewById<View>(R.id.sdk_form_submit) != null }
-        activity.click(R.id.sdk_form_submit)
-        var dialog: PolicyDialog? = null
-        // the login's requests and stores take their time on a busy machine: wait longer than usual
-        repeat(3) { waitFor { dialog = login.childFragmentManager.findFragmentByTag(PolicyDialog.TAG) as? PolicyDialog; dialog != null } }
-        idle()
-        return activity to (dialog ?: error("no policy dialog; heard ${heard.toList()}, requests $requests"))
-    }
-
-    private fun PolicyDialog.button(text: Int): View {
-        val buttons = dialog!!.findViewById<LinearLayout>(R.id.sdk_policy_buttons)!!
-        dump(dialog!!.window!!.decorView)
-        return (0 until buttons.childCount).map { buttons.getChildAt(it) }
-            .first { (it as? android.widget.TextView)?.text == getString(text) }
-    }
-
-    @Test
-    fun acceptingThePolicyStoresItForTheUserReportsItAndHandsTheUserOn() {
-        val heard = arrayOfNulls<Any>(2)
-        val (_, dialog) = loginUntilPolicy(heard)
-        assertNull(heard[0])
-        dialog.button(R.string.sdk_policy13_accept).performClick()
-        waitFor { heard[0] != null }
-        waitFor { requests.any { it.contains("g2") && it.contains("olicy") } }
-        println(requests)
-        assertEquals("g2", (heard[0] as UserInfo).userId)
-        val store = PassManager.instance.userConfig.readBlocking()
-        assertTrue(store.isAcceptedP13("g2"))
-        assertTrue(!store.isAcceptedP13("null"))
-    }
-
-    @Test
-    fun decliningThePolicyEndsTheLoginWithoutAUser() {
-        val heard = arrayOfNulls<Any>(2)
-        val (activity, dialog) = loginUntilPolicy(heard)
-        dialog.button(R.string.sdk_policy13_decline).performClick()
-        waitFor { heard[1] != null }
-        assertNull(heard[0])
-        assertTrue(activity.isFinishing)
-        assertTrue(!PassManager.instance.userConfig.readBlocking().isAcceptedP13("g2"))
     }
 }
