@@ -16,6 +16,8 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import vng.com.sdk.internal.ApiRequest;
+
 /**
  * The old kit's HTTP client: form POST or GET on a background thread, the reply read as a JSON
  * object, and the listener called on the main thread (the callers show dialogs). A transport
@@ -75,12 +77,19 @@ public final class Request {
         }
     }
 
+    /** The SDK's server setting ({@link ApiRequest#getBaseUrlOverride()}), when set, is the host of every request; the path stays. */
+    static String target(String url) {
+        String base = ApiRequest.getBaseUrlOverride();
+        int slash = url.indexOf('/', url.indexOf("://") + 3);
+        return base == null || slash < 0 ? url : base + url.substring(slash + 1);
+    }
+
     private static void send(final String method, final String url, final String body, final RequestListener listener) {
         EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
                 try {
-                    final JSONObject json = execute(method, url, body);
+                    final JSONObject json = execute(method, target(url), body);
                     MAIN.post(new Runnable() {
                         @Override
                         public void run() {
