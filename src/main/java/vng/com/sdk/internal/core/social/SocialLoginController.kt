@@ -199,7 +199,8 @@ internal abstract class SocialLoginController(
      * Handles both the login fragment itself and a child of it; any other fragment is left
      * untouched.
      */
-    private fun setLoginViewVisible(isShowView: Boolean) {
+    private fun setLoginViewVisible(isShowView: Boolean) = vng.com.sdk.internal.core.helper.extensions.runOnMain {
+        // On the main thread: startLogin calls this from its stored-config read.
         //check login  parent
         if (fragment is LoginFragment) {
             (fragment as LoginFragment).setViewVisible(isShowView)
