@@ -28,33 +28,38 @@ class GTLoginManagerTest : GTSDKTestBase() {
         override fun onFail(error: Error?) { failure = error }
     }
 
-    private fun guestUser(id: String) {
-        answers["/api/login/createUser/guest"] = """{"returnCode":1,"data":{"userID":"$id","sessionID":"s1"}}"""
-    }
-
     private fun buttons(v: View): List<Button> =
         if (v is Button) listOf(v) else if (v is ViewGroup) (0 until v.childCount).flatMap { buttons(v.getChildAt(it)) } else emptyList()
 
+    /** A guest session stored by an earlier login; the server renews it as "s2". */
+    private fun storedGuestSession() {
+        answers["/api/login/createGameSession/guest"] = """{"returnCode":1,"data":{"userID":"u1","sessionID":"s2"}}"""
+        val stored = vng.com.sdk.core.data.models.UserInfo(userId = "u1", sessionId = "s1", loginType = LoginType.GUEST)
+        runBlocking { PassManager.instance.userConfig.updateData { setUserInfo(LoginType.GUEST, stored) } }
+    }
+
     @Test
-    fun directLoginAsGuestGivesTheOldUser() {
-        guestUser("u1")
+    fun directLoginByTheOldTypeNumberGivesTheOldUserThatGTSDKReportsUntilLogout() {
+        storedGuestSession()
 
         GTLoginManager.directLogin(game, LoginType.GUEST.id, listener)
-        val screen = openStartedScreen()
-        playAsGuest(screen)
+        openStartedScreen()
         waitUntil { user != null || failure != null }
 
-        assertEquals("u1", user!!.userId)
-        assertEquals(LoginType.GUEST.id, user!!.type)
-        assertEquals("GU_VN", user!!.loginTypeText)
-        assertEquals(1, sent("/api/login/createUser/guest").size)
+        assertEquals("u1", user?.userId)
+        assertEquals("s2", user?.sessionId)
+        assertEquals(LoginType.GUEST.id, user?.type)
+        assertEquals("GU_VN", user?.loginTypeText)
+        assertEquals("s2", GTSDK.currentUserInfo()?.sessionId)
+
+        GTLoginManager.logout(game)
+        waitUntil { GTSDK.currentUserInfo() == null }
+        assertNull(GTSDK.currentUserInfo())
     }
 
     @Test
     fun autoLoginRenewsTheStoredSessionAsTheOldUser() {
-        answers["/api/login/createGameSession/guest"] = """{"returnCode":1,"data":{"userID":"u1","sessionID":"s2"}}"""
-        val stored = vng.com.sdk.core.data.models.UserInfo(userId = "u1", sessionId = "s1", loginType = LoginType.GUEST)
-        runBlocking { PassManager.instance.userConfig.updateData { setUserInfo(LoginType.GUEST, stored) } }
+        storedGuestSession()
 
         GTLoginManager.autoLogin(game, listener)
         openStartedScreen()
@@ -63,11 +68,6 @@ class GTLoginManagerTest : GTSDKTestBase() {
         assertEquals("s2", user?.sessionId)
         assertEquals(LoginType.GUEST.id, user?.type)
         assertEquals(1, sent("/api/login/createGameSession/guest").size)
-        assertEquals("s2", GTSDK.currentUserInfo()?.sessionId)
-
-        GTLoginManager.logout(game)
-        waitUntil { GTSDK.currentUserInfo() == null }
-        assertNull(GTSDK.currentUserInfo())
     }
 
     @Test

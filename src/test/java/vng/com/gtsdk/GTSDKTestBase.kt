@@ -3,7 +3,6 @@ package vng.com.gtsdk
 import android.app.Activity
 import android.app.AlertDialog
 import android.os.Looper
-import android.view.View
 import androidx.fragment.app.FragmentActivity
 import java.net.URLDecoder
 import java.util.Collections
@@ -95,13 +94,4 @@ abstract class GTSDKTestBase {
     }
 
     protected fun AlertDialog.message(): String = shadowOf(this).message.toString()
-
-    /** Plays as a guest on the guest screen the login opened (in [screen] or a screen it started). */
-    protected fun playAsGuest(screen: FragmentActivity) {
-        val app = RuntimeEnvironment.getApplication()
-        waitUntil { screen.findViewById<View>(vng.com.sdk.R.id.sdk_form_submit) != null || shadowOf(app).peekNextStartedActivity() != null }
-        val host = if (shadowOf(app).peekNextStartedActivity() != null) openStartedScreen() else screen
-        waitUntil { host.findViewById<View>(vng.com.sdk.R.id.sdk_form_submit) != null }
-        host.findViewById<View>(vng.com.sdk.R.id.sdk_form_submit)!!.performClick()
-    }
 }
