@@ -201,8 +201,7 @@ internal abstract class SocialLoginController(
      * Handles both the login fragment itself and a child of it; any other fragment is left
      * untouched.
      */
-    private fun setLoginViewVisible(isShowView: Boolean) = vng.com.sdk.internal.core.helper.extensions.runOnMain {
-        // On the main thread: startLogin calls this from its stored-config read.
+    private fun setLoginViewVisible(isShowView: Boolean) {
         //check login  parent
         if (fragment is LoginFragment) {
             (fragment as LoginFragment).setViewVisible(isShowView)
