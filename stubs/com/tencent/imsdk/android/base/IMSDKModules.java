@@ -36,13 +36,13 @@ public class IMSDKModules {
     }
 
     /**
-     * The adapter of a module ("stat", "push", "login", ...) for a channel ("AppsFlyer", "VNG",
-     * ...): com.tencent.imsdk.android.<module>.<channel lower-case>.<Channel><Module>, built once
+     * The adapter of a module ("stat", "push", "login", "webView", ...) for a channel ("AppsFlyer", "VNG",
+     * ...): com.tencent.imsdk.android.<module lower-case>.<channel lower-case>.<Channel><Module>, built once
      * with the application context. Null when the channel has no adapter.
      */
     @SuppressWarnings("unchecked")
     public static synchronized <M> M getModule(String module, String channel, Context context) {
-        String name = String.format(Locale.ROOT, "com.tencent.imsdk.android.%s.%s.%s%s", module,
+        String name = String.format(Locale.ROOT, "com.tencent.imsdk.android.%s.%s.%s%s", module.toLowerCase(Locale.ROOT),
                 channel.toLowerCase(Locale.ROOT), channel,
                 module.substring(0, 1).toUpperCase(Locale.ROOT) + module.substring(1));
         Object adapter = modules.get(name);

@@ -57,7 +57,7 @@ public class MSDKVngTools {
             act.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    GTFacebookSocial.shareLink(act, title, urlImg, contents, url, socialListener);
+                    GTFacebookSocial.shareLink(act, url, urlImg, title, contents, socialListener);
                 }
             });
         }

@@ -1,0 +1,108 @@
+package com.tencent.imsdk.android
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.tencent.imsdk.android.base.IMSDKModules
+import com.tencent.tmgp.speedmobile.speedmobileVNG
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Before
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import vng.com.sdk.PASS
+import vng.com.sdk.core.interfaces.InitListener
+import vng.com.sdk.internal.ApiRequest
+import vng.com.sdk.internal.SdkKeys
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * What the VNG adapters' tests share: PASS started against the game's servers (a MockWebServer),
+ * the game's activity handed to the IMSDK host, and a way to run the activities a call starts, as
+ * Android would.
+ */
+abstract class VNGAdapterTestBase {
+    protected val server = MockWebServer()
+    protected val app = RuntimeEnvironment.getApplication()
+    protected lateinit var game: Activity
+    /** The paths the SDK requested, in order. */
+    protected val requests = CopyOnWriteArrayList<String>()
+
+    /** The server's answer to a request path; the boot answer by default. */
+    protected open fun answer(path: String): String = """{"secure_account_status":1,"returnCode":"1","country":"VN"}"""
+
+    @Before
+    fun startGame() {
+        org.robolectric.shadows.ShadowLog.stream = System.out
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                requests += request.path!!
+                println("REQ " + request.path)
+                return MockResponse().setBody(answer(request.path!!))
+            }
+        }
+        server.start()
+        ApiRequest.baseUrlOverride = server.url("/").toString()
+        var done = false
+        PASS.initInternal(app, object : InitListener {
+            override fun onComplete() { done = true }
+            override fun onFail(code: Int, message: String) { done = true }
+        })
+        waitUntil { done }
+        game = Robolectric.buildActivity(speedmobileVNG::class.java).setup().get()
+        IMSDKModules.initialize(game)
+        ran += game
+        while (nextStarted() != null) { /* what the start opened */ }
+    }
+
+    @After
+    fun stopServer() {
+        ApiRequest.baseUrlOverride = null
+        server.shutdown()
+    }
+
+    protected fun waitUntil(condition: () -> Boolean) {
+        repeat(750) { if (!condition()) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
+    }
+
+    /** The activities the test ran; an activity's starts are recorded on it. */
+    private val ran = mutableListOf<Activity>()
+
+    private fun nextStarted(): Intent? =
+        shadowOf(app).nextStartedActivity ?: ran.firstNotNullOfOrNull { shadowOf(it).nextStartedActivity }
+
+    /** The next activity the app started (waiting for it), or null. */
+    protected fun startedIntent(): Intent? {
+        var intent: Intent? = null
+        waitUntil { intent = nextStarted(); intent != null }
+        return intent
+    }
+
+    /** What was started and not run yet, at once. */
+    protected fun nothingStarted() = nextStarted() == null
+
+    /** Runs the next activity the app started, as Android would. */
+    protected fun runStarted(intent: Intent? = startedIntent()): Activity {
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent!!.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(type, intent).setup().get().also { ran += it }
+    }
+
+    /** The SDK screen (fragment class name) an intent of the SDK's MainActivity opens. */
+    protected fun sdkScreen(intent: Intent): String? = intent.getStringExtra(SdkKeys.FRAGMENT_CLASS_NAME)
+
+    protected fun sdkArguments(intent: Intent) = intent.getBundleExtra(SdkKeys.FRAGMENT_ARGUMENTS)!!
+
+    fun dump(v: View, d: Int = 0) {
+        val name = try { v.resources.getResourceEntryName(v.id) } catch (e: Exception) { "" }
+        println("  ".repeat(d) + v.javaClass.simpleName + " " + name + " vis=" + v.visibility + ((v as? TextView)?.text?.let { " '$it'" } ?: ""))
+        if (v is ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), d + 1)
+    }
+}

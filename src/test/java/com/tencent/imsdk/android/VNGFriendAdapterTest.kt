@@ -1,0 +1,132 @@
+package com.tencent.imsdk.android
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.view.View
+import com.tencent.imsdk.android.api.IMSDKResult
+import com.tencent.imsdk.android.api.relation.IMSDKFriendListResult
+import com.tencent.imsdk.android.api.relation.IMSDKFriendReqInfo
+import com.tencent.imsdk.android.base.IMSDKModules
+import com.tencent.imsdk.android.base.IMSDKProxyActivity
+import com.tencent.imsdk.android.base.relation.IMSDKFriendBase
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import vng.com.sdk.core.data.models.GetFriendsSocialType
+import vng.com.sdk.core.data.models.InviteFriendsSocialType
+import vng.com.sdk.core.data.models.ShareType
+import vng.com.sdk.internal.SdkKeys
+import vng.com.sdk.internal.core.ui.fragments.social.SocialAction
+import vng.com.sdk.internal.core.ui.fragments.social.SocialFragment
+import java.io.File
+import java.io.FileOutputStream
+
+/**
+ * IMSDK's friend module on the VNG channel (VNGFriend, with VNGTaskRunner's proxy activity), as the
+ * host loads it: Facebook invite, share and friends through PASS. Facebook is not configured for
+ * this game here, so each ends in PASS's failure, which IMSDK hears as 9999.
+ */
+@RunWith(RobolectricTestRunner::class)
+class VNGFriendAdapterTest : VNGAdapterTestBase() {
+
+    private val friend: IMSDKFriendBase by lazy { IMSDKModules.getModule<IMSDKFriendBase>("friend", "VNG", game) }
+    private val results = mutableListOf<IMSDKResult>()
+
+    private fun request(type: Int = 0, channel: String? = "facebook") = IMSDKFriendReqInfo().apply {
+        this.type = type
+        extraJson = if (channel == null) null else """{"mtosocialtype":"$channel"}"""
+    }
+
+    /** The proxy activity the call opened runs the social step: the SDK screen it opens, and its action. */
+    private fun socialStepThroughProxy(): Pair<Intent, SocialAction?> {
+        val proxy = startedIntent()!!
+        assertEquals(IMSDKProxyActivity::class.java.name, proxy.component!!.className)
+        runStarted(proxy)
+        return socialStep()
+    }
+
+    private fun socialStep(): Pair<Intent, SocialAction?> {
+        val screen = startedIntent()!!
+        assertEquals(SocialFragment::class.java.name, sdkScreen(screen))
+        @Suppress("DEPRECATION")
+        return screen to sdkArguments(screen).getParcelable(SdkKeys.SOCIAL_ACTION)
+    }
+
+    /** Runs PASS's social screen; the IMSDK listener hears its outcome. */
+    private fun runAndAwait(screen: Intent): IMSDKResult {
+        runStarted(screen)
+        waitUntil { results.isNotEmpty() }
+        println("RESULTS $results")
+        return results.single()
+    }
+
+    @Test
+    fun facebookInviteGoesToPassAndItsFailureComesBack() {
+        friend.invite(request().apply { content = "Race with me" }, { results += it })
+        val (screen, action) = socialStepThroughProxy()
+        println("ACTION $action")
+        assertEquals(SocialAction.INVITE_FRIENDS(InviteFriendsSocialType.Facebook("Race with me",
+            vng.com.sdk.core.enums.SocialFriendType.APP_NON_USERS)).toString(), action.toString())
+        val result = runAndAwait(screen)
+        assertEquals(9999, result.imsdkRetCode)
+    }
+
+    @Test
+    fun facebookLinkShareCarriesLinkImageTitleAndText() {
+        friend.share(request(3).apply {
+            link = "https://game.example/race"; imagePath = "https://game.example/cup.png"
+            title = "New record"; content = "1:02.3 on Saigon"
+        }, { results += it }, *arrayOf())
+        val (screen, action) = socialStepThroughProxy()
+        println("ACTION $action")
+        assertEquals(SocialAction.SHARE_TO_SOCIAL(ShareType.FacebookLink("New record", "1:02.3 on Saigon",
+            "https://game.example/race", "https://game.example/cup.png")).toString(), action.toString())
+        assertEquals(9999, runAndAwait(screen).imsdkRetCode)
+    }
+
+    @Test
+    fun facebookImageShareSendsThePhoto() {
+        val png = File(app.cacheDir, "shot.png")
+        FileOutputStream(png).use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        friend.share(request(5).apply { imagePath = png.path; title = "My car" }, { results += it })
+        val (screen, action) = socialStepThroughProxy()
+        println("ACTION $action")
+        val photo = (action as SocialAction.SHARE_TO_SOCIAL).shareType as ShareType.FacebookPhoto
+        assertEquals("My car", photo.title)
+        assertNotNull(photo.imageURI)
+        assertEquals(9999, runAndAwait(screen).imsdkRetCode)
+    }
+
+    @Test
+    fun onePageOfFacebookFriends() {
+        var page: IMSDKFriendListResult? = null
+        friend.getFriendList("VNG_FB", 3, 20) { page = it }
+        val (screen, action) = socialStep()
+        println("ACTION $action")
+        assertEquals(SocialAction.GET_FRIENDS(GetFriendsSocialType.Facebook(40, 20)), action)
+        runStarted(screen)
+        waitUntil { page != null }
+        println("PAGE $page")
+        assertEquals(9999, page!!.imsdkRetCode)
+    }
+
+    @Test
+    fun unsupportedChannelsAndTypesAnswer7AndBadInput11() {
+        val codes = mutableListOf<Int>()
+        friend.sendMessage(request(), { codes += it.imsdkRetCode })
+        friend.invite(request(channel = "zalo"), { codes += it.imsdkRetCode })
+        friend.share(request(1), { codes += it.imsdkRetCode })
+        friend.share(request(3, channel = "line").apply { link = "https://game.example" }, { codes += it.imsdkRetCode })
+        friend.getFriendList("zalo", 1, 20) { codes += it.imsdkRetCode }
+        friend.invite(request(channel = null), { codes += it.imsdkRetCode })
+        friend.share(request(3), { codes += it.imsdkRetCode })
+        friend.share(request(5), { codes += it.imsdkRetCode })
+        friend.getFriendList("facebook", 0, 20) { codes += it.imsdkRetCode }
+        friend.getInviteFriends(1, 0, "") { codes += it.imsdkRetCode }
+        assertEquals(listOf(7, 7, 7, 7, 7, 11, 11, 11, 11, 11), codes)
+        assertTrue(nothingStarted())
+    }
+}
