@@ -69,7 +69,7 @@ class PassException private constructor(
             // the trace starts at the caller.
             return Throwable().stackTrace
                 .filter { element ->
-                    !element.fileName.equals("PassException.kt") &&
+                    element.fileName != "PassException.kt" &&
                         element.className.contains("vng.com.sdk")
                 }
         }

@@ -81,7 +81,7 @@ abstract class VNGAdapterTestBase {
     /** The next activity the app started (waiting for it), or null. */
     protected fun startedIntent(): Intent? {
         var intent: Intent? = null
-        waitUntil { intent = nextStarted(); intent != null }
+        waitUntil { intent = intent ?: nextStarted(); intent != null }
         return intent
     }
 

@@ -40,7 +40,6 @@ class VNGHelpAndWebViewAdapterTest : VNGAdapterTestBase() {
         help.setServerId("s1")
         help.showHelpCenter({ }, """{"content":"lag","guild":"Speed"}""")
         val (url, page) = openedPage()
-        println("HELP $url")
         listOf("do=Cskh.show", "rolename=Hero", "level=10", "serverid=s1", "guild=Speed", "content=lag", "gameID=speedvn")
             .forEach { assertTrue("$it in $url", url.contains(it)) }
         assertEquals(url, shadowOf(page).lastLoadedUrl)
@@ -57,7 +56,6 @@ class VNGHelpAndWebViewAdapterTest : VNGAdapterTestBase() {
         assertEquals(url, shadowOf(page).lastLoadedUrl)
         page.rootView.findViewById<android.view.View>(R.id.sdk_web_close)!!.performClick()
         waitUntil { answers.isNotEmpty() }
-        println("WEB $answers")
         assertEquals(1, answers.single().imsdkRetCode)
     }
 

@@ -34,9 +34,9 @@ class VNGLoginAdapterTest : VNGAdapterTestBase() {
 
     override fun answer(path: String): String = when {
         path.startsWith("/api/login/createUser/guest") ->
-            """{"returnCode":1,"data":{"userID":"u1","sessionID":"s1","token":"t1","accountName":"Guest u1"}}"""
+            """{"returnCode":1,"data":{"userID":"u1","sessionID":"s1","accountName":"Guest u1"}}"""
         path.startsWith("/api/login/createGameSession") ->
-            """{"returnCode":1,"data":{"userID":"u1","sessionID":"s2","token":"t1"}}"""
+            """{"returnCode":1,"data":{"userID":"u1","sessionID":"s2"}}"""
         else -> super.answer(path)
     }
 
@@ -66,16 +66,18 @@ class VNGLoginAdapterTest : VNGAdapterTestBase() {
     fun guestLoginComesBackToIMSDKAsChannel21WithTheUserAndSession() {
         val screen = runStarted(loginThroughProxy("VNG_GU"))
         waitUntil { screen.findViewById<View>(R.id.sdk_form_submit) != null }
-        dump(screen.window.decorView)
+        // the player plays as a guest
         screen.findViewById<View>(R.id.sdk_form_submit)!!.performClick()
         waitUntil { notified.isNotEmpty() || results.isNotEmpty() }
-        println("NOTIFIED $notified RESULTS $results REQS $requests")
 
+        assertTrue(requests.any { it.startsWith("/api/login/createUser/guest") })
         val params = notified.single()
         assertEquals("21", params["iChannel"])
         assertEquals("u1", params["userID"])
-        assertEquals("t1", params["Access_Token"])
         assertEquals("s1", params["sessionID"])
+        // a guest has no social token: the session is its credential
+        assertEquals("", params["Access_Token"])
+        assertEquals("Guest u1", params["sUsername"])
         assertEquals("0", params["iWithChannel"])
         assertTrue(results.isEmpty())
         assertTrue(login.isChannelLogin())
@@ -85,7 +87,6 @@ class VNGLoginAdapterTest : VNGAdapterTestBase() {
         assertEquals("VNG_GU", ret.channel)
         assertEquals(21, ret.channelId)
         assertEquals("u1", ret.channelUserId)
-        assertEquals("t1", ret.channelToken)
         val extra = JSONObject(ret.retExtraJson)
         assertEquals("GU_VN", extra.getString("loginType"))
         assertEquals("s1", extra.getString("sessionId"))
@@ -100,38 +101,38 @@ class VNGLoginAdapterTest : VNGAdapterTestBase() {
             "VNG_FB" to LoginMode.DirectLogin(SocialType.FACEBOOK),
             "VNG_GG" to LoginMode.DirectLogin(SocialType.GOOGLE),
             "VNG_GU" to LoginMode.DirectLogin(SocialType.GUEST),
+            // PASS has no Line login
             "VNG_LN" to LoginMode.DirectLogin(SocialType.UNKNOWN),
         )
-        val seen = expected.keys.associateWith { modeOf(loginThroughProxy(it)) }
-        println("MODES $seen")
-        assertEquals(expected, seen)
+        assertEquals(expected, expected.keys.associateWith { modeOf(loginThroughProxy(it)) })
     }
 
     @Test
-    fun loginFormShowsItsButtons() {
-        val screen = runStarted(loginThroughProxy(""))
-        waitUntil { screen.findViewById<View>(R.id.sdk_login_buttons) != null }
-        dump(screen.window.decorView)
-        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.sdk_login_buttons)!!.visibility)
+    fun theLoginFormAndTheZingIdFormShow() {
+        val form = runStarted(loginThroughProxy(""))
+        waitUntil { form.findViewById<View>(R.id.sdk_login_buttons) != null }
+        assertEquals(View.VISIBLE, form.findViewById<View>(R.id.sdk_login_buttons)!!.visibility)
+
+        val zing = runStarted(loginThroughProxy("VNG_ZM"))
+        waitUntil { zing.findViewById<View>(R.id.sdk_form_email) != null }
+        assertEquals(View.VISIBLE, zing.findViewById<View>(R.id.sdk_form_password)!!.visibility)
+        assertTrue(results.isEmpty() && notified.isEmpty())
     }
 
     @Test
-    fun zingIdOpensItsForm() {
-        val screen = runStarted(loginThroughProxy("VNG_ZM"))
-        repeat(50) { Thread.sleep(20); org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle() }
-        dump(screen.window.decorView)
-        println("ZM RESULTS $results $notified")
-    }
-
-    @Test
-    fun facebookGoogleAndLineWithoutTheirServiceFailTo9999() {
+    fun facebookGoogleAndLineWithoutTheirServiceAnswer9999AndCloseTheProxy() {
         for (sub in listOf("VNG_FB", "VNG_GG", "VNG_LN")) {
             results.clear()
-            val screen = runStarted(loginThroughProxy(sub))
-            waitUntil { results.isNotEmpty() || notified.isNotEmpty() }
-            println("SUB $sub RESULTS $results $notified")
-            dump(screen.window.decorView)
+            login.login2Channel(IMSDKLoginBase.LoginAction.LOGIN, sub, innerListener)
+            val proxy = runStarted()
+            runStarted()
+            waitUntil { results.isNotEmpty() }
+            println("SUB $sub ${results.single().thirdRetMsg}")
+            assertEquals(9999, results.single().imsdkRetCode)
+            assertFalse(results.single().thirdRetMsg, results.single().thirdRetMsg.contains("NullPointer"))
+            assertTrue(proxy.isFinishing)
         }
+        assertTrue(notified.isEmpty())
     }
 
     private fun storeGuest() = runBlocking {
@@ -155,10 +156,12 @@ class VNGLoginAdapterTest : VNGAdapterTestBase() {
         login.quickLogin { answer = it }
         runStarted()
         waitUntil { answer != null }
-        println("QUICK $answer REQS $requests")
+        // PASS renewed the stored guest session; a guest reuses IMSDK's stored login as it is
+        assertTrue(requests.any { it.startsWith("/api/login/createGameSession/guest") })
         assertEquals(1, answer!!.imsdkRetCode)
         assertEquals("u1", answer!!.channelUserId)
-        assertTrue(requests.any { it.startsWith("/api/login/createGameSession/guest") })
+        assertEquals("t1", answer!!.channelToken)
+        assertEquals("s2", PASS.getCurrentUserInfo()!!.sessionId)
     }
 
     @Test
@@ -167,8 +170,7 @@ class VNGLoginAdapterTest : VNGAdapterTestBase() {
         assertTrue(login.isChannelLogin())
         val answers = mutableListOf<IMSDKResult>()
         login.logout { answers += it }
-        waitUntil { PASS.getCurrentUserInfo() == null && answers.size >= 1 }
-        println("LOGOUT $answers")
+        waitUntil { PASS.getCurrentUserInfo() == null && answers.isNotEmpty() }
         assertFalse(login.isChannelLogin())
         assertNull(IMSDKDB4Login.getLoginResult(app))
         assertTrue(answers.all { it.imsdkRetCode == 1 })
