@@ -3,9 +3,6 @@ package com.tencent.imsdk.android
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.tencent.imsdk.android.base.IMSDKModules
 import com.tencent.tmgp.speedmobile.speedmobileVNG
 import okhttp3.mockwebserver.Dispatcher
@@ -15,6 +12,7 @@ import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Before
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import vng.com.sdk.PASS
@@ -40,11 +38,9 @@ abstract class VNGAdapterTestBase {
 
     @Before
     fun startGame() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 requests += request.path!!
-                println("REQ " + request.path)
                 return MockResponse().setBody(answer(request.path!!))
             }
         }
@@ -64,6 +60,9 @@ abstract class VNGAdapterTestBase {
 
     @After
     fun stopServer() {
+        // the screens a test left open close, as Android closes them
+        controllers.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
+        waitUntil { true }
         ApiRequest.baseUrlOverride = null
         server.shutdown()
     }
@@ -74,6 +73,7 @@ abstract class VNGAdapterTestBase {
 
     /** The activities the test ran; an activity's starts are recorded on it. */
     private val ran = mutableListOf<Activity>()
+    private val controllers = mutableListOf<ActivityController<*>>()
 
     private fun nextStarted(): Intent? =
         shadowOf(app).nextStartedActivity ?: ran.firstNotNullOfOrNull { shadowOf(it).nextStartedActivity }
@@ -92,17 +92,13 @@ abstract class VNGAdapterTestBase {
     protected fun runStarted(intent: Intent? = startedIntent()): Activity {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent!!.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(type, intent).setup().get().also { ran += it }
+        val controller = Robolectric.buildActivity(type, intent).setup()
+        controllers += controller
+        return controller.get().also { ran += it }
     }
 
     /** The SDK screen (fragment class name) an intent of the SDK's MainActivity opens. */
     protected fun sdkScreen(intent: Intent): String? = intent.getStringExtra(SdkKeys.FRAGMENT_CLASS_NAME)
 
     protected fun sdkArguments(intent: Intent) = intent.getBundleExtra(SdkKeys.FRAGMENT_ARGUMENTS)!!
-
-    fun dump(v: View, d: Int = 0) {
-        val name = try { v.resources.getResourceEntryName(v.id) } catch (e: Exception) { "" }
-        println("  ".repeat(d) + v.javaClass.simpleName + " " + name + " vis=" + v.visibility + ((v as? TextView)?.text?.let { " '$it'" } ?: ""))
-        if (v is ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), d + 1)
-    }
 }

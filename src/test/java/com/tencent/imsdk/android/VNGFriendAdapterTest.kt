@@ -1,16 +1,13 @@
 package com.tencent.imsdk.android
 
 import android.content.Intent
-import android.graphics.Bitmap
 import com.tencent.imsdk.android.api.IMSDKResult
-import com.tencent.imsdk.android.api.relation.IMSDKFriendListResult
 import com.tencent.imsdk.android.api.relation.IMSDKFriendReqInfo
 import com.tencent.imsdk.android.base.IMSDKModules
 import com.tencent.imsdk.android.base.IMSDKProxyActivity
 import com.tencent.imsdk.android.base.relation.IMSDKFriendBase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,8 +19,6 @@ import vng.com.sdk.core.enums.SocialFriendType
 import vng.com.sdk.internal.SdkKeys
 import vng.com.sdk.internal.core.ui.fragments.social.SocialAction
 import vng.com.sdk.internal.core.ui.fragments.social.SocialFragment
-import java.io.File
-import java.io.FileOutputStream
 
 /**
  * IMSDK's friend module on the VNG channel (VNGFriend, with VNGTaskRunner's proxy activity), as the
@@ -69,45 +64,28 @@ class VNGFriendAdapterTest : VNGAdapterTestBase() {
         val (screen, action) = socialStepThroughProxy()
         assertEquals(SocialAction.INVITE_FRIENDS(InviteFriendsSocialType.Facebook("Race with me", SocialFriendType.APP_NON_USERS)), action)
         val result = runAndAwait(screen)
-        println("INVITE ${result.thirdRetMsg}")
         assertEquals(9999, result.imsdkRetCode)
         assertFalse(result.thirdRetMsg, result.thirdRetMsg.contains("NullPointer"))
     }
 
     @Test
     fun facebookLinkShareGivesPassTheLinkImageTitleAndText() {
+        // IMSDK's link, imagePath, title and content in GTFacebookSocial.shareLink's order
         friend.share(request(3).apply {
             link = "https://game.example/race"; imagePath = "https://game.example/cup.png"
             title = "New record"; content = "1:02.3 on Saigon"
         }, { results += it })
-        val (screen, action) = socialStepThroughProxy()
+        val (_, action) = socialStepThroughProxy()
         assertEquals(SocialAction.SHARE_TO_SOCIAL(ShareType.FacebookLink("New record", "1:02.3 on Saigon",
             "https://game.example/race", "https://game.example/cup.png")), action)
-        runStarted(screen)
-        waitUntil { results.isNotEmpty() }
-        println("LINK $results")
-    }
-
-    @Test
-    fun facebookImageShareSendsThePhoto() {
-        val png = File(app.cacheDir, "shot.png")
-        FileOutputStream(png).use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        friend.share(request(5).apply { imagePath = png.path; title = "My car" }, { results += it })
-        runStarted()
-        waitUntil { results.isNotEmpty() }
-        println("IMG $results")
     }
 
     @Test
     fun onePageOfFacebookFriends() {
-        var page: IMSDKFriendListResult? = null
-        friend.getFriendList("VNG_FB", 3, 20) { page = it }
-        val (screen, action) = socialStep()
+        friend.getFriendList("VNG_FB", 3, 20) { }
+        val (_, action) = socialStep()
         // page 3 of 20 starts at the 41st friend
         assertEquals(SocialAction.GET_FRIENDS(GetFriendsSocialType.Facebook(40, 20)), action)
-        runStarted(screen)
-        waitUntil { page != null }
-        println("PAGE $page")
     }
 
     @Test

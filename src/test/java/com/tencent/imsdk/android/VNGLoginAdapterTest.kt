@@ -127,7 +127,6 @@ class VNGLoginAdapterTest : VNGAdapterTestBase() {
             val proxy = runStarted()
             runStarted()
             waitUntil { results.isNotEmpty() }
-            println("SUB $sub ${results.single().thirdRetMsg}")
             assertEquals(9999, results.single().imsdkRetCode)
             assertFalse(results.single().thirdRetMsg, results.single().thirdRetMsg.contains("NullPointer"))
             assertTrue(proxy.isFinishing)
