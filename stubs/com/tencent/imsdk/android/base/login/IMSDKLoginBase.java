@@ -52,12 +52,9 @@ public abstract class IMSDKLoginBase {
 
     public abstract int getChannelId();
 
-    /** Forgets the stored IMSDK login and answers success. */
+    /** Forgets the stored IMSDK login; the channel that logs out answers the listener. */
     public void logout(IMSDKResultListener<IMSDKResult> listener) {
         IMSDKDB4Login.clear(mCurCtx);
-        if (listener != null) {
-            listener.onResult(new IMSDKResult(1));
-        }
     }
 
     /** Answers the stored IMSDK login (code 1), or NEED_LOGIN when none is stored. */
