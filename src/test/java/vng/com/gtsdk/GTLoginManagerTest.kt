@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.robolectric.shadows.ShadowToast
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -86,5 +87,30 @@ class GTLoginManagerTest : GTSDKTestBase() {
         buttons(screen.findViewById<View>(R.id.sdk_login_buttons)!!).first { it.tag == LoginType.GUEST }.performClick()
         waitUntil { screen.findViewById<View>(R.id.sdk_form_submit) != null }
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.sdk_form_submit)!!.visibility)
+    }
+
+    @Test
+    fun aNewGuestFromTheGuestScreenIsRefusedWithTheServersMessageThenGivenAsTheOldUser() {
+        answers["/api/login/createUser/guest"] = """{"returnCode":-3,"message":"Device banned"}"""
+        GTLoginManager.showLogin(game, listener)
+        val screen = openStartedScreen()
+        waitUntil { screen.findViewById<View>(R.id.sdk_login_buttons) != null }
+        buttons(screen.findViewById<View>(R.id.sdk_login_buttons)!!).first { it.tag == LoginType.GUEST }.performClick()
+        waitUntil { screen.findViewById<View>(R.id.sdk_form_submit) != null }
+        screen.findViewById<View>(R.id.sdk_form_submit)!!.performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast()?.startsWith("Device banned") == true }
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Device banned"))
+        assertNull(user)
+        assertNull(GTSDK.currentUserInfo())
+
+        answers["/api/login/createUser/guest"] = """{"returnCode":1,"data":{"userID":"u7","sessionID":"s7"}}"""
+        screen.findViewById<View>(R.id.sdk_form_submit)!!.performClick()
+        waitUntil { user != null || failure != null }
+        assertEquals("u7", user?.userId)
+        assertEquals("s7", user?.sessionId)
+        assertEquals("GU_VN", user?.loginTypeText)
+        assertEquals(2, sent("/api/login/createUser/guest").size)
+        waitUntil { GTSDK.currentUserInfo() != null }
+        assertEquals("s7", GTSDK.currentUserInfo()?.sessionId)
     }
 }
