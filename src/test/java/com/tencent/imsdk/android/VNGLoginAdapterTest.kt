@@ -9,6 +9,7 @@ import com.tencent.imsdk.android.base.IMSDKModules
 import com.tencent.imsdk.android.base.IMSDKProxyActivity
 import com.tencent.imsdk.android.base.login.IMSDKLoginBase
 import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -32,6 +33,8 @@ import vng.com.sdk.internal.core.ui.fragments.login.main.LoginFragment
 class VNGLoginAdapterTest : VNGAdapterTestBase() {
 
     override fun answer(path: String): String = when {
+        path.startsWith("/api/login/createUser/guest") ->
+            """{"returnCode":1,"data":{"userID":"u1","sessionID":"s1"}}"""
         path.startsWith("/api/login/createGameSession") ->
             """{"returnCode":1,"data":{"userID":"u1","sessionID":"s2"}}"""
         else -> super.answer(path)
@@ -58,6 +61,33 @@ class VNGLoginAdapterTest : VNGAdapterTestBase() {
 
     private fun modeOf(screen: android.content.Intent): LoginMode? =
         @Suppress("DEPRECATION") sdkArguments(screen).getParcelable(SdkKeys.LOGIN_MODE)
+
+    @Test
+    fun guestLoginComesBackToIMSDKAsChannel21WithTheUserAndSession() {
+        val screen = runStarted(loginThroughProxy("VNG_GU"))
+        waitUntil { screen.findViewById<View>(R.id.sdk_form_submit) != null }
+        // the player plays as a guest
+        screen.findViewById<View>(R.id.sdk_form_submit)!!.performClick()
+        waitUntil { notified.isNotEmpty() || results.isNotEmpty() }
+
+        assertTrue(requests.any { it.startsWith("/api/login/createUser/guest") })
+        val params = notified.single()
+        assertEquals("21", params["iChannel"])
+        assertEquals("u1", params["userID"])
+        assertEquals("s1", params["sessionID"])
+        // a guest has no social token: the adapter sends an empty access token, the session is the credential
+        assertEquals("", params["Access_Token"])
+        assertEquals("0", params["iWithChannel"])
+        assertTrue(results.isEmpty())
+        assertTrue(login.isChannelLogin())
+
+        // IMSDK's server answered: the channel fields of its result come from the VNG user
+        val ret = login.modifyLoginResultAsChannel(IMSDKLoginResult(1, 1))
+        assertEquals(21, ret.channelId)
+        assertEquals("u1", ret.channelUserId)
+        assertTrue(ret.channelToken.isNullOrEmpty())
+        assertEquals("s1", JSONObject(ret.retExtraJson).getString("sessionId"))
+    }
 
     @Test
     fun eachSubChannelOpensItsPassLogin() {
