@@ -29,6 +29,9 @@ import vng.com.sdk.internal.core.ui.fragments.profile.ProfileFragment
 import vng.com.sdk.internal.core.ui.fragments.protectGuest.ProtectGuestFragment
 import vng.com.sdk.internal.core.ui.fragments.recoveryGuest.RecoveryGuestFragment
 import vng.com.sdk.internal.core.ui.fragments.updateUser.UpdateUserFragment
+import vng.com.sdk.internal.core.helper.extensions.readBlocking
+import vng.com.sdk.internal.core.ui.dialogs.policy13.PolicyDialog
+import vng.com.sdk.internal.core.PassManager
 
 /**
  * The guest's account screens (protect, recover, forgot password), the profile and the extra
@@ -174,5 +177,58 @@ class GuestAndProfileScreensTest : AccountScreenTestBase() {
         println(requests)
         assertTrue(requestsTo("updateExtInfo").single().contains("Nguyen"))
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun policy13DialogAfterLoginDeclineEndsWithoutAUserAcceptStoresAndReportsItAndTheGameGetsTheUser() {
+        boot = """{"secure_account_status":1,"returnCode":"1","country":"VN","vn_policy_13":{"status":1}}"""
+        startSdk()
+        val user = """{"returnCode":1,"data":{"userID":"e2","sessionID":"s2","accountName":"e2@b.co"}}"""
+        listOf("auth/email", "createUser/email", "createGameSession/email").forEach { answers[it] = user }
+        var got: UserInfo? = null
+        var failed: Error? = null
+        /** Logs in by email on the login screen PASS.showLogin opens, up to the policy dialog. */
+        fun loginTillPolicy(): PolicyDialog {
+            PASS.showLogin(object : LoginListener {
+                override fun onSuccess(userInfo: UserInfo) { got = userInfo }
+                override fun onFail(error: Error?) { failed = error ?: Error() }
+            })
+            val activity = openStarted()
+            tap(activity.screen<LoginFragment>()!!.requireView().findViewWithTag<Button>(LoginType.EMAIL))
+            waitFor { activity.findViewById<EditText>(R.id.sdk_form_email) != null }
+            activity.type(R.id.sdk_form_email, "e2@b.co")
+            activity.type(R.id.sdk_form_password, "secret12")
+            activity.click(R.id.sdk_form_submit)
+            var dialog: PolicyDialog? = null
+            fun find(fm: androidx.fragment.app.FragmentManager): PolicyDialog? =
+                fm.fragments.filterIsInstance<PolicyDialog>().firstOrNull() ?: fm.fragments.firstNotNullOfOrNull { find(it.childFragmentManager) }
+            waitFor { dialog = find(activity.supportFragmentManager); dialog?.view != null }
+            dump(dialog!!.requireView())
+            return dialog!!
+        }
+        fun PolicyDialog.press(text: Int) {
+            val row = requireView().findViewById<LinearLayout>(R.id.sdk_policy_buttons)!!
+            tap((0 until row.childCount).map { row.getChildAt(it) }.first { (it as? TextView)?.text?.toString() == getString(text) })
+        }
+
+        loginTillPolicy().press(R.string.sdk_policy13_decline)
+        waitFor { failed != null }
+        println("DECLINED " + failed + " user=" + lastUser()?.userId)
+        assertTrue(failed != null)
+        assertNull(got)
+        assertFalse(PassManager.instance.userConfig.readBlocking().isAcceptedP13("e2"))
+
+        // the declined user stays stored (the login screen would then not show its providers)
+        PASS.logout()
+        waitFor { lastUser() == null }
+        failed = null
+        val before = requests.size
+        loginTillPolicy().press(R.string.sdk_policy13_accept)
+        waitFor { got != null && requests.drop(before).any { it.contains("userID=e2") && it.contains("loginType") } }
+        println(requests)
+        assertEquals("e2", got?.userId)
+        assertNull(failed)
+        assertTrue(PassManager.instance.userConfig.readBlocking().isAcceptedP13("e2"))
+        assertTrue(requests.drop(before).any { it.contains("userID=e2") && it.contains("loginType") && !it.contains("email") })
     }
 }
