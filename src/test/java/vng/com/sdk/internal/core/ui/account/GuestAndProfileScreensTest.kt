@@ -212,15 +212,12 @@ class GuestAndProfileScreensTest : AccountScreenTestBase() {
         }
 
         loginTillPolicy().press(R.string.sdk_policy13_decline)
-        waitFor { failed != null }
-        println("DECLINED " + failed + " user=" + lastUser()?.userId)
+        waitFor { failed != null && lastUser() == null }
         assertTrue(failed != null)
         assertNull(got)
+        // the declined user is not kept as the current one
+        assertNull(lastUser())
         assertFalse(PassManager.instance.userConfig.readBlocking().isAcceptedP13("e2"))
-
-        // the declined user stays stored (the login screen would then not show its providers)
-        PASS.logout()
-        waitFor { lastUser() == null }
         failed = null
         val before = requests.size
         loginTillPolicy().press(R.string.sdk_policy13_accept)

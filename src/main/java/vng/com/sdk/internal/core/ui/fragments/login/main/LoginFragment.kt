@@ -16,6 +16,7 @@ import vng.com.sdk.internal.MainSubcomponent
 import vng.com.sdk.internal.SocialCallback
 import vng.com.sdk.internal.core.data.models.ItemData
 import vng.com.sdk.internal.core.data.models.LoginButtonMode
+import vng.com.sdk.internal.core.PassManager
 import vng.com.sdk.internal.core.data.models.LoginMode
 import vng.com.sdk.internal.core.domain.resources.Result2
 import vng.com.sdk.internal.core.enums.LoginType
@@ -189,7 +190,7 @@ internal open class LoginFragment : BaseFragment<LoginFragmentBinding, LoginMain
 
     /**
      * A user who must first accept the personal-data policy sees the policy dialog: Accept records
-     * it and hands the user on, Decline ends the login as cancelled.
+     * it and hands the user on, Decline ends the login as cancelled, with the user's session cleared.
      */
     private fun onLoggedIn(userInfo: UserInfo) {
         showLoading(false)
@@ -199,7 +200,10 @@ internal open class LoginFragment : BaseFragment<LoginFragmentBinding, LoginMain
         }
         if (!isAdded) return
         PolicyDialog.show(childFragmentManager, userInfo.userId) { accepted ->
-            if (accepted) viewModel.acceptPolicy(userInfo) { deliver(userInfo) } else cancelLogin()
+            if (accepted) viewModel.acceptPolicy(userInfo) { deliver(userInfo) } else {
+                PassManager.instance.logout(false)
+                cancelLogin()
+            }
         }
     }
 
