@@ -1,5 +1,6 @@
 package com.tencent.imsdk.android
 
+import androidx.core.content.FileProvider
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
@@ -38,6 +39,8 @@ abstract class VNGAdapterTestBase {
 
     @Before
     fun startGame() {
+        // each test has its own data folder; FileProvider keeps the roots of the first it saw
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 requests += request.path!!

@@ -81,6 +81,20 @@ class VNGFriendAdapterTest : VNGAdapterTestBase() {
     }
 
     @Test
+    fun facebookImageShareGivesPassThePhotoAsAContentUriWithItsCaption() {
+        val png = java.io.File(app.cacheDir, "podium.png")
+        png.outputStream().use {
+            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
+                .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it)
+        }
+        friend.share(request(5).apply { imagePath = png.path; title = "Podium" }, { results += it })
+        val (_, action) = socialStepThroughProxy()
+        val photo = ((action as SocialAction.SHARE_TO_SOCIAL).shareType as ShareType.FacebookPhoto)
+        assertEquals("Podium", photo.title)
+        assertEquals("content", photo.imageURI!!.scheme)
+    }
+
+    @Test
     fun onePageOfFacebookFriends() {
         friend.getFriendList("VNG_FB", 3, 20) { }
         val (_, action) = socialStep()

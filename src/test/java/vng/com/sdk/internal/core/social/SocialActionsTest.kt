@@ -3,6 +3,7 @@ package vng.com.sdk.internal.core.social
 import android.graphics.Bitmap
 import android.net.Uri
 import com.facebook.AccessToken
+import com.facebook.FacebookSdk
 import java.io.ByteArrayOutputStream
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,6 +31,10 @@ class SocialActionsTest : SocialTestBase() {
 
     private fun facebookSession() {
         configure(SocialType.FACEBOOK to Social(appId = "123456", clientToken = "client-token"))
+        // as Facebook's login starts it
+        if (!FacebookSdk.isInitialized()) {
+            FacebookSdk.setApplicationId("123456"); FacebookSdk.setClientToken("client-token"); FacebookSdk.sdkInitialize(app)
+        }
         AccessToken.setCurrentAccessToken(AccessToken("token", "123456", "fb1", null, null, null, null, null, null, null))
     }
 

@@ -1,5 +1,6 @@
 package vng.com.sdk.internal.core.social
 
+import androidx.core.content.FileProvider
 import android.app.Application
 import android.os.Looper
 import android.view.View
@@ -42,6 +43,8 @@ abstract class SocialTestBase {
 
     @Before
     fun startSdk() {
+        // each test has its own data folder; FileProvider keeps the roots of the first it saw
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 sent += request
