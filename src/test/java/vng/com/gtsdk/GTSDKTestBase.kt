@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
+import vng.com.sdk.idleMainUntil
 import java.net.URLDecoder
 import java.util.Collections
 import okhttp3.mockwebserver.Dispatcher
@@ -61,9 +62,7 @@ abstract class GTSDKTestBase {
         server.shutdown()
     }
 
-    protected fun waitUntil(condition: () -> Boolean) {
-        repeat(750) { if (!condition()) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
-    }
+    protected fun waitUntil(condition: () -> Boolean) = idleMainUntil(condition)
 
     /** Runs the SDK screen the last call started, as Android would. */
     protected fun openStartedScreen(): FragmentActivity {

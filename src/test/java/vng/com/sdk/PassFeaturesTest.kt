@@ -20,7 +20,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import vng.com.sdk.core.data.models.UserInfo
 import vng.com.sdk.core.data.models.UserNotificationInfo
-import vng.com.sdk.core.interfaces.InitListener
 import vng.com.sdk.core.interfaces.RemoteConfigListener
 import vng.com.sdk.core.interfaces.ShowPageListener
 import vng.com.sdk.core.interfaces.TranslateListener
@@ -57,13 +56,7 @@ class PassFeaturesTest {
             override fun dispatch(request: RecordedRequest): MockResponse =
                 if (request.path.orEmpty().contains("tr?")) translation else boot(root)
         }
-        ApiRequest.baseUrlOverride = root
-        var done = false
-        PASS.initInternal(app, object : InitListener {
-            override fun onComplete() { done = true }
-            override fun onFail(code: Int, message: String) { done = true }
-        })
-        waitFor { done }
+        startPassAgainst(server)
     }
 
     private fun boot(translate: String) = MockResponse().setBody(
@@ -76,9 +69,7 @@ class PassFeaturesTest {
     private fun translationPaths() = generateSequence { server.takeRequest(0, java.util.concurrent.TimeUnit.SECONDS) }
         .map { it.path!! }.filter { it.contains("tr?") }.toList()
 
-    private fun waitFor(done: () -> Boolean) {
-        repeat(750) { if (!done()) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
-    }
+    private fun waitFor(done: () -> Boolean) = idleMainUntil(done)
 
     private fun translate(text: String, language: String): String? {
         var result: String? = null

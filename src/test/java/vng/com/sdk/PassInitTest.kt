@@ -2,7 +2,6 @@ package vng.com.sdk
 
 import android.app.Application
 import android.content.res.AssetManager
-import android.os.Looper
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -41,17 +40,7 @@ class PassInitTest {
                 return MockResponse().setBody("""{"secure_account_status":1,"returnCode":"1","country":"VN"}""")
             }
         }
-        server.start()
-        ApiRequest.baseUrlOverride = server.url("/").toString()
-        var completed = false
-        PASS.initInternal(RuntimeEnvironment.getApplication(), object : InitListener {
-            override fun onComplete() { completed = true }
-            override fun onFail(code: Int, message: String) {}
-        })
-        repeat(750) {
-            if (!completed) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
-        }
-        assertTrue(completed)
+        assertTrue(startPassAgainst(server))
         assertEquals(2, server.requestCount)
         val stored = PassManager.instance.gameConfig.blockingValue()
         assertEquals(1, stored.bootInfo?.secureAcn)
@@ -72,9 +61,7 @@ class PassInitTest {
             override fun onComplete() {}
             override fun onFail(code: Int, message: String) { failure = code }
         })
-        repeat(750) {
-            if (failure == null) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
-        }
+        idleMainUntil { failure != null }
         assertEquals(vng.com.sdk.internal.ErrorCode.INIT_GAME_INFO.errorCode, failure)
         assertEquals(null, shadowOf(app).nextStartedActivity)
     }

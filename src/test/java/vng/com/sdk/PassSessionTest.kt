@@ -1,6 +1,5 @@
 package vng.com.sdk
 
-import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import kotlinx.coroutines.runBlocking
@@ -19,7 +18,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import vng.com.sdk.core.data.models.UserInfo
-import vng.com.sdk.core.interfaces.InitListener
 import vng.com.sdk.core.interfaces.LoginListener
 import vng.com.sdk.internal.ApiRequest
 import vng.com.sdk.internal.core.PassManager
@@ -45,14 +43,7 @@ class PassSessionTest {
                 return MockResponse().setBody("""{"returnCode":"1","country":"VN"}""")
             }
         }
-        server.start()
-        ApiRequest.baseUrlOverride = server.url("/").toString()
-        var completed = false
-        PASS.initInternal(RuntimeEnvironment.getApplication(), object : InitListener {
-            override fun onComplete() { completed = true }
-            override fun onFail(code: Int, message: String) {}
-        })
-        waitUntil { completed }
+        startPassAgainst(server)
     }
 
     @After
@@ -61,9 +52,7 @@ class PassSessionTest {
         server.shutdown()
     }
 
-    private fun waitUntil(condition: () -> Boolean) {
-        repeat(750) { if (!condition()) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
-    }
+    private fun waitUntil(condition: () -> Boolean) = idleMainUntil(condition)
 
     /** Runs the SDK's screen that the last PASS call started, as Android would. */
     private fun openStartedScreen(): FragmentActivity {

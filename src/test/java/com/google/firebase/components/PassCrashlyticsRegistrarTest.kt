@@ -1,6 +1,5 @@
 package com.google.firebase.components
 
-import android.os.Looper
 import com.google.firebase.FirebaseApp
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -10,10 +9,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import vng.com.sdk.PASS
-import vng.com.sdk.core.interfaces.InitListener
 import vng.com.sdk.internal.ApiRequest
+import vng.com.sdk.startPassAgainst
 
 /** Firebase finds the SDK's registrar in the manifest and builds it with Crashlytics; it takes the game's keys from PASS's graph. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,16 +29,9 @@ class PassCrashlyticsRegistrarTest {
     fun firebaseBuildsTheRegistrarWithTheGamesId() {
         server.enqueue(MockResponse().setBody("""{"returnCode":"1"}"""))
         server.enqueue(MockResponse().setBody("""{"returnCode":"1","country":"VN"}"""))
-        server.start()
-        ApiRequest.baseUrlOverride = server.url("/").toString()
-        val app = RuntimeEnvironment.getApplication()
-        var completed = false
-        PASS.initInternal(app, object : InitListener {
-            override fun onComplete() { completed = true }
-            override fun onFail(code: Int, message: String) {}
-        })
-        repeat(750) { if (!completed) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
+        startPassAgainst(server)
 
+        val app = RuntimeEnvironment.getApplication()
         val firebase = FirebaseApp.initializeApp(app)!!
         val registrar = firebase.get(PassCrashlyticsRegistrar::class.java)
         assertEquals("speedvn", registrar.gameKeys()["game_id"])

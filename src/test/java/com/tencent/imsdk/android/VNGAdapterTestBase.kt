@@ -3,7 +3,6 @@ package com.tencent.imsdk.android
 import androidx.core.content.FileProvider
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import com.tencent.imsdk.android.base.IMSDKModules
 import com.tencent.tmgp.speedmobile.speedmobileVNG
 import okhttp3.mockwebserver.Dispatcher
@@ -17,9 +16,10 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import vng.com.sdk.PASS
-import vng.com.sdk.core.interfaces.InitListener
+import vng.com.sdk.idleMainUntil
 import vng.com.sdk.internal.ApiRequest
 import vng.com.sdk.internal.SdkKeys
+import vng.com.sdk.startPassAgainst
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -47,14 +47,7 @@ abstract class VNGAdapterTestBase {
                 return MockResponse().setBody(answer(request.path!!))
             }
         }
-        server.start()
-        ApiRequest.baseUrlOverride = server.url("/").toString()
-        var done = false
-        PASS.initInternal(app, object : InitListener {
-            override fun onComplete() { done = true }
-            override fun onFail(code: Int, message: String) { done = true }
-        })
-        waitUntil { done }
+        startPassAgainst(server)
         game = Robolectric.buildActivity(speedmobileVNG::class.java).setup().get()
         IMSDKModules.initialize(game)
         ran += game
@@ -70,9 +63,7 @@ abstract class VNGAdapterTestBase {
         server.shutdown()
     }
 
-    protected fun waitUntil(condition: () -> Boolean) {
-        repeat(750) { if (!condition()) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
-    }
+    protected fun waitUntil(condition: () -> Boolean) = idleMainUntil(condition)
 
     /** The activities the test ran; an activity's starts are recorded on it. */
     private val ran = mutableListOf<Activity>()

@@ -1,7 +1,6 @@
 package vng.com.sdk.internal
 
 import android.content.Intent
-import android.os.Looper
 import android.os.Process
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -22,8 +21,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowProcess
 import vng.com.sdk.PASS
-import vng.com.sdk.core.interfaces.InitListener
 import vng.com.sdk.internal.core.ui.activities.exception.ExceptionActivity
+import vng.com.sdk.startPassAgainst
 
 /** PASS.init installs CrashReportHandler: an SDK crash opens the crash screen, any other goes on. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,13 +46,7 @@ class CrashReportTest {
         Thread.setDefaultUncaughtExceptionHandler { _, e -> passedOn.add(e) }
         server.enqueue(MockResponse().setBody("""{"returnCode":"1"}"""))
         server.enqueue(MockResponse().setBody("""{"returnCode":"1"}"""))
-        ApiRequest.baseUrlOverride = server.url("/").toString()
-        var done = false
-        PASS.initInternal(app, object : InitListener {
-            override fun onComplete() { done = true }
-            override fun onFail(code: Int, message: String) { done = true }
-        })
-        repeat(750) { if (!done) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
+        startPassAgainst(server)
         return Thread.getDefaultUncaughtExceptionHandler()!!
     }
 

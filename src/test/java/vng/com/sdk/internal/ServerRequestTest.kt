@@ -1,6 +1,5 @@
 package vng.com.sdk.internal
 
-import android.os.Looper
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -11,15 +10,13 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import vng.com.sdk.PASS
-import vng.com.sdk.core.interfaces.InitListener
 import vng.com.sdk.internal.core.PassManager
 import vng.com.sdk.internal.core.data.models.GameConfig
 import vng.com.sdk.internal.core.data.models.GameInfo
 import vng.com.sdk.internal.core.domain.resources.Result2
 import vng.com.sdk.internal.core.helper.extensions.blockingValue
+import vng.com.sdk.startPassAgainst
 import java.security.MessageDigest
 
 /**
@@ -38,17 +35,7 @@ abstract class ServerRequestTest {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest) = reply
         }
-        server.start()
-        ApiRequest.baseUrlOverride = server.url("/").toString()
-        var completed = false
-        PASS.initInternal(RuntimeEnvironment.getApplication(), object : InitListener {
-            override fun onComplete() { completed = true }
-            override fun onFail(code: Int, message: String) {}
-        })
-        repeat(750) {
-            if (!completed) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
-        }
-        assertTrue(completed)
+        assertTrue(startPassAgainst(server))
         repeat(server.requestCount) { server.takeRequest() }
     }
 

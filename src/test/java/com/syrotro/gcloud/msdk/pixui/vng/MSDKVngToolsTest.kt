@@ -12,14 +12,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import vng.com.gtsdk.core.webpage.ShowPageListener
-import vng.com.sdk.PASS
-import vng.com.sdk.core.interfaces.InitListener
 import vng.com.sdk.internal.ApiRequest
 import vng.com.sdk.internal.SdkKeys
 import vng.com.sdk.internal.core.ui.fragments.webview.WebViewFragment
+import vng.com.sdk.startPassAgainst
 
 /** A PixUI script's call through MSDKVngTools runs on the game activity's UI thread and reaches the SDK. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,14 +35,7 @@ class MSDKVngToolsTest {
     @Test
     fun openUrlOpensThePageInTheSdksWebView() {
         repeat(2) { server.enqueue(MockResponse().setBody("""{"returnCode":"1","country":"VN"}""")) }
-        server.start()
-        ApiRequest.baseUrlOverride = server.url("/").toString()
-        var ready = false
-        PASS.initInternal(RuntimeEnvironment.getApplication(), object : InitListener {
-            override fun onComplete() { ready = true }
-            override fun onFail(code: Int, message: String) {}
-        })
-        repeat(750) { if (!ready) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
+        startPassAgainst(server)
         val game = Robolectric.buildActivity(Activity::class.java).setup().get()
         MSDKPlatform.setActivity(game)
 

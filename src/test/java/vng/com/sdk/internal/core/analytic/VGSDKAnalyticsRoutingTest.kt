@@ -3,7 +3,6 @@ package vng.com.sdk.internal.core.analytic
 import android.content.Context
 import android.net.DhcpInfo
 import android.net.wifi.WifiManager
-import android.os.Looper
 import com.appsflyer.adrevenue.AppsFlyerAdRevenue
 import com.appsflyer.adrevenue.adnetworks.generic.MediationNetwork
 import com.google.gson.Gson
@@ -28,12 +27,13 @@ import vng.com.sdk.VGSDKAnalytics
 import vng.com.sdk.core.data.models.VGSDKAnalyticsPlatform
 import vng.com.sdk.core.data.models.VGSDKAnalyticsProvider
 import vng.com.sdk.core.enums.VGSDKAdRevenueMediationNetwork
-import vng.com.sdk.core.interfaces.InitListener
+import vng.com.sdk.idleMainUntil
 import vng.com.sdk.internal.ApiRequest
 import vng.com.sdk.internal.SdkPath
 import vng.com.sdk.internal.core.PassManager
 import vng.com.sdk.internal.core.data.models.GameInfo
 import vng.com.sdk.internal.core.socket.IngestionSocket
+import vng.com.sdk.startPassAgainst
 
 /**
  * VGSDKAnalytics events fan out through CompositeAnalytics to the trackers their TrackingTypes
@@ -80,13 +80,7 @@ class VGSDKAnalyticsRoutingTest {
         // the device's Wi-Fi state, whose address each socket message carries
         val wifi = RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE) as WifiManager
         shadowOf(wifi).setDhcpInfo(DhcpInfo())
-        ApiRequest.baseUrlOverride = server.url("/").toString()
-        var completed = false
-        PASS.initInternal(RuntimeEnvironment.getApplication(), object : InitListener {
-            override fun onComplete() { completed = true }
-            override fun onFail(code: Int, message: String) {}
-        })
-        waitUntil { completed }
+        startPassAgainst(server)
         trackers.forEach { it.setLastEventName("") }
     }
 
@@ -96,11 +90,7 @@ class VGSDKAnalyticsRoutingTest {
         server.shutdown()
     }
 
-    private fun waitUntil(condition: () -> Boolean) {
-        repeat(750) { // up to 15 s: the sockets connect from IO threads on a shared machine
-            if (!condition()) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
-        }
-    }
+    private fun waitUntil(condition: () -> Boolean) = idleMainUntil(condition)
 
     /** An ingestion socket of [mode], as the SDK builds it, whose wss host is this machine's server. */
     private fun socketTo(mode: SdkPath, info: GameInfo = socketsInfo) = IngestionSocket(mode).also { socket ->

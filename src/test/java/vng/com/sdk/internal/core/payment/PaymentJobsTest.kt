@@ -2,7 +2,6 @@ package vng.com.sdk.internal.core.payment
 
 import android.app.Activity
 import android.net.Uri
-import android.os.Looper
 import com.android.billingclient.api.BillingClient.BillingResponseCode
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ProductDetails
@@ -26,10 +25,10 @@ import vng.com.sdk.core.data.models.PaymentInfo
 import vng.com.sdk.core.data.models.RewardInfo
 import vng.com.sdk.core.data.models.SkuDetails
 import vng.com.sdk.core.interfaces.CheckHasRewardListener
-import vng.com.sdk.core.interfaces.InitListener
 import vng.com.sdk.core.interfaces.PaymentListener
 import vng.com.sdk.core.interfaces.ProductListListener
 import vng.com.sdk.core.interfaces.VerifyRewardListener
+import vng.com.sdk.idleMainUntil
 import vng.com.sdk.internal.ApiRequest
 import androidx.core.os.bundleOf
 import vng.com.sdk.internal.BillingGateway
@@ -51,6 +50,7 @@ import vng.com.sdk.internal.core.helper.extensions.updateData
 import vng.com.sdk.internal.core.helper.lib352.Signer
 import vng.com.sdk.internal.core.payment.models.PaymentSettings
 import kotlinx.coroutines.flow.first
+import vng.com.sdk.startPassAgainst
 
 /**
  * The payment jobs of PASS (getProductList, pay, checkItemReward, verifyReward) run against the
@@ -85,21 +85,14 @@ class PaymentJobsTest {
                 return MockResponse().setBody("""{"secure_account_status":1,"returnCode":"1","country":"VN","country_code":"VN"}""")
             }
         }
-        server.start()
-        ApiRequest.baseUrlOverride = server.url("/").toString()
-        var done = false
-        PASS.initInternal(app, object : InitListener {
-            override fun onComplete() { done = true }
-            override fun onFail(code: Int, message: String) { done = true }
-        })
-        waitFor { done }
+        startPassAgainst(server)
         repeat(server.requestCount) { server.takeRequest() }
         // The player's chosen language, which the payment requests send and sign.
         runBlocking { PassManager.instance.gameConfig.updateData { language = "vi"; this } }
     }
 
     private fun waitFor(done: () -> Boolean) {
-        repeat(750) { if (!done()) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
+        idleMainUntil(done)
         assertTrue("no answer in time", done())
     }
 

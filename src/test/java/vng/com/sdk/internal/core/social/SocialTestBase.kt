@@ -5,6 +5,8 @@ import android.app.Application
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
+import vng.com.sdk.idleMainUntil
+import vng.com.sdk.startPassAgainst
 import java.util.concurrent.CopyOnWriteArrayList
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -19,7 +21,6 @@ import org.robolectric.Shadows.shadowOf
 import vng.com.sdk.PASS
 import vng.com.sdk.core.data.models.UserInfo
 import vng.com.sdk.core.enums.SocialType
-import vng.com.sdk.core.interfaces.InitListener
 import vng.com.sdk.core.interfaces.LoginListener
 import vng.com.sdk.core.interfaces.SocialListener
 import vng.com.sdk.internal.ApiRequest
@@ -51,15 +52,7 @@ abstract class SocialTestBase {
                 return MockResponse().setBody(answer)
             }
         }
-        server.start()
-        ApiRequest.baseUrlOverride = server.url("/").toString()
-        var completed = false
-        PASS.initInternal(app, object : InitListener {
-            override fun onComplete() { completed = true }
-            override fun onFail(code: Int, message: String) {}
-        })
-        idleUntil { completed }
-        assertTrue(completed)
+        assertTrue(startPassAgainst(server))
         sent.clear()
     }
 
@@ -75,9 +68,7 @@ abstract class SocialTestBase {
         field.set(PassManager.instance.gameInfo.get(), Modules(social = hashMapOf(*socials)))
     }
 
-    protected fun idleUntil(done: () -> Boolean) {
-        repeat(750) { if (!done()) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
-    }
+    protected fun idleUntil(done: () -> Boolean) = idleMainUntil(done)
 
     protected fun idle(times: Int = 25) = repeat(times) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
 

@@ -17,11 +17,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import vng.com.sdk.PASS
 import vng.com.sdk.core.data.models.RewardVideo
-import vng.com.sdk.core.interfaces.InitListener
 import vng.com.sdk.core.interfaces.PassInitIronSourceCallback
 import vng.com.sdk.core.interfaces.PassLevelPlayRewardedVideoListener
 import vng.com.sdk.internal.AdEventHandler
@@ -31,6 +29,7 @@ import vng.com.sdk.internal.InitRequest
 import vng.com.sdk.internal.ShowRewardedRequest
 import vng.com.sdk.internal.core.PassManager
 import vng.com.sdk.internal.core.domain.resources.Result2
+import vng.com.sdk.startPassAgainst
 
 /**
  * IronSourceUseCase runs IronSource (a stand-in that never loads an ad) and passes its
@@ -66,14 +65,7 @@ class IronSourceRewardedVideoTest {
             override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest) =
                 MockResponse().setBody("""{"secure_account_status":1,"returnCode":"1","country":"VN"}""")
         }
-        server.start()
-        ApiRequest.baseUrlOverride = server.url("/").toString()
-        var completed = false
-        PASS.initInternal(RuntimeEnvironment.getApplication(), object : InitListener {
-            override fun onComplete() { completed = true }
-            override fun onFail(code: Int, message: String) {}
-        })
-        waitUntil { completed }
+        startPassAgainst(server)
     }
 
     @After

@@ -22,11 +22,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import vng.com.sdk.PASS
 import vng.com.sdk.core.data.models.UserInfo
-import vng.com.sdk.core.interfaces.InitListener
+import vng.com.sdk.idleMainUntil
 import vng.com.sdk.internal.ApiRequest
 import vng.com.sdk.internal.core.PassManager
 import vng.com.sdk.internal.core.helper.extensions.updateData
 import vng.com.sdk.internal.core.ui.activities.main.MainActivity
+import vng.com.sdk.startPassAgainst
 
 /**
  * Starts the SDK against a MockWebServer (answers chosen by a part of the request's path or its
@@ -57,14 +58,7 @@ abstract class AccountScreenTestBase {
                 return MockResponse().setBody(body)
             }
         }
-        server.start()
-        ApiRequest.baseUrlOverride = server.url("/").toString()
-        var done = false
-        PASS.initInternal(app, object : InitListener {
-            override fun onComplete() { done = true }
-            override fun onFail(code: Int, message: String) { done = true }
-        })
-        waitFor { done }
+        startPassAgainst(server)
     }
 
     protected fun signIn(user: UserInfo) = runBlocking {
@@ -73,9 +67,7 @@ abstract class AccountScreenTestBase {
 
     protected fun lastUser(): UserInfo? = PASS.getCurrentUserInfo()
 
-    protected fun waitFor(done: () -> Boolean) {
-        repeat(750) { if (!done()) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
-    }
+    protected fun waitFor(done: () -> Boolean) = idleMainUntil(done)
 
     protected fun idle(times: Int = 25) = repeat(times) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
 

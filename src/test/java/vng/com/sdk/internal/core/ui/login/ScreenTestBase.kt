@@ -21,10 +21,11 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import vng.com.sdk.PASS
 import vng.com.sdk.core.data.models.UserInfo
-import vng.com.sdk.core.interfaces.InitListener
 import vng.com.sdk.core.interfaces.LoginListener
+import vng.com.sdk.idleMainUntil
 import vng.com.sdk.internal.ApiRequest
 import vng.com.sdk.internal.core.ui.activities.main.MainActivity
+import vng.com.sdk.startPassAgainst
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -59,15 +60,7 @@ internal abstract class ScreenTestBase {
                 return MockResponse().setBody(body)
             }
         }
-        server.start()
-        ApiRequest.baseUrlOverride = server.url("/").toString()
-        var completed = false
-        PASS.initInternal(RuntimeEnvironment.getApplication(), object : InitListener {
-            override fun onComplete() { completed = true }
-            override fun onFail(code: Int, message: String) {}
-        })
-        waitUntil { completed }
-        assertTrue(completed)
+        assertTrue(startPassAgainst(server))
         requests.clear()
     }
 
@@ -78,9 +71,7 @@ internal abstract class ScreenTestBase {
     }
 
     /** Idles the main looper until [done] (at most 15 s). */
-    protected fun waitUntil(done: () -> Boolean) {
-        repeat(750) { if (!done()) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
-    }
+    protected fun waitUntil(done: () -> Boolean) = idleMainUntil(done)
 
     protected fun idle(times: Int = 25) {
         repeat(times) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
