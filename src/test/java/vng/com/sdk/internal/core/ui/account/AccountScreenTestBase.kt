@@ -5,9 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import kotlinx.coroutines.runBlocking
@@ -119,10 +117,4 @@ abstract class AccountScreenTestBase {
     protected fun toast(): String? = ShadowToast.getTextOfLatestToast()
 
     protected fun requestsTo(part: String) = requests.filter { it.contains(part) }
-
-    protected fun dump(v: View, d: Int = 0) {
-        val name = try { v.resources.getResourceEntryName(v.id) } catch (e: Exception) { "" }
-        println("  ".repeat(d) + v.javaClass.simpleName + " " + name + " vis=" + v.visibility + " en=" + v.isEnabled + ((v as? TextView)?.text?.let { " '$it'" } ?: ""))
-        if (v is ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), d + 1)
-    }
 }

@@ -45,7 +45,6 @@ class EventButtonAndSocialTest : AccountScreenTestBase() {
         }
         val sdk = openStarted()
         waitFor { button.findViewById<LinearLayout>(R.id.lltChild)!!.childCount > 0 }
-        println(requests)
         val sent = requestsTo("EventButton.show").single()
         assertTrue(sent, sent.contains("userID=u1"))
         // the hidden item and the one without an image get no button

@@ -63,14 +63,12 @@ class GuestAndProfileScreensTest : AccountScreenTestBase() {
         activity.type(R.id.txtRePassword, "secret13")
         activity.click(R.id.btnContinue)
         idle()
-        println("TOAST " + toast())
         assertEquals(listOf<String>(), requestsTo("mapGuestEmail"))
 
         answers["mapGuestEmail"] = """{"returnCode":1,"data":{"userID":"g1","email":"a@b.co"}}"""
         activity.type(R.id.txtRePassword, "secret12")
         activity.click(R.id.btnContinue)
         waitFor { bound != null }
-        println(requests)
         assertEquals("g1", bound?.userId)
         assertEquals("a@b.co", bound?.email)
         assertTrue(lastUser()!!.map)
@@ -92,14 +90,12 @@ class GuestAndProfileScreensTest : AccountScreenTestBase() {
         activity.type(R.id.txtPassword, "secret12")
         activity.click(R.id.btnContinue)
         idle()
-        println("TOAST " + toast())
         assertEquals(listOf<String>(), requestsTo("recoverGuestEmail"))
 
         answers["recoverGuestEmail"] = """{"returnCode":1,"data":{"userID":"g9","sessionID":"s9","accountName":"Guest 9"}}"""
         activity.type(R.id.txtAccount, "a@b.co")
         activity.click(R.id.btnContinue)
         waitFor { user != null }
-        println(requests)
         assertEquals("g9", user?.userId)
         assertEquals("g9", lastUser()?.userId)
         assertEquals(LoginType.GUEST, lastUser()?.loginType)
@@ -118,17 +114,14 @@ class GuestAndProfileScreensTest : AccountScreenTestBase() {
         assertTrue(activity.screen<GuestLoginFragment>() != null)
         activity.click(R.id.sdk_form_first_link)
         assertTrue(activity.screen<GuestForgotPasswordFragment>() != null)
-        dump(activity.window.decorView)
         activity.type(R.id.sdk_form_email, "not-an-email")
         activity.click(R.id.sdk_form_submit)
-        println("TOAST " + toast())
         assertEquals(listOf<String>(), requestsTo("forgetPassword"))
 
         answers["forgetPassword"] = """{"returnCode":1,"message":"mail sent"}"""
         activity.type(R.id.sdk_form_email, "a@b.co")
         activity.click(R.id.sdk_form_submit)
         waitFor { toast() == "mail sent" }
-        println(requests)
         assertEquals("mail sent", toast())
         assertTrue(requestsTo("forgetPassword").single().contains("a%40b.co"))
         idle()
@@ -140,7 +133,6 @@ class GuestAndProfileScreensTest : AccountScreenTestBase() {
         startSdk()
         signIn(UserInfo(userId = "u1", email = "a@b.co", displayName = "An", loginType = LoginType.EMAIL))
         val activity = openRoute(ProfileFragment::class.java)
-        dump(activity.window.decorView)
         assertTrue(activity.view<TextView>(R.id.tvUserId).text.contains("u1"))
         assertTrue(activity.view<TextView>(R.id.tvEmail).text.contains("a@b.co"))
         assertTrue(activity.view<TextView>(R.id.tvDisplayName).text.contains("An"))
@@ -167,14 +159,12 @@ class GuestAndProfileScreensTest : AccountScreenTestBase() {
         assertEquals(2, fields.childCount)
         activity.click(R.id.btnContinue)
         idle()
-        println("TOAST " + toast())
         assertEquals(listOf<String>(), requestsTo("updateExtInfo"))
 
         answers["updateExtInfo"] = """{"returnCode":1,"message":"updated"}"""
         (fields.getChildAt(0) as EditText).setText("Nguyen An")
         activity.click(R.id.btnContinue)
         waitFor { activity.isFinishing }
-        println(requests)
         assertTrue(requestsTo("updateExtInfo").single().contains("Nguyen"))
         assertTrue(activity.isFinishing)
     }
@@ -203,7 +193,6 @@ class GuestAndProfileScreensTest : AccountScreenTestBase() {
             fun find(fm: androidx.fragment.app.FragmentManager): PolicyDialog? =
                 fm.fragments.filterIsInstance<PolicyDialog>().firstOrNull() ?: fm.fragments.firstNotNullOfOrNull { find(it.childFragmentManager) }
             waitFor { dialog = find(activity.supportFragmentManager); dialog?.view != null }
-            dump(dialog!!.requireView())
             return dialog!!
         }
         fun PolicyDialog.press(text: Int) {
@@ -222,7 +211,6 @@ class GuestAndProfileScreensTest : AccountScreenTestBase() {
         val before = requests.size
         loginTillPolicy().press(R.string.sdk_policy13_accept)
         waitFor { got != null && requests.drop(before).any { it.contains("userID=e2") && it.contains("loginType") } }
-        println(requests)
         assertEquals("e2", got?.userId)
         assertNull(failed)
         assertTrue(PassManager.instance.userConfig.readBlocking().isAcceptedP13("e2"))

@@ -38,7 +38,6 @@ class SecureAccountScreenTest : AccountScreenTestBase() {
         PASS.linkingAccount(heard)
         val activity = openStarted()
         waitFor { activity.screen<SecureAccountFragment>() != null && activity.view<LinearLayout>(R.id.lltChannels).childCount == 2 }
-        dump(activity.window.decorView)
         (activity.view<LinearLayout>(R.id.lltChannels).getChildAt(channel) as Button).performClick()
         idle()
         return activity
@@ -57,13 +56,11 @@ class SecureAccountScreenTest : AccountScreenTestBase() {
         activity.click(R.id.btnContinue)
         idle()
         assertEquals(listOf<String>(), requestsTo("secureAccount/secure"))
-        println("TOAST " + toast())
 
         answers["secureAccount/secure"] = """{"returnCode":1,"message":"ok","data":{"secureSessionID":"ss1"}}"""
         activity.type(R.id.txtRePassword, "secret12")
         activity.click(R.id.btnContinue)
         waitFor { heard.linked }
-        println(requests)
         val sent = requestsTo("secureAccount/secure").single()
         assertTrue(sent, sent.contains("secureSessionID=ss1") && sent.contains("u=a%40b.co"))
         assertTrue(activity.isFinishing)
@@ -80,8 +77,6 @@ class SecureAccountScreenTest : AccountScreenTestBase() {
         activity.type(R.id.txtPassword, "secret12")
         activity.click(R.id.btnContinue)
         idle()
-        println("TOAST " + toast())
-        println(requests)
 
         answers["secureAccount/secure"] = """{"returnCode":1,"message":"ok","data":{"secureSessionID":"ss1"}}"""
         activity.type(R.id.txtAccount, "zinguser")

@@ -50,7 +50,6 @@ class SwitchAndManageAccountTest : AccountScreenTestBase() {
         PASS.switchAccount(heard)
         val activity = openStarted()
         assertTrue(activity.screen<SwitchAccountFragment>() != null)
-        dump(activity.window.decorView)
         val primary = activity.view<Button>(R.id.btnSwitchAccountPrimary)
         assertFalse("refused until the guest ticks", primary.isEnabled)
         activity.view<CompoundButton>(R.id.rbUnderstand).isChecked = true
@@ -81,7 +80,6 @@ class SwitchAndManageAccountTest : AccountScreenTestBase() {
         val heard = Heard()
         PASS.manageAccount(heard)
         val activity = openStarted()
-        dump(activity.window.decorView)
         activity.click(R.id.btnBindAccount)
         assertEquals(LoginMode.QuickLogin(LoginAction.BIND_ACCOUNT), loginModeOf(activity))
         loginWithEmail(activity)
