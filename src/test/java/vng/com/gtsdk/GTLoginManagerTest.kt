@@ -17,6 +17,7 @@ import vng.com.sdk.R
 import vng.com.sdk.internal.core.PassManager
 import vng.com.sdk.internal.core.enums.LoginType
 import vng.com.sdk.internal.core.helper.extensions.updateData
+import vng.com.sdk.openStartedScreen
 
 /** The old GTLoginManager calls log in through PASS and hand the game the old user model. */
 @RunWith(RobolectricTestRunner::class)

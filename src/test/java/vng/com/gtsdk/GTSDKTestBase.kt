@@ -3,8 +3,8 @@ package vng.com.gtsdk
 import android.app.Activity
 import android.app.AlertDialog
 import android.os.Looper
-import androidx.fragment.app.FragmentActivity
 import vng.com.sdk.idleMainUntil
+import vng.com.sdk.openStartedScreen
 import java.net.URLDecoder
 import java.util.Collections
 import okhttp3.mockwebserver.Dispatcher
@@ -63,14 +63,6 @@ abstract class GTSDKTestBase {
     }
 
     protected fun waitUntil(condition: () -> Boolean) = idleMainUntil(condition)
-
-    /** Runs the SDK screen the last call started, as Android would. */
-    protected fun openStartedScreen(): FragmentActivity {
-        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        @Suppress("UNCHECKED_CAST")
-        val type = Class.forName(intent.component!!.className) as Class<FragmentActivity>
-        return Robolectric.buildActivity(type, intent).setup().get()
-    }
 
     /** The requests sent to [path] so far. */
     protected fun sent(path: String): List<RecordedRequest> =

@@ -1,7 +1,6 @@
 package vng.com.sdk
 
 import android.view.View
-import androidx.fragment.app.FragmentActivity
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -13,10 +12,7 @@ import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import vng.com.sdk.core.data.models.UserInfo
 import vng.com.sdk.core.interfaces.LoginListener
 import vng.com.sdk.internal.ApiRequest
@@ -53,14 +49,6 @@ class PassSessionTest {
     }
 
     private fun waitUntil(condition: () -> Boolean) = idleMainUntil(condition)
-
-    /** Runs the SDK's screen that the last PASS call started, as Android would. */
-    private fun openStartedScreen(): FragmentActivity {
-        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        @Suppress("UNCHECKED_CAST")
-        val type = Class.forName(intent.component!!.className) as Class<FragmentActivity>
-        return Robolectric.buildActivity(type, intent).setup().get()
-    }
 
     @Test
     fun autoLoginReusesTheStoredSessionAndLogoutClearsIt() {

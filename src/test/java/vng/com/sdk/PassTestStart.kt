@@ -1,7 +1,9 @@
 package vng.com.sdk
 
 import android.os.Looper
+import androidx.fragment.app.FragmentActivity
 import okhttp3.mockwebserver.MockWebServer
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import vng.com.sdk.core.interfaces.InitListener
@@ -22,4 +24,12 @@ fun startPassAgainst(server: MockWebServer): Boolean {
     })
     idleMainUntil { completed != null }
     return completed == true
+}
+
+/** Runs the SDK's screen that the last call started, as Android would. */
+fun openStartedScreen(): FragmentActivity {
+    val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+    @Suppress("UNCHECKED_CAST")
+    val type = Class.forName(intent.component!!.className) as Class<FragmentActivity>
+    return Robolectric.buildActivity(type, intent).setup().get()
 }
