@@ -18,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import vng.com.sdk.core.data.models.TrackingType
 import vng.com.sdk.core.data.models.UserInfo
 import vng.com.sdk.core.data.models.UserNotificationInfo
 import vng.com.sdk.core.interfaces.RemoteConfigListener
@@ -185,5 +186,33 @@ class PassFeaturesTest {
             "guild=Guild", "roleID=r7", "serverid=s1", "gameID=speedvn", "&sig=").forEach {
             assertTrue("$it in $url", url.contains(it))
         }
+    }
+
+    @Test
+    fun customEventReachesThePassLogAndABatchTheServerRefusedGoesAgainWithTheNextEvent() {
+        startSdk(::freeTranslateBoot)
+        val logs = java.util.concurrent.CopyOnWriteArrayList<String>()
+        var answer = """{"returnCode":-1,"message":"busy"}"""
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val body = java.net.URLDecoder.decode(request.body.readUtf8(), "UTF-8")
+                if (body.contains("do=Log.writePassLog")) logs += body
+                return MockResponse().setBody(answer)
+            }
+        }
+        PASS.customEvent("lap_done", hashMapOf("lap" to 3), TrackingType.ALL)
+        waitFor { logs.size == 1 }
+        assertTrue(logs.toString(), logs[0].contains("\"category\":\"lap_done\"") && logs[0].contains("\"lap\":\"3\""))
+
+        answer = """{"returnCode":1}"""
+        PASS.customEvent("lap_done", hashMapOf("lap" to 4), TrackingType.ALL)
+        fun resent(lap: Int) = logs.drop(1).any { it.contains("\"lap\":\"$lap\"") }
+        waitFor { resent(3) && resent(4) }
+        assertTrue(logs.toString(), resent(3) && resent(4))
+        // the batches the server took are gone: the next event goes alone
+        val sent = logs.size
+        PASS.customEvent("race_end", null, TrackingType.ALL)
+        waitFor { logs.size > sent }
+        assertTrue(logs.toString(), logs.drop(sent).single().let { it.contains("race_end") && !it.contains("lap_done") })
     }
 }

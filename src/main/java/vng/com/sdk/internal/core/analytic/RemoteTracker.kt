@@ -18,10 +18,13 @@ import vng.com.sdk.internal.TrackingConfig
 import vng.com.sdk.internal.core.data.models.GameInfo
 import vng.com.sdk.internal.core.domain.resources.Result2
 import vng.com.sdk.internal.core.helper.SecureDataStoreSerializer
+import vng.com.sdk.internal.core.helper.extensions.readData
+import vng.com.sdk.internal.core.helper.extensions.updateData
 
 /**
  * The PASS tracker: sends the SDK's own events to the PASS log server. Each event is first queued
- * in the tracking config store (batches of at most 20, kept across app runs), then every pending
+ * in the tracking config store (batches of at most 20, kept across app runs; read and changed
+ * through the store helpers, which hand out copies as DataStore requires), then every pending
  * batch is sent through the pass-log use case; a batch leaves the store only when the server took
  * it, and goes back to the pending queue when the send failed, to be sent with the next event.
  *
@@ -46,7 +49,7 @@ internal class RemoteTracker @Inject constructor(
         val log = PassLogData(eventName, HashMap<String, Any?>(params ?: emptyMap()))
         scope.launch {
             runCatching {
-                trackingConfigStore.getDataStore().updateData { config -> config.addToProcessQueue(log) }
+                trackingConfigStore.updateData { config -> config.addToProcessQueue(log) }
                 sendPending()
             }.onFailure { Logger.error("PASS log of $eventName not queued: $it") }
         }
@@ -54,10 +57,9 @@ internal class RemoteTracker @Inject constructor(
 
     /** Sends every pending batch, one at a time; runs once at a time. */
     private suspend fun sendPending() = sendLock.withLock {
-        val store = trackingConfigStore.getDataStore()
-        val pending = store.data.first().getPendingProcessQueue().entries.map { it.key to ArrayList(it.value) }
+        val pending = trackingConfigStore.readData().getPendingProcessQueue().entries.map { it.key to ArrayList(it.value) }
         pending.forEach { (batchId, logs) ->
-            store.updateData { config ->
+            trackingConfigStore.updateData { config ->
                 config.getPendingProcessQueue().remove(batchId)?.let { config.getSendingProcessQueue()[batchId] = it }
                 config
             }
@@ -66,7 +68,7 @@ internal class RemoteTracker @Inject constructor(
                 passLogUseCase.executeAsFlow(PassLogUseCaseParam(gameInfo, parameters))
                     .first { it !is Result2.Loading && it !is Result2.Idle }
             }.getOrNull()
-            store.updateData { config ->
+            trackingConfigStore.updateData { config ->
                 val batch = config.getSendingProcessQueue().remove(batchId)
                 if (result !is Result2.Success && batch != null) config.getPendingProcessQueue()[batchId] = batch
                 config
