@@ -2,6 +2,9 @@ package vng.com.sdk
 
 import android.app.Application
 import android.content.res.AssetManager
+import android.os.Looper
+import android.view.View
+import java.time.Duration
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -15,9 +18,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import vng.com.sdk.core.data.models.UserInfo
 import vng.com.sdk.core.interfaces.InitListener
+import vng.com.sdk.core.interfaces.LoginListener
 import vng.com.sdk.internal.ApiRequest
 import vng.com.sdk.internal.core.PassManager
+import vng.com.sdk.internal.core.enums.LoginType
 import vng.com.sdk.internal.core.helper.extensions.blockingValue
 
 /** PASS.init builds the SDK's object graph and runs the start-up requests against the game's servers. */
@@ -45,6 +51,42 @@ class PassInitTest {
         val stored = PassManager.instance.gameConfig.blockingValue()
         assertEquals(1, stored.bootInfo?.secureAcn)
         assertEquals("VN", stored.ipInfo?.country)
+    }
+
+    @Test
+    fun initGivesTheInstallADeviceIdWhichAGuestCreationSends() {
+        val guests = java.util.concurrent.CopyOnWriteArrayList<String>()
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                if (request.path!!.contains("createUser/guest")) {
+                    guests += request.path + " " + request.body.readUtf8()
+                    return MockResponse().setBody("""{"returnCode":1,"data":{"userID":"g1","sessionID":"s1"}}""")
+                }
+                return MockResponse().setBody("""{"returnCode":"1","country":"VN"}""")
+            }
+        }
+        assertTrue(startPassAgainst(server))
+        idleMainUntil { PASS.getDeviceID().isNotEmpty() }
+        val deviceId = PASS.getDeviceID()
+        assertTrue(deviceId.isNotEmpty())
+
+        var user: UserInfo? = null
+        PASS.showLogin(object : LoginListener {
+            override fun onSuccess(userInfo: UserInfo) { user = userInfo }
+            override fun onFail(error: Error?) {}
+        })
+        val screen = openStartedScreen()
+        // the player taps Guest, then Play on the guest screen
+        fun tap(find: () -> View?) {
+            idleMainUntil { find() != null }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+            find()!!.performClick()
+        }
+        tap { screen.window.decorView.findViewWithTag(LoginType.GUEST) }
+        tap { screen.findViewById(R.id.sdk_form_submit) }
+        idleMainUntil { user != null }
+        assertEquals("g1", user?.userId)
+        assertTrue(guests.toString(), guests.single().contains("deviceID=$deviceId"))
     }
 
     /** A game whose assets hold no GTSDK.json. */

@@ -116,6 +116,7 @@ import vng.com.sdk.internal.core.data.models.GameInfo
 import vng.com.sdk.internal.core.data.models.Social
 import vng.com.sdk.internal.core.di.components.AppComponent
 import vng.com.sdk.internal.core.helper.ActivityProvider
+import vng.com.sdk.internal.core.helper.PassWorker
 import vng.com.sdk.internal.core.helper.SecureDataStoreSerializer
 import vng.com.sdk.internal.core.helper.locale.LocaleHelper
 import vng.com.sdk.internal.core.payment.PaymentManager
@@ -661,7 +662,8 @@ class PassManager {
         }
 
         /**
-         * Builds the object graph, installs the crash handler, moves the accounts of an older SDK,
+         * Builds the object graph, installs the crash handler, starts the device-id worker
+         * ([PassWorker]), moves the accounts of an older SDK,
          * then fetches the boot config and where the IP lookup places the device (both stored in
          * the game config), and calls [onComplete]; without the game's config (GTSDK.json in its
          * assets) it calls [onFail] instead.
@@ -678,6 +680,9 @@ class PassManager {
             }
             sdk = this
             CrashReportHandler.install(pm.appHelper.get())
+            // The install's own ids (device id, push token, advertising id) into the game config.
+            val worker = PassWorker(app).also { component.workerComponent().build().inject(it) }
+            pm.scope.launch { worker.doWork() }
             pm.appHelper.get().migrateUser {
                 pm.scope.launch {
                     val info = runCatching { pm.gameInfo.get() }.getOrElse {
