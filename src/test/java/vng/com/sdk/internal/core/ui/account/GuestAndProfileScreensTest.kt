@@ -35,7 +35,7 @@ import vng.com.sdk.internal.core.PassManager
 
 /**
  * The guest's account screens (protect, recover, forgot password), the profile and the extra
- * registration info, each opened in the SDK's activity by its route.
+ * registration info, opened in the SDK's activity by their route or from the login screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class GuestAndProfileScreensTest : AccountScreenTestBase() {
@@ -76,16 +76,17 @@ class GuestAndProfileScreensTest : AccountScreenTestBase() {
     }
 
     @Test
-    fun recoveryGuestRefusesAMalformedEmailThenRestoresTheGuestAndTheLoginListenerGetsIt() {
+    fun recoveringTheGuestFromTheLoginSupportRefusesAMalformedEmailThenTheGameGetsTheRestoredGuest() {
         startSdk()
         var user: UserInfo? = null
-        listen {
-            loginListener = object : LoginListener {
-                override fun onSuccess(userInfo: UserInfo) { user = userInfo }
-                override fun onFail(error: Error?) {}
-            }
-        }
-        val activity = openRoute(RecoveryGuestFragment::class.java)
+        PASS.showLogin(object : LoginListener {
+            override fun onSuccess(userInfo: UserInfo) { user = userInfo }
+            override fun onFail(error: Error?) {}
+        })
+        val activity = openStarted()
+        activity.click(R.id.sdk_login_support)
+        activity.click(R.id.sdk_form_second_link)
+        assertTrue(activity.screen<RecoveryGuestFragment>()!!.isVisible)
         activity.type(R.id.txtAccount, "not-an-email")
         activity.type(R.id.txtPassword, "secret12")
         activity.click(R.id.btnContinue)
@@ -99,6 +100,7 @@ class GuestAndProfileScreensTest : AccountScreenTestBase() {
         assertEquals("g9", user?.userId)
         assertEquals("g9", lastUser()?.userId)
         assertEquals(LoginType.GUEST, lastUser()?.loginType)
+        assertTrue(activity.isFinishing)
     }
 
     @Test

@@ -6,14 +6,14 @@ import vng.com.sdk.internal.MainSubcomponent
 import vng.com.sdk.internal.SupportItemsViewModel
 import vng.com.sdk.internal.core.enums.LoginType
 import vng.com.sdk.internal.core.ui.fragments.forgotPassword.emailForgotPassword.EmailForgotPasswordFragment
-import vng.com.sdk.internal.core.ui.fragments.forgotPassword.guestForgotPassword.GuestForgotPasswordFragment
 import vng.com.sdk.internal.core.ui.fragments.login.main.LoginFormFragment
+import vng.com.sdk.internal.core.ui.fragments.recoveryGuest.RecoveryGuestFragment
 
 /**
  * Help with logging in (opened from the login screen): the ways back into an account that the
  * game's login channels offer (boot info loginChannel.support items): the email password reset
- * when email login is offered, the recovery of a protected guest account when guest login is
- * offered. Without configured channels both are shown.
+ * when email login is offered, the recovery of a protected guest account (its email and password)
+ * when guest login is offered. Without configured channels both are shown.
  */
 internal class SupportLoginFragment : LoginFormFragment<SupportItemsViewModel>() {
 
@@ -38,7 +38,7 @@ internal class SupportLoginFragment : LoginFormFragment<SupportItemsViewModel>()
         }
         binding.btnSecondLink?.apply {
             isVisible = all || LoginType.GUEST in channels
-            setOnClickListener { pushFragment(GuestForgotPasswordFragment()) }
+            setOnClickListener { pushFragment(RecoveryGuestFragment()) }
         }
     }
 }
