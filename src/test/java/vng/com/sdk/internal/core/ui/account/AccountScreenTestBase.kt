@@ -101,9 +101,15 @@ abstract class AccountScreenTestBase {
         idle()
     }
 
-    /** On the login screen [activity] shows, logs in by email (the server makes the user "e2"). */
-    protected fun loginWithEmail(activity: FragmentActivity) {
-        val user = """{"returnCode":1,"data":{"userID":"e2","sessionID":"s2","accountName":"e2@b.co"}}"""
+    /**
+     * On the login screen [activity] shows, logs in by email (the server makes the user "e2", or
+     * answers [user]) and waits until [done] (the login's end).
+     */
+    protected fun loginWithEmail(
+        activity: FragmentActivity,
+        user: String = """{"returnCode":1,"data":{"userID":"e2","sessionID":"s2","accountName":"e2@b.co"}}""",
+        done: () -> Boolean = { activity.isFinishing }
+    ) {
         listOf("auth/email", "createUser/email", "createGameSession/email").forEach { answers[it] = user }
         val login = activity.supportFragmentManager.fragments.last()
         tap(login.requireView().findViewWithTag<View>(vng.com.sdk.internal.core.enums.LoginType.EMAIL))
@@ -111,7 +117,7 @@ abstract class AccountScreenTestBase {
         activity.type(vng.com.sdk.R.id.sdk_form_email, "e2@b.co")
         activity.type(vng.com.sdk.R.id.sdk_form_password, "secret12")
         activity.click(vng.com.sdk.R.id.sdk_form_submit)
-        waitFor { activity.isFinishing }
+        waitFor(done)
     }
 
     protected fun toast(): String? = ShadowToast.getTextOfLatestToast()

@@ -4,7 +4,9 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.core.os.bundleOf
+import java.util.Base64
+import javax.crypto.Cipher
+import javax.crypto.spec.SecretKeySpec
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -20,7 +22,6 @@ import vng.com.sdk.core.interfaces.LoginListener
 import vng.com.sdk.internal.BroadcastHelper
 import vng.com.sdk.internal.EventNames
 import vng.com.sdk.internal.LoginResultHandler
-import vng.com.sdk.internal.core.data.models.RegisterExtInfo
 import vng.com.sdk.internal.core.enums.LoginType
 import vng.com.sdk.internal.core.ui.fragments.forgotPassword.guestForgotPassword.GuestForgotPasswordFragment
 import vng.com.sdk.internal.core.ui.fragments.login.guest.GuestLoginFragment
@@ -147,27 +148,33 @@ class GuestAndProfileScreensTest : AccountScreenTestBase() {
     }
 
     @Test
-    fun updateUserRefusesAMissingRequiredFieldThenSendsTheExtraInfo() {
+    fun aLoginWhoseUserOwesRegistrationInfoAsksForItRefusesAMissingRequiredFieldThenTheGameGetsTheUser() {
         startSdk()
-        val user = UserInfo(userId = "u1", sessionId = "s1", loginType = LoginType.EMAIL).apply {
-            registerExtInfoList = listOf(
-                RegisterExtInfo(index = 1, text = "Name", type = "name", isRequired = true),
-                RegisterExtInfo(index = 2, text = "Phone", type = "phone")
-            )
-        }
-        signIn(user)
-        val activity = openRoute(UpdateUserFragment::class.java, bundleOf("user_info" to user))
-        val fields = activity.view<LinearLayout>(R.id.lltFields)
-        assertEquals(2, fields.childCount)
+        // the login server sends the fields to fill encrypted, under the key the SDK reads them with
+        val fields = """{"2":{"index":2,"text":"Phone","type":"phone"},"1":{"index":1,"text":"Name","type":"name","required":true}}"""
+        val cipher = Cipher.getInstance("AES/ECB/PKCS5Padding").apply { init(Cipher.ENCRYPT_MODE, SecretKeySpec("REPLACE_WITH_KEY".toByteArray(), "AES")) }
+        val info = Base64.getEncoder().encodeToString(cipher.doFinal(fields.toByteArray()))
+        val user = """{"returnCode":1,"data":{"userID":"e2","sessionID":"s2","accountName":"e2@b.co","registerExtInfo":{"bypass":false,"info":"$info"}}}"""
+        var got: UserInfo? = null
+        PASS.showLogin(object : LoginListener {
+            override fun onSuccess(userInfo: UserInfo) { got = userInfo }
+            override fun onFail(error: Error?) {}
+        })
+        val activity = openStarted()
+        loginWithEmail(activity, user) { activity.screen<UpdateUserFragment>()?.view != null }
+        val inputs = activity.view<LinearLayout>(R.id.lltFields)
+        assertEquals(listOf("Name *", "Phone"), (0 until inputs.childCount).map { (inputs.getChildAt(it) as EditText).hint.toString() })
         activity.click(R.id.btnContinue)
         idle()
         assertEquals(listOf<String>(), requestsTo("updateExtInfo"))
+        assertNull(got)
 
         answers["updateExtInfo"] = """{"returnCode":1,"message":"updated"}"""
-        (fields.getChildAt(0) as EditText).setText("Nguyen An")
+        (inputs.getChildAt(0) as EditText).setText("Nguyen An")
         activity.click(R.id.btnContinue)
-        waitFor { activity.isFinishing }
+        waitFor { got != null }
         assertTrue(requestsTo("updateExtInfo").single().contains("Nguyen"))
+        assertEquals("e2", got?.userId)
         assertTrue(activity.isFinishing)
     }
 

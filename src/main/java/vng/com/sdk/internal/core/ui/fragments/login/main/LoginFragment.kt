@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
+import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import kotlinx.coroutines.flow.onEach
 import vng.com.sdk.R
@@ -25,6 +26,8 @@ import vng.com.sdk.internal.core.ui.base.BaseFragment
 import vng.com.sdk.internal.core.ui.dialogs.policy13.PolicyDialog
 import vng.com.sdk.internal.core.ui.fragments.login.support.SupportLoginFragment
 import vng.com.sdk.internal.core.ui.fragments.social.SocialAction
+import vng.com.sdk.internal.core.ui.fragments.updateUser.UpdateUserFragment
+import vng.com.sdk.internal.core.ui.fragments.updateUser.UpdateUserViewModel
 
 /**
  * The SDK's login screen (route: MainActivity with this class and {"login_mode": LoginMode}).
@@ -189,11 +192,21 @@ internal open class LoginFragment : BaseFragment<LoginFragmentBinding, LoginMain
     }
 
     /**
-     * A user who must first accept the personal-data policy sees the policy dialog: Accept records
-     * it and hands the user on, Decline ends the login as cancelled, with the user's session cleared.
+     * A user the server still asks extra registration info of (register_ext_info, as the after-login
+     * bookkeeping LoginUseCase2 answers) fills it in on the update-user screen first.
      */
     private fun onLoggedIn(userInfo: UserInfo) {
         showLoading(false)
+        if (userInfo.registerExtInfoList.isNullOrEmpty()) return checkPolicy(userInfo)
+        val screen = UpdateUserFragment().apply { arguments = bundleOf(UpdateUserViewModel.USER_INFO to userInfo) }
+        addFragment(screen) { _, _ -> checkPolicy(userInfo) }
+    }
+
+    /**
+     * A user who must first accept the personal-data policy sees the policy dialog: Accept records
+     * it and hands the user on, Decline ends the login as cancelled, with the user's session cleared.
+     */
+    private fun checkPolicy(userInfo: UserInfo) {
         if (!viewModel.needsPolicyAcceptance(userInfo)) {
             deliver(userInfo)
             return
