@@ -28,6 +28,7 @@ import vng.com.sdk.internal.core.data.models.GameConfig
 import vng.com.sdk.internal.core.data.models.GameInfo
 import vng.com.sdk.internal.core.di.components.UseCaseComponent
 import vng.com.sdk.internal.core.domain.resources.Result2
+import vng.com.sdk.internal.core.enums.LoginType
 import vng.com.sdk.internal.core.helper.ActivityProvider
 import vng.com.sdk.internal.core.helper.SecureDataStoreSerializer
 import vng.com.sdk.internal.core.helper.extensions.deviceStore
@@ -83,6 +84,8 @@ internal class LoginUseCase2(
         // as is.
         userInfoOld?.let { userInfo.copy(userInfoOld) }
         newUserConfig.setUserInfo(userInfo.loginType, userInfo)
+        // Each guest login counts (the quick guest button, the protect-account offer).
+        if (userInfo.loginType == LoginType.GUEST) newUserConfig.setGuestLoginCount(newUserConfig.getGuestLoginCount() + 1)
 
         // The merged config is persisted before the tracking and log flows start, so sendLogLogin
         // reads the updated lastUserInfo rather than the previous login's data.

@@ -12,6 +12,7 @@ import vng.com.sdk.core.data.models.SocialUserInfo
 import vng.com.sdk.core.data.models.UserInfo
 import vng.com.sdk.core.enums.SocialType
 import vng.com.sdk.internal.ErrorCode2
+import vng.com.sdk.internal.LoginAction
 import vng.com.sdk.internal.MainSubcomponent
 import vng.com.sdk.internal.SocialCallback
 import vng.com.sdk.internal.core.data.models.ItemData
@@ -33,7 +34,9 @@ import vng.com.sdk.internal.core.ui.fragments.social.SocialAction
  * (SocialManager → SocialLoginController), which may open its own screen (email, guest, Zing ID,
  * Apple) on top of this one. What the provider returns becomes the SDK session
  * ([LoginMainViewModel]); the user then goes to the facade's LoginResultHandler on "login_social"
- * with the login mode, and the activity closes. A DirectLogin mode starts its social at once.
+ * with the login mode, and the activity closes. A DirectLogin mode starts its social at once, as a
+ * quick play-as-guest starts the guest's; a quick auto login reuses the stored session as an auto
+ * login does.
  * Closing the screen without a user sends the cancel message on the same key.
  */
 internal open class LoginFragment : BaseFragment<LoginFragmentBinding, LoginMainViewModel>() {
@@ -70,25 +73,33 @@ internal open class LoginFragment : BaseFragment<LoginFragmentBinding, LoginMain
         binding.btnSupport.setOnClickListener { pushFragment(SupportLoginFragment()) }
         binding.btnOtherOptions.setOnClickListener { pushFragment(LoginOptionsFragment(), args = { putParcelable(LoginMainViewModel.KEY_LOGIN_MODE, loginMode) }) }
         val mode = loginMode
-        if (mode is LoginMode.DirectLogin) {
+        val direct = directSocial(mode)
+        if (direct != null) {
             binding.loginButtons.isVisible = false
             binding.btnOtherOptions.isVisible = false
             // Once per screen: coming back to the view (a provider's screen closed) does not restart it.
             if (!directLoginStarted) {
                 directLoginStarted = true
-                startSocialLogin(mode.socialType)
+                startSocialLogin(direct)
             }
             return
         }
         showButtons(loginButtons())
         // An auto login reuses the last user's stored session through that user's provider;
         // without a stored user the form stays.
-        if (mode is LoginMode.AutoLoginMode && !directLoginStarted) {
+        if ((mode is LoginMode.AutoLoginMode || mode == LoginMode.QuickLogin(LoginAction.AUTO_LOGIN)) && !directLoginStarted) {
             viewModel.lastUserSocialType()?.let { type ->
                 directLoginStarted = true
                 startSocialLogin(type)
             }
         }
+    }
+
+    /** The social [mode] logs in with at once, without buttons: a direct login's, or the guest for a quick play-as-guest. */
+    private fun directSocial(mode: LoginMode): SocialType? = when {
+        mode is LoginMode.DirectLogin -> mode.socialType
+        mode == LoginMode.QuickLogin(LoginAction.PLAY_AS_GUEST) -> SocialType.GUEST
+        else -> null
     }
 
     /** The buttons this screen shows. */
@@ -158,7 +169,7 @@ internal open class LoginFragment : BaseFragment<LoginFragmentBinding, LoginMain
     /** A provider ended without a user: the buttons come back, with the failure's message. */
     private fun onSocialClosed(message: String?) {
         if (!isAdded) return
-        if (loginMode is LoginMode.DirectLogin) {
+        if (directSocial(loginMode) != null) {
             // A direct login has no buttons to come back to: the flow ends with the failure.
             endLogin(message?.takeIf { it.isNotBlank() } ?: cancelMessage())
             return
