@@ -5,6 +5,8 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -30,12 +32,13 @@ import vng.com.sdk.internal.core.ui.fragments.protectGuest.ProtectGuestFragment
 import vng.com.sdk.internal.core.ui.fragments.recoveryGuest.RecoveryGuestFragment
 import vng.com.sdk.internal.core.ui.fragments.updateUser.UpdateUserFragment
 import vng.com.sdk.internal.core.helper.extensions.readBlocking
+import vng.com.sdk.internal.core.helper.extensions.updateData
 import vng.com.sdk.internal.core.ui.dialogs.policy13.PolicyDialog
 import vng.com.sdk.internal.core.PassManager
 
 /**
  * The guest's account screens (protect, recover, forgot password), the profile and the extra
- * registration info, each opened in the SDK's activity by its route.
+ * registration info, each opened in the SDK's activity by its route or as a login offers it.
  */
 @RunWith(RobolectricTestRunner::class)
 class GuestAndProfileScreensTest : AccountScreenTestBase() {
@@ -73,6 +76,38 @@ class GuestAndProfileScreensTest : AccountScreenTestBase() {
         assertEquals("a@b.co", bound?.email)
         assertTrue(lastUser()!!.map)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aGuestsLoginAtTheGamesProtectCounterOffersTheProtectScreenAndCancelPlaysOnAsTheGuest() {
+        startSdk()
+        answers["createGameSession/guest"] = """{"returnCode":1,"data":{"userID":"g1","sessionID":"s2"}}"""
+        signIn(guest)
+        runBlocking { PassManager.instance.userConfig.updateData { setGuestLoginCount(1) } }
+        /** PASS.quickLogin renews the stored guest; the screen it ran in and what the listener got. */
+        fun quickLogin(): Pair<FragmentActivity, () -> UserInfo?> {
+            var user: UserInfo? = null
+            PASS.quickLogin(object : LoginListener {
+                override fun onSuccess(userInfo: UserInfo) { user = userInfo }
+                override fun onFail(error: Error?) {}
+            })
+            return openStarted() to { user }
+        }
+
+        // the second guest login (the game's counter is 3) plays on at once
+        val (second, secondUser) = quickLogin()
+        waitFor { secondUser() != null }
+        assertNull(second.screen<ProtectGuestFragment>())
+
+        // the third offers the protect screen first; its cancel plays on as the unbound guest
+        val (third, thirdUser) = quickLogin()
+        waitFor { third.screen<ProtectGuestFragment>()?.view != null }
+        assertNull(thirdUser())
+        third.click(R.id.btnCancel)
+        waitFor { thirdUser() != null }
+        assertEquals("g1", thirdUser()?.userId)
+        assertFalse(thirdUser()!!.map)
+        assertTrue(third.isFinishing)
     }
 
     @Test

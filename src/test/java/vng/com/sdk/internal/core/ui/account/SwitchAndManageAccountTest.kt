@@ -14,6 +14,7 @@ import vng.com.sdk.PASS
 import vng.com.sdk.R
 import vng.com.sdk.core.data.models.UserInfo
 import vng.com.sdk.core.interfaces.BindAccountListener
+import vng.com.sdk.core.interfaces.CheckUserBindingAccountListener
 import vng.com.sdk.core.interfaces.ManageAccountListener
 import vng.com.sdk.core.interfaces.SwitchAccountListener
 import vng.com.sdk.internal.LoginAction
@@ -21,13 +22,17 @@ import vng.com.sdk.internal.core.data.models.LoginMode
 import vng.com.sdk.internal.core.enums.LoginType
 import vng.com.sdk.internal.core.ui.fragments.login.main.LoginFragment
 import vng.com.sdk.internal.core.ui.fragments.login.main.LoginMainViewModel
+import vng.com.sdk.internal.core.ui.fragments.protectGuest.ProtectGuestFragment
 import vng.com.sdk.internal.core.ui.fragments.switchAccount.SwitchAccountFragment
 
-/** PASS.switchAccount, manageAccount and bindAccount through their screens to the login and back to the game's listener. */
+/**
+ * PASS.switchAccount, manageAccount and bindAccount through their screens to the login (a guest's
+ * bind: to the protect-guest screen) and back to the game's listener.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SwitchAndManageAccountTest : AccountScreenTestBase() {
 
-    private val guest = UserInfo(userId = "g1", sessionId = "s1", loginType = LoginType.GUEST)
+    private val guest = UserInfo(userId = "gst-3030", sessionId = "s1", loginType = LoginType.GUEST)
 
     /** Records what the account listeners hear. */
     private inner class Heard : SwitchAccountListener, ManageAccountListener, BindAccountListener {
@@ -73,19 +78,41 @@ class SwitchAndManageAccountTest : AccountScreenTestBase() {
         assertNull(heard.switched)
     }
 
+    private fun isBound(): Boolean {
+        var bound: Boolean? = null
+        PASS.checkUserBindingAccount(object : CheckUserBindingAccountListener {
+            override fun onResult(isBound: Boolean) { bound = isBound }
+        })
+        return bound!!
+    }
+
+    /** On the protect-guest screen [activity] shows, asks to map the guest to kim.le@corp.vn. */
+    private fun protectWithEmail(activity: FragmentActivity) {
+        waitFor { activity.screen<ProtectGuestFragment>()?.view != null }
+        activity.type(R.id.txtAccount, "kim.le@corp.vn")
+        activity.type(R.id.txtPassword, "secret12")
+        activity.type(R.id.txtRePassword, "secret12")
+        activity.click(R.id.btnContinue)
+    }
+
     @Test
-    fun manageAccountBindsThroughTheLoginInBindModeAndTheListenerGetsTheBoundUser() {
+    fun manageAccountLinkAsAGuestMapsTheGuestToTheEmailAndTheListenerGetsTheBoundGuest() {
         startSdk()
         signIn(guest)
+        assertFalse(isBound())
+        answers["mapGuestEmail"] = """{"returnCode":1,"data":{"userID":"gst-3030","email":"kim.le@corp.vn"}}"""
         val heard = Heard()
         PASS.manageAccount(heard)
         val activity = openStarted()
         activity.click(R.id.btnBindAccount)
-        assertEquals(LoginMode.QuickLogin(LoginAction.BIND_ACCOUNT), loginModeOf(activity))
-        loginWithEmail(activity)
+        protectWithEmail(activity)
         waitFor { heard.bound != null }
-        assertEquals("e2", heard.bound?.userId)
-        assertNull(heard.switched)
+        assertEquals("gst-3030", heard.bound?.userId)
+        assertEquals("kim.le@corp.vn", heard.bound?.email)
+        assertTrue(requestsTo("mapGuestEmail").single().contains("kim.le%40corp.vn"))
+        assertEquals(listOf<String>(), requestsTo("createUser/email"))
+        assertTrue(isBound())
+        assertTrue(activity.isFinishing)
     }
 
     @Test
@@ -106,22 +133,31 @@ class SwitchAndManageAccountTest : AccountScreenTestBase() {
     }
 
     @Test
-    fun bindAccountOpensTheLoginInBindModeAndGivesTheBoundUserOrClose() {
+    fun bindAccountAsAGuestShowsTheServersRefusalAndCancelClosesWhileAnotherUserBindsThroughTheLogin() {
         startSdk()
         signIn(guest)
+        answers["mapGuestEmail"] = """{"returnCode":-2,"message":"Email already linked"}"""
+        val refused = Heard()
+        PASS.bindAccount(refused)
+        var activity = openStarted()
+        protectWithEmail(activity)
+        waitFor { toast()?.startsWith("Email already linked") == true }
+        assertTrue(toast()!!.startsWith("Email already linked"))
+        assertNull(refused.bound)
+        activity.click(R.id.btnCancel)
+        waitFor { refused.closed }
+        assertTrue(activity.isFinishing)
+        assertNull(refused.bound)
+        assertFalse(isBound())
+
+        // a user who is not a guest binds through the login in bind mode
+        signIn(UserInfo(userId = "f1", sessionId = "s1", loginType = LoginType.FACEBOOK))
         val heard = Heard()
         PASS.bindAccount(heard)
-        var activity = openStarted()
+        activity = openStarted()
         assertEquals(LoginMode.QuickLogin(LoginAction.BIND_ACCOUNT), loginModeOf(activity))
         loginWithEmail(activity)
         waitFor { heard.bound != null }
         assertEquals("e2", heard.bound?.userId)
-
-        val refused = Heard()
-        PASS.bindAccount(refused)
-        activity = openStarted()
-        activity.click(R.id.sdk_login_close)
-        waitFor { refused.closed }
-        assertNull(refused.bound)
     }
 }

@@ -14,6 +14,7 @@ import vng.com.sdk.core.enums.SocialType
 import vng.com.sdk.internal.ErrorCode2
 import vng.com.sdk.internal.LoginAction
 import vng.com.sdk.internal.MainSubcomponent
+import vng.com.sdk.internal.SdkKeys
 import vng.com.sdk.internal.SocialCallback
 import vng.com.sdk.internal.core.data.models.ItemData
 import vng.com.sdk.internal.core.data.models.LoginButtonMode
@@ -25,6 +26,7 @@ import vng.com.sdk.internal.core.helper.extensions.logError
 import vng.com.sdk.internal.core.ui.base.BaseFragment
 import vng.com.sdk.internal.core.ui.dialogs.policy13.PolicyDialog
 import vng.com.sdk.internal.core.ui.fragments.login.support.SupportLoginFragment
+import vng.com.sdk.internal.core.ui.fragments.protectGuest.ProtectGuestFragment
 import vng.com.sdk.internal.core.ui.fragments.social.SocialAction
 
 /**
@@ -36,13 +38,17 @@ import vng.com.sdk.internal.core.ui.fragments.social.SocialAction
  * ([LoginMainViewModel]); the user then goes to the facade's LoginResultHandler on "login_social"
  * with the login mode, and the activity closes. A DirectLogin mode starts its social at once, as a
  * quick play-as-guest starts the guest's; a quick auto login reuses the stored session as an auto
- * login does.
+ * login does. A guest's bind goes to the protect-guest screen (mapping the guest to an email), and
+ * a guest who has logged in protectAccountCounter times is offered it before playing on.
  * Closing the screen without a user sends the cancel message on the same key.
  */
 internal open class LoginFragment : BaseFragment<LoginFragmentBinding, LoginMainViewModel>() {
 
     private var delivered = false
     private var directLoginStarted = false
+    // The protect-guest screen was shown; the guest whose login waits behind it (null for a bind).
+    private var protectShown = false
+    private var waitingGuest: UserInfo? = null
 
     protected val loginMode: LoginMode
         get() = if (hasViewModelSafe()) viewModel.loginMode else LoginMode.ShowLoginFormMode
@@ -73,6 +79,15 @@ internal open class LoginFragment : BaseFragment<LoginFragmentBinding, LoginMain
         binding.btnSupport.setOnClickListener { pushFragment(SupportLoginFragment()) }
         binding.btnOtherOptions.setOnClickListener { pushFragment(LoginOptionsFragment(), args = { putParcelable(LoginMainViewModel.KEY_LOGIN_MODE, loginMode) }) }
         val mode = loginMode
+        if (protectShown) {
+            // Back from the protect screen unprotected: the login goes on as the guest, a bind ends.
+            waitingGuest?.let { deliver(it) } ?: cancelLogin()
+            return
+        }
+        if (mode == LoginMode.QuickLogin(LoginAction.BIND_ACCOUNT) && viewModel.isGuestSignedIn()) {
+            showProtectGuest(null)
+            return
+        }
         val direct = directSocial(mode)
         if (direct != null) {
             binding.loginButtons.isVisible = false
@@ -100,6 +115,20 @@ internal open class LoginFragment : BaseFragment<LoginFragmentBinding, LoginMain
         mode is LoginMode.DirectLogin -> mode.socialType
         mode == LoginMode.QuickLogin(LoginAction.PLAY_AS_GUEST) -> SocialType.GUEST
         else -> null
+    }
+
+    /**
+     * Shows the protect-guest screen in this screen's mode; it answers the game itself. Back from it
+     * without protecting, [guest]'s login goes on (see setupViews); a bind ([guest] null) ends.
+     */
+    private fun showProtectGuest(guest: UserInfo?) {
+        protectShown = true
+        waitingGuest = guest
+        delivered = true
+        pushFragment(ProtectGuestFragment(), args = {
+            putParcelable(SdkKeys.LOGIN_MODE, loginMode)
+            putBoolean(SdkKeys.IS_ALLOW_BACK_BUTTON, guest != null)
+        })
     }
 
     /** The buttons this screen shows. */
@@ -222,6 +251,10 @@ internal open class LoginFragment : BaseFragment<LoginFragmentBinding, LoginMain
     private fun deliver(userInfo: UserInfo) {
         showLoading(false)
         val activity = activity ?: return
+        if (!protectShown && viewModel.shouldProtectGuest(userInfo)) {
+            showProtectGuest(userInfo)
+            return
+        }
         delivered = true
         LoginResults.sendLoginResult(activity, userInfo, null, loginMode)
         activity.finish()

@@ -102,6 +102,17 @@ internal class LoginMainViewModel @Inject constructor(
             ?.let { SocialType.createFromLoginType(it.loginType) }
             ?.takeIf { it != SocialType.UNKNOWN }
 
+    /** Whether the signed-in user is a guest (whose bind maps the guest to an email). */
+    fun isGuestSignedIn(): Boolean = userConfig.readBlocking().lastUserInfo?.loginType == LoginType.GUEST
+
+    /**
+     * Whether [userInfo] is a guest to be offered the protect screen: not yet bound, and this device
+     * has logged in as a guest at least the game's protectAccountCounter times.
+     */
+    fun shouldProtectGuest(userInfo: UserInfo): Boolean =
+        userInfo.loginType == LoginType.GUEST && !userInfo.isBoundAccount() &&
+            userConfig.readBlocking().getGuestLoginCount() >= gameInfo.protectAccountCounter
+
     /** One long button per social usable here, for the options screen. */
     fun availableButtons(): List<ItemData> =
         availableSocialTypes().mapIndexed { index, type ->
