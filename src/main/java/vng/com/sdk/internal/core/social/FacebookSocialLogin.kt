@@ -1,5 +1,6 @@
 package vng.com.sdk.internal.core.social
 
+import android.net.Uri
 import androidx.fragment.app.FragmentActivity
 import com.facebook.AccessToken
 import com.facebook.CallbackManager
@@ -9,9 +10,18 @@ import com.facebook.FacebookSdk
 import com.facebook.GraphRequest
 import com.facebook.login.LoginManager
 import com.facebook.login.LoginResult
+import com.facebook.share.Sharer
+import com.facebook.share.model.GameRequestContent
+import com.facebook.share.model.ShareLinkContent
+import com.facebook.share.model.SharePhoto
+import com.facebook.share.model.SharePhotoContent
+import com.facebook.share.widget.GameRequestDialog
+import com.facebook.share.widget.ShareDialog
 import javax.inject.Inject
 import javax.inject.Singleton
 import org.json.JSONObject
+import vng.com.sdk.core.data.models.InviteFriendsSocialType
+import vng.com.sdk.core.data.models.ShareType
 import vng.com.sdk.core.data.models.SocialUserInfo
 import vng.com.sdk.core.data.models.UserInfo
 import vng.com.sdk.core.enums.SocialType
@@ -21,12 +31,14 @@ import vng.com.sdk.internal.ErrorResult
 import vng.com.sdk.internal.Logger
 import vng.com.sdk.internal.SdkConstants
 import vng.com.sdk.internal.core.PassManager
+import vng.com.sdk.internal.core.ui.fragments.social.SocialAction
 import vng.com.sdk.internal.isClassPresent
 
 /**
  * Facebook login over the Facebook SDK (facebook-login): read permissions public_profile and email,
- * then the Graph "me" request for the profile; friends through the Graph friends request. Cancel
- * and errors of the SDK come back as the SDK's cancel and failure events.
+ * then the Graph "me" request for the profile; friends through the Graph friends request; invites and
+ * shares through the share kit's dialogs (facebook-share). Cancel and errors of the SDK come back as
+ * the SDK's cancel and failure events.
  */
 @Singleton
 internal open class FacebookSocialLogin @Inject constructor() : SocialLoginController() {
@@ -117,13 +129,48 @@ internal open class FacebookSocialLogin @Inject constructor() : SocialLoginContr
         }.executeAsync()
     }
 
+    /** A game request (the share kit's request dialog) to the friends of the invite's type; the answer is the invited ids. */
     override fun onInviteFriends(activity: FragmentActivity) {
-        // Game requests need the Facebook share kit, which this build does not carry.
-        listener?.onLoginFailed(loginType, "${socialType.name} invite is not supported!")
+        val invite = (socialAction as? SocialAction.INVITE_FRIENDS)?.inviteType as? InviteFriendsSocialType.Facebook ?: return
+        ensureSdk()
+        val dialog = GameRequestDialog(activity)
+        dialog.registerCallback(callbackManager, answer { listener?.onFriendIdsLoaded(it.requestRecipients) })
+        dialog.show(GameRequestContent.Builder().setMessage(invite.message)
+            .setFilters(GameRequestContent.Filters.valueOf(invite.friendType.name)).build())
     }
 
+    /** A link or a photo through the share kit's share dialog; the answer is the post id (empty when Facebook gives none). */
     override fun onShareToSocial(activity: FragmentActivity) {
-        listener?.onLoginFailed(loginType, "${socialType.name} share is not supported!")
+        val content = when (val share = (socialAction as? SocialAction.SHARE_TO_SOCIAL)?.shareType) {
+            is ShareType.FacebookLink -> link(share.redirectLink, share.description)
+            is ShareType.FacebookFeed -> link(share.redirectLink, share.description)
+            is ShareType.FacebookPhoto -> SharePhotoContent.Builder()
+                .addPhoto(SharePhoto.Builder().setImageUrl(share.imageURI).setCaption(share.title).build()).build()
+            else -> {
+                listener?.onLoginFailed(loginType, "${socialType.name} share is not supported!")
+                return
+            }
+        }
+        ensureSdk()
+        val dialog = ShareDialog(activity)
+        dialog.registerCallback(callbackManager, answer<Sharer.Result> { listener?.onResult(it.postId.orEmpty()) })
+        dialog.show(content)
+    }
+
+    private fun link(url: String?, quote: String?) =
+        ShareLinkContent.Builder().setContentUrl(url?.let { Uri.parse(it) }).setQuote(quote).build()
+
+    /** A share-kit dialog's answer: cancel and errors as the login's. */
+    private fun <T> answer(success: (T) -> Unit) = object : FacebookCallback<T> {
+        override fun onSuccess(result: T) = success(result)
+
+        override fun onCancel() {
+            listener?.onLoginCancelled(loginType, ErrorCode.CANCEL_LOGIN_CODE.formatMessage(loginType.name))
+        }
+
+        override fun onError(error: FacebookException) {
+            listener?.onLoginFailed(loginType, error.message ?: networkMessage())
+        }
     }
 
     /** Signing out of the game also ends the Facebook session. */

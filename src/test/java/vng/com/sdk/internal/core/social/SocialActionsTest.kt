@@ -1,17 +1,22 @@
 package vng.com.sdk.internal.core.social
 
+import android.Manifest
 import android.graphics.Bitmap
 import android.net.Uri
 import com.facebook.AccessToken
+import com.facebook.FacebookActivity
 import com.facebook.FacebookSdk
 import java.io.ByteArrayOutputStream
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import vng.com.sdk.PASS
+import vng.com.sdk.facebookDialogPage
+import vng.com.sdk.failToLoad
 import vng.com.sdk.core.data.models.GetFriendsSocialType
 import vng.com.sdk.core.data.models.InviteFriendsSocialType
 import vng.com.sdk.core.data.models.ShareType
@@ -74,11 +79,27 @@ class SocialActionsTest : SocialTestBase() {
     }
 
     @Test
-    fun facebookInviteIsRefusedByItsProvider() {
+    fun facebookInviteOpensFacebooksRequestDialogWhosePageCannotLoadHere() {
         facebookSession()
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET) // as Android grants it at install
         val invite = SocialResult<List<String>>()
         PASS.inviteFriends(InviteFriendsSocialType.Facebook("join me", SocialFriendType.APP_NON_USERS), invite)
-        assertEquals("FACEBOOK invite is not supported!", invite.await().error)
+        val screen = openStartedScreen()
+        val started = shadowOf(screen).nextStartedActivityForResult.intent
+        val facebook = Robolectric.buildActivity(FacebookActivity::class.java, started).setup().get()
+        idle()
+        val page = facebookDialogPage()
+        val url = shadowOf(page).lastLoadedUrl
+        assertTrue(url, url.startsWith("https://m.facebook.com/v16.0/dialog/apprequests?"))
+        assertEquals("join me", Uri.parse(url).getQueryParameter("message"))
+        assertEquals("app_non_users", Uri.parse(url).getQueryParameter("filters"))
+
+        page.failToLoad()
+        idle()
+        assertTrue(facebook.isFinishing)
+        shadowOf(screen).receiveResult(started, shadowOf(facebook).resultCode, shadowOf(facebook).resultIntent)
+        idleUntil { invite.done }
+        assertTrue(invite.error, invite.error.orEmpty().contains("net::ERR_NAME_NOT_RESOLVED"))
     }
 
     @Test

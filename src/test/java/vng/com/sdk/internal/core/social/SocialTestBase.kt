@@ -5,6 +5,7 @@ import android.app.Application
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
+import vng.com.sdk.configureSocial
 import vng.com.sdk.idleMainUntil
 import vng.com.sdk.startPassAgainst
 import java.util.concurrent.CopyOnWriteArrayList
@@ -24,9 +25,6 @@ import vng.com.sdk.core.enums.SocialType
 import vng.com.sdk.core.interfaces.LoginListener
 import vng.com.sdk.core.interfaces.SocialListener
 import vng.com.sdk.internal.ApiRequest
-import vng.com.sdk.internal.core.PassManager
-import vng.com.sdk.internal.core.data.models.GameInfo
-import vng.com.sdk.internal.core.data.models.Modules
 import vng.com.sdk.internal.core.data.models.Social
 
 /**
@@ -63,10 +61,7 @@ abstract class SocialTestBase {
     }
 
     /** The game config's modules.social, as GTSDK.json would give it. */
-    protected fun configure(vararg socials: Pair<SocialType, Social>) {
-        val field = GameInfo::class.java.getDeclaredField("modules").apply { isAccessible = true }
-        field.set(PassManager.instance.gameInfo.get(), Modules(social = hashMapOf(*socials)))
-    }
+    protected fun configure(vararg socials: Pair<SocialType, Social>) = configureSocial(*socials)
 
     protected fun idleUntil(done: () -> Boolean) = idleMainUntil(done)
 
