@@ -75,6 +75,9 @@ class VNGLoginAdapterTest : VNGAdapterTestBase() {
         assertEquals("21", params["iChannel"])
         assertEquals("u1", params["userID"])
         assertEquals("s1", params["sessionID"])
+        // the game's id, from the manifest's IMSDK_VNG_GAME_ID: the one its game config (GTSDK.json) names
+        assertEquals(PassManager.instance.gameInfo.get().gameID, params["gameID"])
+        assertFalse(params["gameID"].isNullOrEmpty())
         // a guest has no social token: the adapter sends an empty access token, the session is the credential
         assertEquals("", params["Access_Token"])
         assertEquals("0", params["iWithChannel"])
