@@ -165,7 +165,9 @@ internal class PaymentManager(
         when (val result = paymentRepository.registerReward(rewardInfo, purchase)) {
             is Result2.Success -> {
                 billingGateway.consume(purchase)
-                result.message ?: result.data
+                // the server's text in the player's language (RewardRegistrationResponse), which
+                // falls back to its plain message
+                result.data
             }
             is Result2.Error -> throw RewardError(result.error, result.httpCode == 0 || result.httpCode >= 500)
             is Result2.ErrorClient -> throw RewardError(result.error, true)

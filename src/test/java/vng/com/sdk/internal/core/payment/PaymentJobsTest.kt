@@ -141,13 +141,13 @@ class PaymentJobsTest {
         "signature-$id"
     )
 
-    /** Play stand-in: connected, knows [products], owns nothing and answers every purchase unpaid. */
-    private class UnpaidStore(private val products: List<ProductDetails>) : BillingGateway {
+    /** Play stand-in: connected, knows [products], owns only [owned] and answers every purchase unpaid. */
+    private class UnpaidStore(private val products: List<ProductDetails>, private val owned: List<Purchase> = emptyList()) : BillingGateway {
         val launchedOrders = ArrayList<String>()
         private val ok = BillingResult.newBuilder().setResponseCode(BillingResponseCode.OK).build()
         override suspend fun connect() = ok
         override suspend fun queryProductDetails(productIds: List<String>) = ok to products.filter { it.productId in productIds }
-        override suspend fun queryPurchases() = ok to emptyList<Purchase>()
+        override suspend fun queryPurchases() = ok to owned
         override suspend fun purchase(activity: Activity, productDetails: ProductDetails, orderNumber: String): Pair<BillingResult, List<Purchase>> {
             launchedOrders += orderNumber
             return BillingResult.newBuilder().setResponseCode(BillingResponseCode.BILLING_UNAVAILABLE).build() to emptyList()
@@ -267,6 +267,21 @@ class PaymentJobsTest {
         assertEquals("has=false", check)
         assertEquals("final: " + ErrorCode.NOT_REGISTER_ITEM_CODE.formatMessage(), claim)
         assertEquals(0, received("deliveryPackage").size)
+    }
+
+    /** A pre-registration gift (Play grants it with no order) is delivered: the game gets the server's text, in English when none is in the player's language. */
+    @Test
+    fun anOwnedGiftIsDeliveredWithTheServersText() {
+        answers["deliveryPackage"] = mutableListOf(MockResponse().setBody("""{"returnCode":1,"returnMessageInLang":{"en":"Gift for racer delivered"}}"""))
+        startSdk()
+        useStore(UnpaidStore(emptyList(), listOf(Purchase(
+            """{"packageName":"com.quadeno.speedvn","productId":"prereg","purchaseTime":1,"purchaseState":0,"purchaseToken":"token-prereg"}""",
+            "signature-prereg"))))
+        var claim: String? = null
+        PASS.verifyReward(RewardInfo("u1", "s1", "r1", "t1"), rewardListener { claim = it })
+        waitFor { claim != null }
+        assertEquals("ok: Gift for racer delivered", claim)
+        assertEquals(1, received("pre-registration-reward/deliveryPackage").size)
     }
 
     private fun rewardListener(answer: (String) -> Unit) = object : VerifyRewardListener {
