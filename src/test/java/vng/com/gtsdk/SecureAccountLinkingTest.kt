@@ -15,6 +15,8 @@ import vng.com.gtsdk.core.helper.Utils
 import vng.com.gtsdk.core.login.LinkingViewController
 import vng.com.gtsdk.core.login.SecureAccount.SecureAccount
 import vng.com.gtsdk.core.login.SecureAccount.SecureAccountListener
+import vng.com.gtsdk.core.login.SecureAccount.SecureAccountViewController
+import vng.com.gtsdk.core.login.SecureAccount.SecureChannelEnum
 import vng.com.gtsdk.core.model.UserInfo
 import vng.com.sdk.internal.core.enums.LoginType
 
@@ -89,6 +91,28 @@ class SecureAccountLinkingTest : GTSDKTestBase() {
         assertNull(GTSDK.shared.topController())
         assertEquals(null, form.getView().parent)
 
+        latestAlert()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { result != null }
+        assertEquals("success", result)
+    }
+
+    @Test
+    fun theChooserOpensTheZingFormAndItsLinkLeavesTheGameClear() {
+        answers["/api/login/secureAccount/init/guest"] = """{"returnCode":1,"data":{"secureSessionID":"ss1","secureChannels":["email","zing"]}}"""
+        SecureAccount().linkAccount(user, listener)
+        latestAlert()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { GTSDK.shared.topController() != null }
+        val chooser = GTSDK.shared.topController() as SecureAccountViewController
+        chooser.getView().findViewById<android.view.View>(SecureChannelEnum.ZING_ID.value())!!.performClick()
+        waitUntil { GTSDK.shared.topController() is LinkingViewController }
+        val form = GTSDK.shared.topController() as LinkingViewController
+        assertEquals(Utils.getString(R.string.linkingWith, "ZingID"), form.getView().findViewById<android.widget.TextView>(R.id.lblTitle)!!.text.toString())
+
+        answers["/api/login/secureAccount/secure"] = """{"returnCode":1}"""
+        form.fill("racer", "secret12", "")
+        waitUntil { GTSDK.shared.topController() == null }
+        assertEquals("zing", sent("/api/login/secureAccount/secure").single().form()["type"])
+        assertEquals(null, chooser.getView().parent)
         latestAlert()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitUntil { result != null }
         assertEquals("success", result)

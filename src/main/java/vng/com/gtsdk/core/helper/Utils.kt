@@ -115,13 +115,17 @@ object Utils {
         return LoginInfo(loginType.id, loginType.profileName, loginType.profileName, 0)
     }
 
-    /** The login channel named [name] as the server names it (e.g. "Zing"), or null. */
+    /**
+     * The login channel named [name] as the server names it (e.g. "zing" for Zing ID, "email"), or
+     * null; its name stays the server's, which the secure-account channels (SecureChannel) know.
+     */
     @JvmStatic
     fun getLoginInfoFromName(name: String?): LoginInfo? {
         val loginType = LoginType.values().firstOrNull {
-            it.profileName.equals(name, true) || it.trackingName.equals(name, true) || it.name.equals(name, true)
+            it.profileName.equals(name, true) || it.profileName.removeSuffix("ID").equals(name, true) ||
+                it.trackingName.equals(name, true) || it.name.equals(name, true)
         } ?: return null
-        return LoginInfo(loginType.id, loginType.profileName, loginType.profileName, 0)
+        return LoginInfo(loginType.id, name, loginType.profileName, 0)
     }
 
     @JvmStatic

@@ -91,6 +91,8 @@ public class SecureAccountViewController extends ViewController implements View.
             String type = btn.loginInfo.name;
             SecureChannel channel = SecureChannel.create(type.toLowerCase().toString());
             ViewController vc = new LinkingViewController(mUserInfo, mSecureSessionID, channel, mLinkingListner);
+            // the channel's form takes the chooser's place: its link or cancel ends the linking
+            GTSDK.shared.dismissController();
             GTSDK.shared.presentController(vc);
         }
     }
