@@ -17,6 +17,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import vng.com.sdk.PASS
 import vng.com.sdk.internal.formatDate
+import vng.com.sdk.internal.ApiRequest
 import vng.com.sdk.internal.DataQualifier
 import vng.com.sdk.internal.ErrorCode
 import vng.com.sdk.internal.Logger
@@ -49,11 +50,12 @@ internal class IngestionSocket(private val socketMode: SdkPath) : SocketListener
     // Resolved on first use, after injection has run
     private val sdkConfig by lazy { gameConfigLazy.get() }
     /**
-     * Built once at construction; socketMode.path picks the endpoint between the fixed host and
-     * version suffix.
+     * Built once at construction: the host is the SDK's server setting (ApiRequest.baseUrlOverride)
+     * when set, as for every other request, else the ingestion host; socketMode.path picks the
+     * endpoint between the host and the version suffix.
      */
     private val url: String =
-        "wss://data-ingestion.example" + socketMode.path + "/v1.1"
+        (ApiRequest.baseUrlOverride?.trimEnd('/') ?: "wss://data-ingestion.example") + socketMode.path + "/v1.1"
     private var isConnected: Boolean = false
     private var timeStart = 0L;
     private var serverTime = 0L;

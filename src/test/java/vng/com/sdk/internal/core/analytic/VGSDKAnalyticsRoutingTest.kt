@@ -37,7 +37,8 @@ import vng.com.sdk.startPassAgainst
 
 /**
  * VGSDKAnalytics events fan out through CompositeAnalytics to the trackers their TrackingTypes
- * name, and reach the ingestion sockets (a local WebSocket server) with their parameters.
+ * name, and reach the ingestion sockets with their parameters: the sockets follow the SDK's server
+ * setting to a local WebSocket server.
  */
 @RunWith(RobolectricTestRunner::class)
 class VGSDKAnalyticsRoutingTest {
@@ -92,13 +93,9 @@ class VGSDKAnalyticsRoutingTest {
 
     private fun waitUntil(condition: () -> Boolean) = idleMainUntil(condition)
 
-    /** An ingestion socket of [mode], as the SDK builds it, whose wss host is this machine's server. */
+    /** An ingestion socket of [mode], as the SDK builds it: its host is the SDK's server setting, this machine's server. */
     private fun socketTo(mode: SdkPath, info: GameInfo = socketsInfo) = IngestionSocket(mode).also { socket ->
         socket.gameInfo = info
-        socket.client = socket.client.newBuilder().addInterceptor { chain ->
-            val request = chain.request()
-            chain.proceed(request.newBuilder().url(server.url(request.url.encodedPath)).build())
-        }.build()
     }
 
     /** Gives each tracker that has a socket mode (and the composite) its socket, as a config with tokens would. */
