@@ -5,8 +5,8 @@
 # 2. the AARs' manifests are merged into the app's (tools/merge_manifest.py), and src/main/res
 #    and the AARs' resources are linked by Debian's aapt against the framework
 #    resources into R (one R class for the app, each AAR and each package the code imports R from)
-#    and the resource APK that Robolectric reads, with the tests' assets (src/test/assets: the
-#    game config GTSDK.json a game ships) (target/resources.ap_, named in
+#    and the resource APK that Robolectric reads, with the app's assets (src/main/assets: the
+#    game's settings GTSDK.json and IronSourceConfig.json) (target/resources.ap_, named in
 #    com/android/tools/test_config.properties on the test class path);
 # 3. the parts of the source that build-parts.txt lists are linked into target/parts;
 # 4. the native libraries the game activity loads without a fallback are built empty for tests.
@@ -65,7 +65,7 @@ python3 tools/merge_manifest.py src/main/AndroidManifest.xml $T/AndroidManifest.
 
 mkdir -p $T/generated-sources/r $T/test-classes/com/android/tools
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-    -M $T/AndroidManifest.xml "${res_args[@]}" -I "$FRAMEWORK" -A src/test/assets \
+    -M $T/AndroidManifest.xml "${res_args[@]}" -I "$FRAMEWORK" -A src/main/assets \
     -J $T/generated-sources/r -F $T/resources.ap_ \
     --extra-packages "$(tr ' ' ':' <<<"$packages")"
 

@@ -132,11 +132,22 @@ class PassFeaturesTest {
     @Test
     fun voiceCallsReachTheEngineAndItsCodeComesBack() {
         startSdk(::freeTranslateBoot)
-        // the sample game config has no voice keys: initVoice leaves the engine uninitialised
-        PASS.initVoice(Robolectric.buildActivity(android.app.Activity::class.java).setup().get())
+        // no player has logged in yet: initVoice leaves the engine uninitialised
+        val game = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        PASS.initVoice(game)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(GCloudVoiceEngine.GCLOUD_VOICE_NEED_INIT, PASS.openMic())
         assertEquals(GCloudVoiceEngine.GCLOUD_VOICE_NEED_INIT, PASS.startRecording("/tmp/voice.dat"))
+
+        // for a player, the game config's voice keys start the engine
+        runBlocking {
+            PassManager.instance.userConfig.updateData {
+                setUserInfo(LoginType.GUEST, UserInfo(userId = "u42", loginType = LoginType.GUEST))
+            }
+        }
+        PASS.initVoice(game)
+        waitFor { PASS.openMic() == GCloudVoiceEngine.GCLOUD_VOICE_SUCC }
+        assertEquals(GCloudVoiceEngine.GCLOUD_VOICE_SUCC, PASS.startRecording("/tmp/voice.dat"))
     }
 
     private fun startedPageArguments(): Bundle {

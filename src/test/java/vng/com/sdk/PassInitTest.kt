@@ -41,7 +41,9 @@ class PassInitTest {
             }
         }
         assertTrue(startPassAgainst(server))
-        assertEquals(2, server.requestCount)
+        // the two start-up requests; the game config's ingestion sockets connect to this server too
+        val requests = List(server.requestCount) { server.takeRequest() }
+        assertEquals(2, requests.count { it.getHeader("Upgrade") == null })
         val stored = PassManager.instance.gameConfig.blockingValue()
         assertEquals(1, stored.bootInfo?.secureAcn)
         assertEquals("VN", stored.ipInfo?.country)

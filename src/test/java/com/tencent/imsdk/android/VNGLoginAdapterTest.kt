@@ -118,6 +118,8 @@ class VNGLoginAdapterTest : VNGAdapterTestBase() {
 
     @Test
     fun facebookGoogleAndLineWithoutTheirServiceAnswer9999AndCloseTheProxy() {
+        // a game whose config names no Facebook app or Google client
+        PassManager.instance.gameInfo.get().socialMap?.keys?.removeAll(listOf(SocialType.FACEBOOK, SocialType.GOOGLE))
         for (sub in listOf("VNG_FB", "VNG_GG", "VNG_LN")) {
             results.clear()
             login.login2Channel(IMSDKLoginBase.LoginAction.LOGIN, sub, innerListener)

@@ -37,23 +37,16 @@ import vng.com.sdk.startPassAgainst
 
 /**
  * VGSDKAnalytics events fan out through CompositeAnalytics to the trackers their TrackingTypes
- * name, and reach the ingestion sockets with their parameters: the sockets follow the SDK's server
- * setting to a local WebSocket server.
+ * name, and reach the ingestion sockets of the game config with their parameters: the sockets
+ * follow the SDK's server setting to a local WebSocket server.
  */
 @RunWith(RobolectricTestRunner::class)
 class VGSDKAnalyticsRoutingTest {
 
     private val server = MockWebServer()
+    /** The messages the sockets sent, each with the path of its socket under "socket". */
     private val messages = java.util.Collections.synchronizedList(mutableListOf<JSONObject>())
     private val upgrades = java.util.Collections.synchronizedList(mutableListOf<RecordedRequest>())
-
-    // The game config with a client token for each ingestion socket.
-    private val socketsInfo = Gson().fromJson(
-        """{"gameID":"speedvn","gameVersion":"1.0","modules":{"socket":{
-            "SDK":{"clientToken":"tok-sdk"},"SDK_GOOGLE":{"clientToken":"tok-google"},
-            "SDK_FACEBOOK":{"clientToken":"tok-fb"}}}}""",
-        GameInfo::class.java
-    )
 
     private val composite get() = PassManager.instance.analytics
 
@@ -70,7 +63,7 @@ class VGSDKAnalyticsRoutingTest {
                     upgrades += request
                     return MockResponse().withWebSocketUpgrade(object : WebSocketListener() {
                         override fun onMessage(webSocket: WebSocket, text: String) {
-                            messages += JSONObject(text)
+                            messages += JSONObject(text).put("socket", request.path)
                         }
                     })
                 }
@@ -82,6 +75,11 @@ class VGSDKAnalyticsRoutingTest {
         val wifi = RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE) as WifiManager
         shadowOf(wifi).setDhcpInfo(DhcpInfo())
         startPassAgainst(server)
+        // the trackers' sockets open as the SDK starts and carry its start events (bootstrap, detect_country)
+        waitUntil { upgrades.size >= 3 && messages.size >= 6 }
+        Thread.sleep(300)
+        upgrades.clear()
+        messages.clear()
         trackers.forEach { it.setLastEventName("") }
     }
 
@@ -93,24 +91,10 @@ class VGSDKAnalyticsRoutingTest {
 
     private fun waitUntil(condition: () -> Boolean) = idleMainUntil(condition)
 
-    /** An ingestion socket of [mode], as the SDK builds it: its host is the SDK's server setting, this machine's server. */
-    private fun socketTo(mode: SdkPath, info: GameInfo = socketsInfo) = IngestionSocket(mode).also { socket ->
-        socket.gameInfo = info
-    }
-
-    /** Gives each tracker that has a socket mode (and the composite) its socket, as a config with tokens would. */
-    private fun connectSockets() {
-        val field = AnalyticsTracker::class.java.getDeclaredField("socketClient").apply { isAccessible = true }
-        (trackers + composite).forEach { tracker ->
-            tracker.getSocketConfig()?.let { field.set(tracker, socketTo(it)) }
-        }
-    }
-
     private fun lastEvents() = trackers.associate { it.javaClass.simpleName to it.getLastEventName() }
 
     @Test
     fun anEventReachesExactlyItsFiveTrackersAndTheSocketsWithItsParameters() {
-        connectSockets()
         VGSDKAnalytics.mdaLevelUp("role1", "s1", "7", hashMapOf("hero" to "mage"))
 
         assertEquals(
@@ -138,7 +122,6 @@ class VGSDKAnalyticsRoutingTest {
 
     @Test
     fun aCustomEventGoesToItsPlatformsTrackerOrAsASocketMessageWhenThePlatformHasNone() {
-        connectSockets()
         VGSDKAnalytics.sendCustomEvent(
             "boss_kill", hashMapOf("boss" to "dragon"),
             VGSDKAnalyticsPlatform(VGSDKAnalyticsProvider.thinkingData, "td_"),
@@ -156,18 +139,22 @@ class VGSDKAnalyticsRoutingTest {
 
     @Test
     fun theSocketSendsItsMessageWithTheClientTokenOrNothingWithoutOne() {
-        socketTo(SdkPath.SDK_GOOGLE).sendEvent(JSONObject().put("EventType", "e1"))
+        // built as SocketManager builds one, it connects to the host of the SDK's server setting
+        IngestionSocket(SdkPath.SDK_GOOGLE).sendEvent(JSONObject().put("EventType", "e1"))
         waitUntil { messages.isNotEmpty() }
 
         assertEquals("/sdk-google/v1.1", upgrades.single().path)
-        assertEquals("tok-google", upgrades.single().getHeader("authorization"))
+        val token = PassManager.instance.gameInfo.get().getSocket(SdkPath.SDK_GOOGLE)?.token
+        assertEquals(token, upgrades.single().getHeader("authorization"))
         val sent = messages.single()
         assertEquals("e1", sent.getString("EventType"))
         assertEquals("speedvn", sent.getString("GameID"))
         assertEquals("Android", sent.getString("Platform"))
 
-        // the sample GTSDK.json has no socket token: the event is dropped before connecting
-        socketTo(SdkPath.SDK, PassManager.instance.gameInfo.get()).sendEvent(JSONObject().put("EventType", "e2"))
+        // a game config whose socket has no token: the event is dropped before connecting
+        IngestionSocket(SdkPath.SDK).apply {
+            gameInfo = Gson().fromJson("""{"modules":{"socket":{"SDK":{}}}}""", GameInfo::class.java)
+        }.sendEvent(JSONObject().put("EventType", "e2"))
         Thread.sleep(500)
         assertEquals(1, upgrades.size)
         assertEquals(1, messages.size)
@@ -175,12 +162,11 @@ class VGSDKAnalyticsRoutingTest {
 
     @Test
     fun sendLogGoesToEachTrackersSocketAndSendLogDPSDKToItsPathsSocketOnly() {
-        connectSockets()
         PASS.sendLogDPSDK(SdkPath.SDK_GOOGLE, JSONObject().put("EventType", "dp1"))
         waitUntil { messages.isNotEmpty() }
         Thread.sleep(300) // time for any other (wrong) message to arrive
         assertEquals(listOf("dp1"), messages.map { it.getString("EventType") })
-        assertEquals(listOf("/sdk-google/v1.1"), upgrades.map { it.path })
+        assertEquals(listOf("/sdk-google/v1.1"), messages.map { it.getString("socket") })
 
         PASS.sendLog(hashMapOf("EventType" to "log1", "stage" to "3"))
         waitUntil { messages.size >= 3 }
@@ -189,7 +175,7 @@ class VGSDKAnalyticsRoutingTest {
         val logs = messages.drop(1)
         assertEquals(listOf("log1", "log1"), logs.map { it.getString("EventType") })
         logs.forEach { assertEquals("3", it.getString("stage")) }
-        assertEquals(setOf("/sdk-google/v1.1", "/sdk-facebook/v1.1"), upgrades.map { it.path }.toSet())
+        assertEquals(setOf("/sdk-google/v1.1", "/sdk-facebook/v1.1"), logs.map { it.getString("socket") }.toSet())
     }
 
     @Test

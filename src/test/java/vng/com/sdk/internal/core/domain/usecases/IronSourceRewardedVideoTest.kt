@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import vng.com.sdk.PASS
 import vng.com.sdk.core.data.models.RewardVideo
+import vng.com.sdk.core.data.models.UserInfo
 import vng.com.sdk.core.interfaces.PassInitIronSourceCallback
 import vng.com.sdk.core.interfaces.PassLevelPlayRewardedVideoListener
 import vng.com.sdk.internal.AdEventHandler
@@ -29,6 +30,9 @@ import vng.com.sdk.internal.InitRequest
 import vng.com.sdk.internal.ShowRewardedRequest
 import vng.com.sdk.internal.core.PassManager
 import vng.com.sdk.internal.core.domain.resources.Result2
+import vng.com.sdk.internal.core.enums.LoginType
+import vng.com.sdk.internal.core.helper.extensions.updateData
+import vng.com.sdk.openStartedScreen
 import vng.com.sdk.startPassAgainst
 
 /**
@@ -82,6 +86,23 @@ class IronSourceRewardedVideoTest {
 
     private fun useCase() = PassManager.instance.let {
         IronSourceUseCase(it.contextSDK, it.gameInfo.get(), null, it.userConfig)
+    }
+
+    @Test
+    fun initIronSourceRunsInTheSdksScreenWithTheAppsSettingsAndTheGameHearsNoVideoLoads() {
+        runBlocking {
+            PassManager.instance.userConfig.updateData {
+                setUserInfo(LoginType.GUEST, UserInfo(userId = "u1", loginType = LoginType.GUEST))
+            }
+        }
+        PASS.initIronSource(listener, callback)
+        shadowOf(Looper.getMainLooper()).idle() // the game's listener starts listening
+        openStartedScreen()
+        waitUntil { heard.size >= 2 }
+
+        assertEquals(listOf("init", "unavailable"), heard.sorted())
+        // the app key of the game config's ironSource block
+        assertEquals(PassManager.instance.gameInfo.get().ironSource?.appKey, IronSource.getAppKey())
     }
 
     @Test

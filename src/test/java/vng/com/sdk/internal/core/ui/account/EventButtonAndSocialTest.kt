@@ -21,6 +21,7 @@ import vng.com.sdk.core.enums.EventButtonPosition
 import vng.com.sdk.core.enums.SocialType
 import vng.com.sdk.core.interfaces.LoginListener
 import vng.com.sdk.core.interfaces.SocialListener
+import vng.com.sdk.internal.core.PassManager
 import vng.com.sdk.internal.core.enums.LoginType
 import vng.com.sdk.internal.core.ui.fragments.login.main.LoginFragment
 import vng.com.sdk.internal.core.ui.fragments.social.SocialFragment
@@ -93,6 +94,8 @@ class EventButtonAndSocialTest : AccountScreenTestBase() {
     @Test
     fun socialActionsEndInTheSdksFailureWithoutTheServiceAndABadPageIsRefused() {
         startSdk()
+        // a game whose config names no Facebook app
+        PassManager.instance.gameInfo.get().socialMap?.remove(SocialType.FACEBOOK)
         val profile = Heard<SocialUserInfo>()
         PASS.getProfileSocial(SocialType.FACEBOOK, profile)
         val activity = openStarted()

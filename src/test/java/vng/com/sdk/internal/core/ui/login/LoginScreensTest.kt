@@ -9,6 +9,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import vng.com.sdk.core.enums.SocialType
+import vng.com.sdk.internal.core.PassManager
 import vng.com.sdk.internal.core.ui.fragments.login.apple.AppleLoginFragment
 import vng.com.sdk.internal.core.ui.fragments.login.guest.GuestLoginFragment
 import vng.com.sdk.internal.core.ui.fragments.login.main.LoginFragment
@@ -134,6 +136,8 @@ internal class LoginScreensTest : ScreenTestBase() {
 
     @Test
     fun appleLoginWithoutTheGamesAppleServiceEndsInItsFailure() {
+        // a game whose config names no Apple service
+        PassManager.instance.gameInfo.get().socialMap?.remove(SocialType.APPLE)
         val result = showLogin()
         click("sdk_login_other_options")
         click("APPLE")
