@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.os.Looper
 import com.gcloudsdk.gcloud.voice.GCloudVoiceEngine
 import kotlinx.coroutines.runBlocking
+import net.aihelp.common.Const
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -18,6 +19,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+import vng.com.sdk.core.data.models.AIHelpApiConfig
 import vng.com.sdk.core.data.models.UserInfo
 import vng.com.sdk.core.data.models.UserNotificationInfo
 import vng.com.sdk.core.interfaces.RemoteConfigListener
@@ -34,7 +37,8 @@ import vng.com.sdk.internal.core.ui.fragments.webview.WebViewFragment
 
 /**
  * The SDK's own features after PASS init against the game's servers (a MockWebServer): translation,
- * the remote config, the GCloud voice engine, pages in the SDK's web view and the user notification.
+ * the remote config, the GCloud voice engine, AIHelp, pages in the SDK's web view and the user
+ * notification.
  */
 @RunWith(RobolectricTestRunner::class)
 class PassFeaturesTest {
@@ -148,6 +152,20 @@ class PassFeaturesTest {
         PASS.initVoice(game)
         waitFor { PASS.openMic() == GCloudVoiceEngine.GCLOUD_VOICE_SUCC }
         assertEquals(GCloudVoiceEngine.GCLOUD_VOICE_SUCC, PASS.startRecording("/tmp/voice.dat"))
+    }
+
+    @Test
+    fun aiHelpStartsWithTheGameConfigAndShowAIHelpConfigReachesIt() {
+        startSdk(::freeTranslateBoot)
+        shadowOf(Looper.getMainLooper()).idle()
+        val aiHelp = PassManager.instance.gameInfo.get().aiHelp!!
+        assertEquals(aiHelp.appId, Const.APP_ID)
+        assertEquals(aiHelp.appKey, Const.APP_KEY)
+
+        PASS.showAIHelpConfig(AIHelpApiConfig.Builder().setEntranceId("E1").build())
+        // AIHelp's own answer: its init can't reach its server here
+        waitFor { ShadowLog.getLogsForTag("AIHelp").isNotEmpty() }
+        assertTrue(ShadowLog.getLogsForTag("AIHelp").any { it.msg.contains("during initialization") })
     }
 
     private fun startedPageArguments(): Bundle {

@@ -23,6 +23,7 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
+import net.aihelp.init.AIHelpSupport
 import org.json.JSONException
 import vng.com.sdk.core.data.models.AIHelpApiConfig
 import vng.com.sdk.core.data.models.AIHelpUserInfo
@@ -662,9 +663,9 @@ class PassManager {
 
         /**
          * Builds the object graph, installs the crash handler, moves the accounts of an older SDK,
-         * then fetches the boot config and where the IP lookup places the device (both stored in
-         * the game config), and calls [onComplete]; without the game's config (GTSDK.json in its
-         * assets) it calls [onFail] instead.
+         * starts AIHelp with the game config's aiHelp block, then fetches the boot config and where
+         * the IP lookup places the device (both stored in the game config), and calls [onComplete];
+         * without the game's config (GTSDK.json in its assets) it calls [onFail] instead.
          */
         fun init(context: Context, onFail: ((Int, String) -> Unit)? = null, onComplete: () -> Unit) {
             val pm = PassManager.instance
@@ -683,6 +684,10 @@ class PassManager {
                     val info = runCatching { pm.gameInfo.get() }.getOrElse {
                         onFail?.invoke(ErrorCode.INIT_GAME_INFO.errorCode, it.message.orEmpty())
                         return@launch
+                    }
+                    info.aiHelp?.takeIf { it.isValid }?.let { aiHelp ->
+                        runCatching { AIHelpSupport.init(app, aiHelp.appKey, aiHelp.domain, aiHelp.appId) }
+                            .onFailure { Logger.log("AIHelp", it.message.orEmpty()) }
                     }
                     pm.bootUseCase.get().executeAsFlow(BootInfoUseCaseParam(info)).firstOrNull { it !is Result2.Loading }
                     pm.ipInfoUseCase.get().executeAsFlow(CountryUseCaseParam(info)).firstOrNull { it !is Result2.Loading }
