@@ -12,7 +12,8 @@ import vng.com.sdk.internal.core.helper.extensions.getData
  * its ComponentDiscoveryService). Its one component needs Crashlytics and is eager in the default
  * app: when Firebase builds it, the registrar takes the game id and the game config store from the
  * SDK's graph (the crash-report component sets [e] and [f]) and gives Crashlytics the game's keys.
- * Before PASS has built its graph there is nothing to take, and no key is set.
+ * Before PASS has built its graph there is nothing to take: when Firebase starts first, as Android
+ * starts the app, PASS's start (SdkContext.init) calls [applyKeys] again once it has them.
  */
 class PassCrashlyticsRegistrar : ComponentRegistrar {
     /** The game id (set by the crash-report component). */

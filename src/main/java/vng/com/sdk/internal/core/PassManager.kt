@@ -13,7 +13,10 @@ import androidx.fragment.app.Fragment
 import com.appsflyer.adrevenue.adnetworks.generic.MediationNetwork
 import com.clevertap.android.sdk.CleverTapAPI
 import com.facebook.appevents.AppEventsConstants
+import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.components.PassCrashlyticsRegistrar
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.util.Currency
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -663,9 +666,10 @@ class PassManager {
 
         /**
          * Builds the object graph, installs the crash handler, moves the accounts of an older SDK,
-         * starts AIHelp with the game config's aiHelp block, then fetches the boot config and where
-         * the IP lookup places the device (both stored in the game config), and calls [onComplete];
-         * without the game's config (GTSDK.json in its assets) it calls [onFail] instead.
+         * starts AIHelp with the game config's aiHelp block, gives Crashlytics the game's keys, then
+         * fetches the boot config and where the IP lookup places the device (both stored in the
+         * game config), and calls [onComplete]; without the game's config (GTSDK.json in its
+         * assets) it calls [onFail] instead.
          */
         fun init(context: Context, onFail: ((Int, String) -> Unit)? = null, onComplete: () -> Unit) {
             val pm = PassManager.instance
@@ -688,6 +692,11 @@ class PassManager {
                     info.aiHelp?.takeIf { it.isValid }?.let { aiHelp ->
                         runCatching { AIHelpSupport.init(app, aiHelp.appKey, aiHelp.domain, aiHelp.appId) }
                             .onFailure { Logger.log("AIHelp", it.message.orEmpty()) }
+                    }
+                    // Firebase's start-up may have built the Crashlytics registrar before PASS had the game's keys
+                    runCatching {
+                        FirebaseApp.getInstance().get(PassCrashlyticsRegistrar::class.java)
+                            .applyKeys(FirebaseCrashlytics.getInstance())
                     }
                     pm.bootUseCase.get().executeAsFlow(BootInfoUseCaseParam(info)).firstOrNull { it !is Result2.Loading }
                     pm.ipInfoUseCase.get().executeAsFlow(CountryUseCaseParam(info)).firstOrNull { it !is Result2.Loading }
