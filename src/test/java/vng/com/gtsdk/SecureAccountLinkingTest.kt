@@ -55,7 +55,7 @@ class SecureAccountLinkingTest : GTSDKTestBase() {
     private fun LinkingViewController.fill(account: String, password: String, again: String) {
         getView().findViewById<EditText>(R.id.txtAccount)!!.setText(account)
         getView().findViewById<EditText>(R.id.txtPassword)!!.setText(password)
-        getView().findViewById<EditText>(R.id.txtRePassword)!!.setText(again)
+        getView().findViewById<EditText>(R.id.txtRePassword)?.setText(again)
         getView().findViewById<android.view.View>(R.id.btnContinue)!!.performClick()
     }
 
