@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import vng.com.gtsdk.GTSDK;
+import vng.com.gtsdk.R;
 import vng.com.gtsdk.core.model.LoginInfo;
 
 /**
@@ -22,6 +23,7 @@ public class GTLoginButton extends LinearLayout {
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
         setClickable(true);
+        setBackgroundResource(R.drawable.sdk_button_login_default);
         int pad = (int) (8 * GTSDK.shared.density);
         setPadding(pad, pad, pad, pad);
 
@@ -37,6 +39,7 @@ public class GTLoginButton extends LinearLayout {
         TextView title = new TextView(context);
         String text = loginInfo.title;
         title.setText(text == null || text.isEmpty() ? loginInfo.name : text);
+        title.setTextColor(context.getResources().getColor(R.color.sdk_login_text_default));
         addView(title, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
     }
 }
