@@ -69,6 +69,9 @@ object AnrUtils {
             "Session size: ${openSessionIds.size}"
         )
 
+        // Each session's start, read before the loop below deletes any session's folder
+        val sessionStartTimes = openSessionIds.map { reportPersistence.getStartTimestampMillis(it) }
+
         openSessionIds.forEach { sessionId ->
             Logger.log(TAG, "$sessionId")
             val am = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
@@ -78,6 +81,7 @@ object AnrUtils {
             val applicationExitInfoList = am.getHistoricalProcessExitReasons(null, 0, 0)
 
             val sessionStartTimestampMillis = reportPersistence.getStartTimestampMillis(sessionId)
+            val sessionEndTimestampMillis = sessionStartTimes.filter { it > sessionStartTimestampMillis }.minOrNull() ?: Long.MAX_VALUE
 
             val relevantApplicationExitInfo: ApplicationExitInfo? = run {
                 // getHistoricalProcessExitReasons returns entries newest first. So the first entry
@@ -87,7 +91,7 @@ object AnrUtils {
                     // Get all ApplicationExitInfo that occurred DURING that session
                     if (applicationExitInfo.timestamp >= sessionStartTimestampMillis) {
                         // Only want ANRs
-                        if (applicationExitInfo.reason == ApplicationExitInfo.REASON_ANR) return@run applicationExitInfo
+                        if (applicationExitInfo.timestamp < sessionEndTimestampMillis && applicationExitInfo.reason == ApplicationExitInfo.REASON_ANR) return@run applicationExitInfo
                     } else {
                         Logger.log(
                             TAG,
