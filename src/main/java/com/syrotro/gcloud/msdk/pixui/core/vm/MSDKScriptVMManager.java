@@ -88,8 +88,12 @@ public class MSDKScriptVMManager {
      */
     public static void loadVM(final IMSDKVMListener listener) {
         if (!vmInited) {
+            boolean isFaasUpdate = false;
+            MSDKPxVmWrapper hotUpdateVM = null;
             synchronized (initLock) {
-                if (!vmInited) {
+                if (vmInited) {
+                    return;
+                }
                     vm = new MSDKPxVmWrapper();
                     vm.SetPxVmListener(new IPxVmListener() {
                         @Override
@@ -156,7 +160,7 @@ public class MSDKScriptVMManager {
                         }
                     });
                     vm.Init(false, 0);
-                    boolean isFaasUpdate = MSDKPIXINI.isPixFaasUpdate();
+                    isFaasUpdate = MSDKPIXINI.isPixFaasUpdate();
                     loadModules(isFaasUpdate);
                     // The flag is set before the hot-update VM and the loop start. This makes
                     // concurrent startUp/loadVM callers skip their blocks instead of blocking on
@@ -164,10 +168,10 @@ public class MSDKScriptVMManager {
                     vmInited = true;
 
                     //如果开启了faas更新，就启动vm
-                    MSDKPxVmWrapper hotUpdateVM = null;
                     if (isFaasUpdate) {
                         hotUpdateVM = MSDKPIXHotUpdateManager.getHotUpdateVM(null);
                     }
+            }
                     //在当前线程循环执行vm task
                     while (true) {
                         try {
@@ -199,8 +203,6 @@ public class MSDKScriptVMManager {
                             MSDKLog.e("", e.toString());
                         }
                     }
-                }
-            }
         }
     }
 
