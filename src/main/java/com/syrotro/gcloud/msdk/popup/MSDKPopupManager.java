@@ -235,9 +235,12 @@ public class MSDKPopupManager {
                                   final IMSDKPopupWindowCallback callback) {
 
         final String htmlContent = getValidDecryptedHtmlContent(activity, popupConfig);
-        // If the content is not valid, the method returns without calling the callback. In that
-        // case this config produces no onComplete at all.
+        // If the content is not valid, the method reports ERROR to the callback and returns. In that
+        // case this config shows no dialog.
         if (TextUtils.isEmpty(htmlContent)) {
+            if (callback != null) {
+                callback.onComplete(Action.ERROR, "content is invalid");
+            }
             return;
         }
 
@@ -297,6 +300,9 @@ public class MSDKPopupManager {
 
         final String htmlContent = getValidDecryptedHtmlContent(activity, config);
         if (TextUtils.isEmpty(htmlContent)) {
+            if (callback != null) {
+                callback.onComplete(Action.ERROR, "content is invalid");
+            }
             return;
         }
         final CountDownLatch countDownLatch = new CountDownLatch(1);
@@ -357,6 +363,9 @@ public class MSDKPopupManager {
 
         final String localHtmlContent = getValidDecryptedHtmlContent(activity, config);
         if (TextUtils.isEmpty(localHtmlContent)) {
+            if (callback != null) {
+                callback.onComplete(Action.ERROR, "content is invalid");
+            }
             return;
         }
 
