@@ -314,6 +314,7 @@ public class CrashDetailBean implements Parcelable, Comparable {
         this.patchInfo = ps.readString();
         this.isPatched = ps.readByte() == 1;
         this.extras = ParcelUtil.readStringMap(ps);
+        this.sceneTags = ParcelUtil.readStringMap(ps);
     }
 
     /**
@@ -434,6 +435,7 @@ public class CrashDetailBean implements Parcelable, Comparable {
         dest.writeString(this.patchInfo);
         dest.writeByte((byte) (this.isPatched ? 1 : 0));
         ParcelUtil.writeStringMap(dest, this.extras);
+        ParcelUtil.writeStringMap(dest, this.sceneTags);
     }
 
     @Override
