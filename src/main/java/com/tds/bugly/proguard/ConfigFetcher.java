@@ -64,7 +64,8 @@ public final class ConfigFetcher implements Handler.Callback {
     }
 
     /**
-     * The first lookup triggers a synchronous HTTP load before the config is read.
+     * The first lookup triggers a synchronous HTTP load before the config is read, unless a config
+     * has already been loaded.
      */
     public final MonitorItem getItem(String name) {
         if (needsLoad()) {
@@ -115,6 +116,7 @@ public final class ConfigFetcher implements Handler.Callback {
         LogHolder.logger.d("RMonitor_config_fetcher", "load config now.");
         try {
             activeLoader.load(this.config, mode);
+            loaded = true;
             // Listeners are told only when load returns normally. If load throws, none of them are
             // called. The copy-on-write set lets listeners change while it is iterated.
             for (ConfigListener listener : this.listeners) {
