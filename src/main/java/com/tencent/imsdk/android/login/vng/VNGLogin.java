@@ -125,7 +125,8 @@ public class VNGLogin extends IMSDKLoginBase {
 				}
                 @Override
                 public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
-                    if (mActivity != null) {
+                    // The proxy activity stays open until GTSDK delivers its login callback.
+                    if (bActivityCallbackFlag && mActivity != null) {
                         mActivity.finish();
                         mActivity = null;
                     }
