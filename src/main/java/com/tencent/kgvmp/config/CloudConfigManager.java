@@ -179,9 +179,9 @@ public class CloudConfigManager {
             // APM
             if(ReportSettings.getReportType().compareTo("apm") == 0 || json.has("APMKeys")) {
                 ApmKeyConfig apmKeyConfig = new ApmKeyConfig();
-                // This overwrites the GlobalConfig result, so a global parse failure is hidden if
-                // the APM keys parse.
-                success = apmKeyConfig.parse(json.getJSONObject("APMKeys"));
+                // Combined with the GlobalConfig result, so a global parse failure still fails
+                // the load.
+                success = apmKeyConfig.parse(json.getJSONObject("APMKeys")) && success;
                 if (success && apmKeyConfig.positions.length > 0) {
                     ReportSettings.setApmKeyConfig(apmKeyConfig);
                 }
