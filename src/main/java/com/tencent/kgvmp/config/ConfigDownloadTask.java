@@ -63,13 +63,13 @@ public class ConfigDownloadTask implements Runnable {
             } else {
                 Log2.debug(TAG, "ConfigDownload: config content: " + content);
                 try {
-                    // This only validates the JSON. Content that is not JSON is still saved below,
-                    // and a save failure then overwrites the result code.
+                    // This validates the JSON. Content that is not JSON is reported and not saved.
                     new JSONObject(content);
                 } catch (Exception e) {
                     e.printStackTrace();
                     Log2.info(TAG, "ConfigDownload:  content is not json format.");
                     data.put("result", ResultCode.DOWNLOAD_CONFIG_CONTENT_NOT_JSON.getCode());
+                    return;
                 }
 
                 try {
