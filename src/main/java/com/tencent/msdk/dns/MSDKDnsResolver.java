@@ -94,7 +94,7 @@ public class MSDKDnsResolver {
 				ttl = 0L;
 			}
 			DnsLog.info("httpDNSRefreshDelay clean cache, ttl is " + ttl);
-			resolver.handler.removeMessages(4);
+			resolver.handler.removeMessages(4, domainRecord);
 			// schedule the cache refresh at three quarters of the ttl
 			if (ttl != 0L) {
 				Message message = Message.obtain();
