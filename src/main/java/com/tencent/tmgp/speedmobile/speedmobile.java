@@ -392,9 +392,8 @@ public class speedmobile extends UnityPlayerActivity {
                 ClassLoader classLoader = getApplicationContext().getClassLoader();
                 Class FtFeature = classLoader.loadClass("android.util.FtFeature");
                 Method get = FtFeature.getMethod("isFeatureSupport", int.class);
-                // Any non-null boxed result counts as a notch, so a returned false still sets ret
-                // to true.
-                ret = get.invoke(FtFeature, VIVO_NOTCH) != null;
+                // Only a boxed true result counts as a notch.
+                ret = Boolean.TRUE.equals(get.invoke(FtFeature, VIVO_NOTCH));
             } catch (ClassNotFoundException e) {
                 Log.e("Notch","hasNotchAtVivo ClassNotFoundException");
                 return false;
@@ -443,8 +442,8 @@ public class speedmobile extends UnityPlayerActivity {
                 ClassLoader classLoader = getApplicationContext().getClassLoader();
                 Class HwNotchSizeUtil = classLoader.loadClass("com.huawei.android.util.HwNotchSizeUtil");
                 Method get = HwNotchSizeUtil.getMethod("hasNotchInScreen");
-                // Any non-null boxed result counts as true, including a returned false.
-                bRet = get.invoke(HwNotchSizeUtil) != null;
+                // Only a boxed true result counts as a notch.
+                bRet = Boolean.TRUE.equals(get.invoke(HwNotchSizeUtil));
 
             } catch (ClassNotFoundException e) {
                 Log.e("Notch","hasNotchAtHuawei ClassNotFoundException");
