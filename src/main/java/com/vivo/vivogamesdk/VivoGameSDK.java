@@ -19,7 +19,7 @@ public class VivoGameSDK {
     private static volatile VivoGameSDK instance = null;
     private GameEngineCallBack mCallBack;
     private String SDKVersion = null;
-    private boolean isRegisterGame = false;
+    private volatile boolean isRegisterGame = false;
     private boolean isSDKSupport = false;
 
     private final VivoCPUTemperatureObserver mNoteObserver = new VivoCPUTemperatureObserver();
