@@ -78,7 +78,7 @@ public class BasePassPayment {
         Request.post("https://billing.example/fe/api/billingiap/createOrder", params, new RequestListener() {
             @Override
             public void success(JSONObject response) {
-                Utils.printLog("GoogleIAPService: End createOrder response :" + response.toString());
+                Utils.printLog("GoogleIAPService: End createOrder response :" + response);
                 if (response != null) {
                     int ret = response.optInt("returnCode");
                     String msg = response.optString("returnMessage");
