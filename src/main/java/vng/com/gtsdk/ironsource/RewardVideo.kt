@@ -25,11 +25,11 @@ class RewardVideo private constructor(private val builder: Builder) :
          * cast holds because super returns this.
          */
         override fun setPlacementName(placementName: String): Builder {
-            return super.setPlacementName(getPlacementName()) as Builder
+            return super.setPlacementName(placementName) as Builder
         }
 
         override fun setTrackNetworkState(trackNetworkState: Boolean): Builder {
-            return super.setTrackNetworkState(getTrackNetworkState()) as Builder
+            return super.setTrackNetworkState(trackNetworkState) as Builder
         }
 
         /**
