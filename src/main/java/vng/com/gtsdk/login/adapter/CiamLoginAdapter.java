@@ -36,8 +36,8 @@ public class CiamLoginAdapter extends LoginAdapter {
             @Override
             public void onSuccess(TokenResponse tokenResponse) {
                 String token = tokenResponse.accessToken;
-                // Kept as a Long and later unboxed in handleCreate; a null expiration time would
-                // throw there.
+                // Kept as a Long and later unboxed in handleCreate; a null expiration time is
+                // stored as 0 there.
                 final Long tokenExpired = tokenResponse.accessTokenExpirationTime;
                 Utils.printLog("CiamLoginAdapter: token received");
                 Utils.printLog("CiamLoginAdapter: token expired: " + tokenExpired);
@@ -145,7 +145,7 @@ public class CiamLoginAdapter extends LoginAdapter {
             userInfo.type = 9;
             // The token expiry, not a session time, is stored here; updateSession compares it with
             // the current time to decide whether to reuse the token.
-            userInfo.lastupdateSession = tokenExpired.longValue();
+            userInfo.lastupdateSession = tokenExpired != null ? tokenExpired.longValue() : 0L;
             userInfo.store = Utils.getStore();
             userInfo.socialId = dataObj.optString("socialID");
             // The token is kept in oauthen (JSON "token").
