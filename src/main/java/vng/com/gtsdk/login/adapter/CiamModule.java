@@ -86,7 +86,9 @@ public class CiamModule {
                         // then gets a connection error.
                         serviceConfig = serviceConfiguration;
                         if (serviceConfig != null) {
-                            authRequestBuilder = new AuthorizationRequest.Builder(serviceConfig, GTSDK.shared.gameInfo.ciamClientId, "code", redirectUri);
+                            authRequestBuilder = (redirectUri != null && !TextUtils.isEmpty(GTSDK.shared.gameInfo.ciamClientId))
+                                    ? new AuthorizationRequest.Builder(serviceConfig, GTSDK.shared.gameInfo.ciamClientId, "code", redirectUri)
+                                    : null;
                             authState = new AuthState(serviceConfig);
                             authService = new AuthorizationService(rootActivity);
                             if (authRequestBuilder != null) {
