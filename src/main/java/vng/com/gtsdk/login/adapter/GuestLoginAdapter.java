@@ -24,8 +24,7 @@ public class GuestLoginAdapter extends LoginAdapter {
     @Override
     public void create(LoginListener listener) {
         super.create(listener);
-        // The hud is hidden after any reply that arrives, but not in fail, so a network error
-        // leaves it showing.
+        // The hud is hidden after any reply that arrives, and also in fail.
         GTSDK.shared.showHub();
 
         String gameID = GTSDK.shared.gameInfo.gameID;
@@ -77,6 +76,7 @@ public class GuestLoginAdapter extends LoginAdapter {
 
             @Override
             public void fail(final Error error) {
+                GTSDK.shared.hideHud();
                 GuestLoginAdapter.this.listener.onFail(error);
             }
         });
