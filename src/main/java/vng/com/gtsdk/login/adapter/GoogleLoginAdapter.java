@@ -180,6 +180,8 @@ public class GoogleLoginAdapter extends LoginAdapter {
                         Error error = new Error(message);
                         GoogleLoginAdapter.this.listener.onFail(error);
                     }
+                } else {
+                    GoogleLoginAdapter.this.listener.onFail(new Error(json.optString("message")));
                 }
             }
 
@@ -251,6 +253,8 @@ public class GoogleLoginAdapter extends LoginAdapter {
                         Error error = new Error(message);
                         listener.onFail(error);
                     }
+                } else {
+                    listener.onFail(new Error(json.optString("message")));
                 }
             }
 

@@ -68,6 +68,8 @@ public class GuestLoginAdapter extends LoginAdapter {
                         Error error = new Error(message);
                         GuestLoginAdapter.this.listener.onFail(error);
                     }
+                } else {
+                    GuestLoginAdapter.this.listener.onFail(new Error(json.optString("message")));
                 }
                 // This runs right after the alert is shown, so the hud is gone before code 2 is
                 // confirmed.

@@ -167,6 +167,8 @@ public class ZaloLoginAdapter extends LoginAdapter {
                         Error error = new Error(message);
                         listener.onFail(error);
                     }
+                } else {
+                    listener.onFail(new Error(json.optString("message")));
                 }
             }
 
@@ -233,6 +235,8 @@ public class ZaloLoginAdapter extends LoginAdapter {
                                 Error error = new Error(message);
                                 listener.onFail(error);
                             }
+                        } else {
+                            listener.onFail(new Error(json.optString("message")));
                         }
                     }
 

@@ -70,11 +70,15 @@ public class ZingLoginAdapter extends LoginAdapter implements ZingLoginViewContr
                         Error error = new Error(message);
                         ZingLoginAdapter.this.listener.onFail(error);
                     }
+                } else {
+                    ZingLoginAdapter.this.listener.onFail(new Error(response.optString("message")));
                 }
+                GTSDK.shared.hideHud();
             }
 
             @Override
             public void fail(Error error) {
+                GTSDK.shared.hideHud();
                 ZingLoginAdapter.this.listener.onFail(error);
             }
         });
