@@ -129,6 +129,9 @@ internal abstract class GameConfigTask : DefaultTask() {
             ?: FieldNamingPolicy.IDENTITY.translateName(field)
     }
 
+    private fun String.escapeResValue(): String =
+        replace("\\", "\\\\").replace("&", "&amp;").replace("<", "&lt;").replace("'", "\\'")
+
     private fun getValuesContent(values: Map<String, String?>) = buildString(256) {
         append(
             """
@@ -136,8 +139,8 @@ internal abstract class GameConfigTask : DefaultTask() {
                 <resources>
             """.trimIndent()
         )
-        // Keys and values are appended without XML escaping, so characters like & or < in the
-        // config end up in the file as they are.
+        // Keys are appended as they are; values are escaped so characters like & or < in the
+        // config form valid string resources.
         // A null value (a game info field absent from the JSON) is left out, as read() leaves out
         // null module fields, rather than written as the text "null".
         values.forEach { (key, value) ->
@@ -147,7 +150,7 @@ internal abstract class GameConfigTask : DefaultTask() {
             append(key)
             append("\" translatable=\"false\"")
             append(">")
-            append(value)
+            append(value.escapeResValue())
             append("</string>")
         }
         append('\n')
