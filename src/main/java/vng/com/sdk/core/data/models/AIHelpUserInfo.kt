@@ -89,8 +89,7 @@ open class AIHelpUserInfo(
             private set
 
         /**
-         * customData set on the Builder is not passed on, so the built object always has null
-         * customData.
+         * customData set on the Builder is passed on as its JSON text, or null when unset.
          */
         fun build(): AIHelpUserInfo {
             return AIHelpUserInfo(
@@ -100,7 +99,8 @@ open class AIHelpUserInfo(
                 roleID,
                 roleName,
                 serverID,
-                userTags
+                userTags,
+                customData?.toString()
             )
         }
 
