@@ -2,7 +2,9 @@ package vng.com.sdk.core.data.models
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.JsonPrimitive
 import com.google.gson.annotations.SerializedName
+import java.math.BigDecimal
 import vng.com.sdk.internal.core.data.models.ModelInfoImpl
 
 open class PaymentInfo(
@@ -57,11 +59,13 @@ open class PaymentInfo(
      */
     fun toDeveloperPayload(): String {
         val current = System.currentTimeMillis()
-        // Values are inserted without JSON escaping, so a quote or backslash in any field yields
-        // malformed JSON. The key for itemID is "productID" here, and ts is the current time, so
-        // two calls give different payloads.
-        return "{\"userID\" : \"$userID\",\"serverID\" : \"$serverID\",\"productID\" : \"$itemID\",\"appTransID\" :\"$appTransID\",\"addInfo\" : \"$addInfo\",\"ts\" : $current,\"roleID\" : \"$roleID\"}"
+        // Values are JSON-escaped before insertion. The key for itemID is "productID" here, and ts
+        // is the current time, so two calls give different payloads.
+        return "{\"userID\" : \"${esc(userID)}\",\"serverID\" : \"${esc(serverID)}\",\"productID\" : \"${esc(itemID)}\",\"appTransID\" :\"${esc(appTransID)}\",\"addInfo\" : \"${esc(addInfo)}\",\"ts\" : $current,\"roleID\" : \"${esc(roleID)}\"}"
     }
+
+    private fun esc(s: String): String =
+        JsonPrimitive(s).toString().let { it.substring(1, it.length - 1) }
 
     /**
      * Trim amount price: drops the fractional part when it is zero
@@ -69,12 +73,11 @@ open class PaymentInfo(
      */
     fun formatAmount(): String {
         // Double.toString gives "10.0" for 10, so this returns "10"; 10.5 stays "10.5".
-        var price = this.amount.toString()
+        var price = if (this.amount.isFinite()) BigDecimal.valueOf(this.amount).toPlainString() else this.amount.toString()
         val pieces = price.split("\\.".toRegex()).toTypedArray()
-        // A fraction part that fails toLongOrNull, such as "0E10" from scientific notation, falls
-        // back to the integer piece alone.
+        // A fraction part that fails toLongOrNull falls back to the integer piece alone.
         price = if (pieces.isEmpty() || (pieces.size > 1 && pieces[1].toLongOrNull()?.let { it > 0 } == true)
-        ) this.amount.toString() else pieces[0]
+        ) price else pieces[0]
         return price
     }
 
