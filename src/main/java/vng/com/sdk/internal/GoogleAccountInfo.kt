@@ -19,7 +19,7 @@ class GoogleAccountInfo(private val signInAccount: GoogleSignInAccount) : Accoun
     }
 
     override fun getPhotoUrl(): String {
-        return signInAccount.photoUrl.toString()
+        return signInAccount.photoUrl?.toString() ?: ""
     }
 
     /**
