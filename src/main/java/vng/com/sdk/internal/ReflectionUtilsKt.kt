@@ -150,7 +150,11 @@ fun String.invokeStaticMethod(methodName: String, obj: Any?, vararg args: Any?) 
 fun <T> String.newInstance(vararg args: Any?) =
 
     runCatching {
-        Class.forName(this).getConstructor().newInstance(*args) as T?
+        Class.forName(this).constructors.first { c ->
+            c.parameterTypes.size == args.size && c.parameterTypes.zip(args).all { (t, a) ->
+                if (a == null) !t.isPrimitive else t.kotlin.javaObjectType.isInstance(a)
+            }
+        }.newInstance(*args) as T?
     }.getOrElse { e ->
 
         e.logError()
