@@ -33,27 +33,27 @@ internal abstract class SocialLoginModule {
     @Binds
     @SocialMapKey(ZaloSocialLogin::class)
     @IntoMap
-    abstract fun bindSocial(social: ZaloSocialLogin): SocialHandler
+    abstract fun bindZaloSocial(social: ZaloSocialLogin): SocialHandler
 
     @Binds
     @SocialMapKey(PhoneSocialLogin::class)
     @IntoMap
-    abstract fun bindSocial(social: PhoneSocialLogin): SocialHandler
+    abstract fun bindPhoneSocial(social: PhoneSocialLogin): SocialHandler
 
     @Binds
     @SocialMapKey(EmailSocialProvider::class)
     @IntoMap
-    abstract fun bindSocial(social: EmailSocialProvider): SocialHandler
+    abstract fun bindEmailSocial(social: EmailSocialProvider): SocialHandler
 
     @Binds
     @SocialMapKey(UnsupportedSocialProvider::class)
     @IntoMap
-    abstract fun bindSocial(social: UnsupportedSocialProvider): SocialHandler
+    abstract fun bindUnsupportedSocial(social: UnsupportedSocialProvider): SocialHandler
 
     @Binds
     @SocialMapKey(GuestSocialLogin::class)
     @IntoMap
-    abstract fun bindSocial(social: GuestSocialLogin): SocialHandler
+    abstract fun bindGuestSocial(social: GuestSocialLogin): SocialHandler
 
     /**
      * Keys here are concrete classes, so lookups must use the same class token.
@@ -61,30 +61,30 @@ internal abstract class SocialLoginModule {
     @Binds
     @SocialMapKey(GgidSocialHelper::class)
     @IntoMap
-    abstract fun bindSocial(social: GgidSocialHelper): SocialHandler
+    abstract fun bindGgidSocial(social: GgidSocialHelper): SocialHandler
 
     @Binds
     @SocialMapKey(ZingIdSocial::class)
     @IntoMap
-    abstract fun bindSocial(social: ZingIdSocial): SocialHandler
+    abstract fun bindZingIdSocial(social: ZingIdSocial): SocialHandler
 
     @Binds
     @SocialMapKey(InstagramSocial::class)
     @IntoMap
-    abstract fun bindSocial(social: InstagramSocial): SocialHandler
+    abstract fun bindInstagramSocial(social: InstagramSocial): SocialHandler
 
     @Binds
     @SocialMapKey(ExtraSocialLogin::class)
     @IntoMap
-    abstract fun bindSocial(social: ExtraSocialLogin): SocialHandler
+    abstract fun bindExtraSocial(social: ExtraSocialLogin): SocialHandler
 
     @Binds
     @SocialMapKey(AppleSocialProvider::class)
     @IntoMap
-    abstract fun bindSocial(social: AppleSocialProvider): SocialHandler
+    abstract fun bindAppleSocial(social: AppleSocialProvider): SocialHandler
 
     @Binds
     @SocialMapKey(FacebookSocialLogin::class)
     @IntoMap
-    abstract fun bindSocial(social: FacebookSocialLogin): SocialHandler
+    abstract fun bindFacebookSocial(social: FacebookSocialLogin): SocialHandler
 }
