@@ -24,7 +24,7 @@ data class TrackingConfig(
     }
     fun getMergedPendingQueue(): ConcurrentHashMap<String, ConcurrentLinkedQueue<PassLogData>>
     {
-        val mergedMap: ConcurrentHashMap<String, ConcurrentLinkedQueue<PassLogData>> = pendingProcessQueue
+        val mergedMap: ConcurrentHashMap<String, ConcurrentLinkedQueue<PassLogData>> = ConcurrentHashMap(pendingProcessQueue)
         mergedMap.putAll(sendingProcessQueue)
         return mergedMap
     }
