@@ -602,8 +602,8 @@ class PassManager {
         val ts = currentTimestamp()
         return "https://login-$gameId.portal.example//?do=Cskh.show&token=${user?.tokenForBusiness}" +
             "&accType=${user?.loginType?.code}&userId=${user?.userId}&os=android&packageName=${contextSDK.packageName}" +
-            "&deviceId=${getDeviceID()}&rolename=${info.roleName.orEmpty()}&level=${info.level.orEmpty()}" +
-            "&guild=${info.guild.orEmpty()}&content=${info.content.orEmpty()}&serverid=${info.serverId.orEmpty()}" +
+            "&deviceId=${getDeviceID()}&rolename=${Uri.encode(info.roleName.orEmpty())}&level=${Uri.encode(info.level.orEmpty())}" +
+            "&guild=${Uri.encode(info.guild.orEmpty())}&content=${Uri.encode(info.content.orEmpty())}&serverid=${Uri.encode(info.serverId.orEmpty())}" +
             "&sig=${Signer.sign(user?.userId ?: "", user?.loginType?.code.toString(), ts)}&ts=$ts&gameID=$gameId"
     }
 

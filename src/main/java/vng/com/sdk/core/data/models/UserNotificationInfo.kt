@@ -1,5 +1,6 @@
 package vng.com.sdk.core.data.models
 
+import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
 import vng.com.sdk.internal.SuspendTask
@@ -79,11 +80,11 @@ class UserNotificationInfo(var roleName: String? = null, var level: String? = nu
                         "&os=android" +
                         "&packageName=${PassManager.instance.contextSDK.packageName}" +
                         "&deviceId=${sdkConfig.getDeviceId()}" +
-                        "&rolename=$roleName" +
-                        "&level=$level" +
-                        "&guild=$guild" +
-                        "&roleID=$roleId" +
-                        "&serverid=$serverId" +
+                        "&rolename=${Uri.encode(roleName)}" +
+                        "&level=${Uri.encode(level)}" +
+                        "&guild=${Uri.encode(guild)}" +
+                        "&roleID=${Uri.encode(roleId)}" +
+                        "&serverid=${Uri.encode(serverId)}" +
                         "&sig=$sign" +
                         "&ts=$timestamp" +
                         "&gameID=${gameInfo.gameID}"
