@@ -58,9 +58,10 @@ internal class RemoteTracker @Inject constructor(
     /** Sends every pending batch, one at a time; runs once at a time. */
     private suspend fun sendPending() = sendLock.withLock {
         val pending = trackingConfigStore.readData().getPendingProcessQueue().entries.map { it.key to ArrayList(it.value) }
-        pending.forEach { (batchId, logs) ->
+        pending.forEach { (batchId, queued) ->
+            var logs = queued
             trackingConfigStore.updateData { config ->
-                config.getPendingProcessQueue().remove(batchId)?.let { config.getSendingProcessQueue()[batchId] = it }
+                config.getPendingProcessQueue().remove(batchId)?.let { logs = ArrayList(it); config.getSendingProcessQueue()[batchId] = it }
                 config
             }
             val parameters = logs.map { log -> HashMap<String, Any>(log.toMap().filterValues { it != null }.mapValues { it.value!! }) }
