@@ -1,6 +1,7 @@
 package vng.com.sdk.internal.core.broadcastReceiver
 
 import android.content.Context
+import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -39,20 +40,20 @@ class PermissionResultHandler constructor(
             }
             // Shared with the timeout coroutine below; whichever side changes it first decides
             // whether onFail is still sent.
-            var initState = InitState.INITIATION
+            val initState = AtomicReference(InitState.INITIATION)
             runTask(gameConfig, task = SuspendTask(task = {
-                initState = InitState.SUCCESS
-                listener?.onComplete()
+                if (initState.compareAndSet(InitState.INITIATION, InitState.SUCCESS)) {
+                    listener?.onComplete()
+                }
             }), false)
 
             // Reports a network failure if initialization is still pending after 10 seconds
             CoroutineScope(Dispatchers.Main).launch {
                 delay(10000L)
                 // Skips the failure report when the task has already moved the state to SUCCESS.
-                if (initState !== InitState.INITIATION) return@launch
+                if (!initState.compareAndSet(InitState.INITIATION, InitState.FAIL)) return@launch
 
-                initState = InitState.FAIL
-                Logger.log("DataStore", initState.toString())
+                Logger.log("DataStore", initState.get().toString())
                 listener?.onFail(
                     -2,
                     ErrorCode2.NETWORK_ERROR_CODE.formatMessage(ErrorCodeConfig(ErrorResult.Code1))
