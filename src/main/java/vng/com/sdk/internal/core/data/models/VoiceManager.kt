@@ -55,6 +55,8 @@ class VoiceManager @Inject constructor(
      */
     private var engine: GCloudVoiceEngine = GCloudVoiceEngine.getInstance()
     private var period: Long = 0
+    private var roomTimer: Timer? = null
+    private var messageTimer: Timer? = null
 
     // Polls the voice engine on the main thread whenever a timer tick arrives
     private val handler = object : Handler(Looper.getMainLooper()) {
@@ -127,9 +129,11 @@ class VoiceManager @Inject constructor(
             }
         }
 
-        // Each call starts a new daemon timer that is never cancelled, so repeated joins add more
-        // poll ticks to the main thread.
+        // Each call cancels the earlier room timer before starting a new daemon timer, so repeated
+        // joins keep a single source of poll ticks on the main thread.
+        roomTimer?.cancel()
         val timer = Timer(true)
+        roomTimer = timer
         val delay = period
         timer.schedule(task, delay, delay)
         return joinRes
@@ -167,9 +171,12 @@ class VoiceManager @Inject constructor(
             }
         }
 
-        // Fixed 500 ms delay and period, independent of setPeriod; like joinTeamRoom, each call
-        // adds another timer.
-        Timer(true).schedule(task, 500, 500)
+        // Fixed 500 ms delay and period, independent of setPeriod; each call replaces the earlier
+        // message timer.
+        messageTimer?.cancel()
+        val timer = Timer(true)
+        messageTimer = timer
+        timer.schedule(task, 500, 500)
         return applyRes
     }
 
