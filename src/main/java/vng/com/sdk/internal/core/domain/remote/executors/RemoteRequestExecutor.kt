@@ -36,6 +36,7 @@ abstract class RemoteRequestExecutor<S: BaseApi, O, R: ApiResponse<O>?, P: Any, 
         val builder: OkHttpClient.Builder = OkHttpClient.Builder()
             .connectTimeout(request.getTimeoutSeconds(), TimeUnit.SECONDS)
             .writeTimeout(request.getTimeoutSeconds(), TimeUnit.SECONDS)
+            .readTimeout(request.getTimeoutSeconds(), TimeUnit.SECONDS)
             .addInterceptor(request.getInterceptor())
 
         // Log request events
