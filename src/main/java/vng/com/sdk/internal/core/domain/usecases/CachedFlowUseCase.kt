@@ -49,9 +49,9 @@ abstract class CachedFlowUseCase<O : Any, P : Any, R : TimedRequest<*>, I : UseC
         }
         Logger.info(message = "New request: $model - $lastModel")
 
-        // The lock owner is the status value, not this call; with Mutex, re-locking with the same
-        // owner while held throws instead of waiting.
-        mutex.withLock(status) {
+        // No lock owner is passed, so a call arriving while the lock is held waits for it
+        // instead of throwing.
+        mutex.withLock {
             when (status) {
                 Idle -> {
                     if (isRetry) {
