@@ -117,6 +117,9 @@ internal class LoginUseCase2(
             submitTrackingUseCase.executeAsFlow(SubmitTrackingParam(userInfo, gameInfo)).last()
         }
         emit(result)
+    }.catch { cause ->
+        Logger.d(message = "Failed to submit tracking: ${cause.message}")
+        cause.reportError()
     }.flowOn(Dispatchers.IO)
 
     override suspend fun sendLogLogin(
