@@ -143,6 +143,9 @@ internal class PermissionUseCase : BaseRepositoriesUseCaseA() {
                             // open settings yields OpenSettings; declining keeps the Denied result
                             // with the recorded list.
                             result = suspendCoroutine { continuation ->
+                                if (request.activity !is FragmentActivity) {
+                                    continuation.resume(Result2.Success(1, "", PermissionResult.Denied(deniedPermissions)))
+                                }
                                 (request.activity as? FragmentActivity)?.showPermissionSettingsDialog(permission) { openSettings ->
                                     if (openSettings) {
                                         continuation.resume(Result2.Success(1, "", PermissionResult.OpenSettings))
