@@ -25,6 +25,7 @@ class PolicyTrackingUseCase(
     private val trackingConfig: SecureDataStoreSerializer<TrackingConfig>,
 ) : BootInfoUseCase2(acceptPolicyTrackingRepository) {
     private var pendingRequests: ArrayList<MapParams> = ArrayList()
+    private val pendingLock = Any()
 
     @Inject
     lateinit var userConfig: SecureDataStoreSerializer<UserConfig>
@@ -38,7 +39,7 @@ class PolicyTrackingUseCase(
                     // it held.
                     return@SuspendTask null
                 }
-                pendingRequests = requests
+                synchronized(pendingLock) { pendingRequests = requests }
                 if (pendingRequests.isEmpty()) {
                     return@SuspendTask null
                 }
@@ -77,7 +78,7 @@ class PolicyTrackingUseCase(
             (if (userId.trim().isEmpty()) null else it.setUserAcceptP13(userId, true)) ?: it
         }
         // Update new pending request
-        pendingRequests.add(request)
+        synchronized(pendingLock) { pendingRequests.add(request) }
         // Run sync, then send the request
         launchSync {
             // The request is written to the store as pending before this fetch runs, so a failed
@@ -88,7 +89,7 @@ class PolicyTrackingUseCase(
                 val responseData = response.loadResource()
                 // Removal relies on MapParams equality; the store is rewritten right after so it
                 // matches the shrunk list.
-                pendingRequests.remove(request)
+                synchronized(pendingLock) { pendingRequests.remove(request) }
                 launchSync()
             }
         }
@@ -103,7 +104,7 @@ class PolicyTrackingUseCase(
     private suspend fun flushPendingRequests() {
         val processedRequests = ArrayList<MapParams>()
 
-        pendingRequests.forEach { request ->
+        synchronized(pendingLock) { ArrayList(pendingRequests) }.forEach { request ->
             val response = acceptPolicyTrackingRepository.fetch(request)
             if (response is Result2.Success) {
                 val responseData = response.loadResource()
@@ -114,8 +115,10 @@ class PolicyTrackingUseCase(
         }
 
         // Remove processed requests
-        processedRequests.forEach {
-            pendingRequests.remove(it)
+        synchronized(pendingLock) {
+            processedRequests.forEach {
+                pendingRequests.remove(it)
+            }
         }
         // Sync
         launchSync()
@@ -128,7 +131,7 @@ class PolicyTrackingUseCase(
         // Always writes the full current pending list, replacing what is stored, before the
         // optional success block runs.
         trackingConfig.runSuspendWith({ paramsRequest13Callback ->
-            paramsRequest13Callback.setP13Request(pendingRequests)
+            paramsRequest13Callback.setP13Request(synchronized(pendingLock) { ArrayList(pendingRequests) })
         }, SuspendTask(
             scope = CoroutineScope(dispatcher),
             block = {
