@@ -46,7 +46,9 @@ internal class CustomTypeAdapterFactory : TypeAdapterFactory {
                         when {
                             text.isEmpty() || text == "null" -> null
                             text.startsWith("{") || text.startsWith("[") -> try {
-                                delegate.fromJsonTree(JsonParser.parseString(text))
+                                val tree = JsonParser.parseString(text)
+                                if (!isArrayLike && tree.isJsonArray && tree.asJsonArray.size() == 0) null
+                                else delegate.fromJsonTree(tree)
                             } catch (e: RuntimeException) {
                                 throw JsonSyntaxException("Expected $typeName but was the text \"$text\"", e)
                             }
