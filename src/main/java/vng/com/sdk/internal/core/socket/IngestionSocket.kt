@@ -57,6 +57,8 @@ internal class IngestionSocket(private val socketMode: SdkPath) : SocketListener
     private val url: String =
         (ApiRequest.baseUrlOverride?.trimEnd('/') ?: "wss://data-ingestion.example") + socketMode.path + "/v1.1"
     private var isConnected: Boolean = false
+    @Volatile
+    private var isConnecting: Boolean = false
     private var timeStart = 0L;
     private var serverTime = 0L;
 
@@ -71,11 +73,13 @@ internal class IngestionSocket(private val socketMode: SdkPath) : SocketListener
     override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
         Logger.log("$socketMode: onClosed connection, reason: $reason $this")
         isConnected = false
+        isConnecting = false
     }
 
     override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
         Logger.log("$socketMode: onFailure, ${t.message}, ${response?.message} $this")
         isConnected = false
+        isConnecting = false
     }
 
     override fun onMessage(webSocket: WebSocket, text: String) {
@@ -96,6 +100,7 @@ internal class IngestionSocket(private val socketMode: SdkPath) : SocketListener
     override fun onOpen(webSocket: WebSocket, response: Response) {
         Logger.log("$socketMode: Connection ${response.message} $this")
         isConnected = true
+        isConnecting = false
     }
 
     @Throws(Exception::class)
@@ -103,7 +108,9 @@ internal class IngestionSocket(private val socketMode: SdkPath) : SocketListener
         Logger.log("$socketMode: connect isConnect: $isConnected $this")
         // Each call opens a new connection and replaces the reference; any earlier socket is not
         // closed here.
-        webSocket = client.newWebSocket(buildRequest(getToken()), this)
+        val request = buildRequest(getToken())
+        isConnecting = true
+        webSocket = client.newWebSocket(request, this)
     }
 
     fun disconnect() {
@@ -151,7 +158,9 @@ internal class IngestionSocket(private val socketMode: SdkPath) : SocketListener
         // The wrapper forwards each callback to this instance first, so connection state and the
         // server clock are updated before the caller's listener runs, then to the optional
         // listener.
-        webSocket = client.newWebSocket(buildRequest(getToken()), object : SocketListener() {
+        val request = buildRequest(getToken())
+        isConnecting = true
+        webSocket = client.newWebSocket(request, object : SocketListener() {
             override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
                 super.onClosed(webSocket, code, reason)
                 this@IngestionSocket.onClosed(webSocket, code, reason)
@@ -240,10 +249,11 @@ internal class IngestionSocket(private val socketMode: SdkPath) : SocketListener
                     jsonObject.put("vng_ge_user_id", userInfo.userId)
                     jsonObject.put("vng_ge_user_type", userInfo.loginCodeType())
                 }
-                // An event is sent on the held socket only while the last callback seen was
-                // onOpen; after onClosed or onFailure the socket reference stays set but is
-                // skipped here.
-                val socket = webSocket?.takeIf { isConnected }
+                // An event is sent on the held socket only while it is open or still opening
+                // (messages given to an opening socket are queued until it opens); after onClosed
+                // or onFailure the socket reference stays set but is skipped here.
+                synchronized(this@IngestionSocket) {
+                val socket = webSocket?.takeIf { isConnected || isConnecting }
                 if(socket ==null){
                     // Not connected: send once a new connection opens
                     reconnect(object : SocketListener(){
@@ -258,6 +268,7 @@ internal class IngestionSocket(private val socketMode: SdkPath) : SocketListener
                 }else{
                     Logger.log("sendMessage $socketMode: ${jsonObject}")
                     socket.send(jsonObject.toString())
+                }
                 }
 
             } catch (e: Exception) {
