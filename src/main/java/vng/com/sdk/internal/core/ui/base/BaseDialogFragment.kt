@@ -93,6 +93,9 @@ abstract class BaseDialogFragment<VB : ViewBinding, VM : ViewModel> : DialogFrag
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // A dialog rebuilt from saved state has lost its builder and listener: it is closed
+        // instead of being shown empty with buttons that do nothing.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
         isCancelable = isCloseable()
         viewModel = runCatching {
             if (::factory.isInitialized) ViewModelProvider(this, factory).get(getViewModelClass())
