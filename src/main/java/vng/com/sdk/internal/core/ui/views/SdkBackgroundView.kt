@@ -64,7 +64,7 @@ class SdkBackgroundView @JvmOverloads constructor(
     fun setMode(mode: DialogViewMode) {
         this.mode = mode
         val account = mode != DialogViewMode.DIALOG
-        binding.imgLogo.visibility = if (mode == DialogViewMode.DIALOG_ACCOUNT) View.VISIBLE else View.GONE
+        binding.imgLogo.visibility = if (account) View.GONE else View.VISIBLE
         binding.viewSupport.visibility = if (account) View.GONE else View.VISIBLE
         binding.root.setBackgroundResource(
             if (account) R.drawable.sdk_background_account else R.drawable.sdk_background_dialog
