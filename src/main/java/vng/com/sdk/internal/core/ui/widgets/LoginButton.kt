@@ -80,7 +80,7 @@ class LoginButton @JvmOverloads constructor(
                     )
                 // In long mode the title starts with no inset.
                 titleParams.marginStart = CommonUtils2.dpToPx(0)
-                tvName.setText(loginType.titleRes)
+                if (loginType.titleRes != -1) tvName.setText(loginType.titleRes)
                 title.layoutParams = titleParams
                 title.visibility = View.VISIBLE
             } else if (mode == LoginButtonMode.SHORT) {
@@ -95,7 +95,7 @@ class LoginButton @JvmOverloads constructor(
                     )
                 // In short mode the title is shifted 27 dp from its start edge.
                 titleParams.marginStart = CommonUtils2.dpToPx(27)
-                tvName.setText(loginType.shortTitleRes)
+                if (loginType.shortTitleRes != -1) tvName.setText(loginType.shortTitleRes)
                 title.layoutParams = titleParams
                 title.visibility = View.VISIBLE
             } else if (mode == LoginButtonMode.SHORT_WITHOUT_TEXT) {
@@ -108,7 +108,7 @@ class LoginButton @JvmOverloads constructor(
                 imgIcon.layoutParams = iconParams
                 // The short title is still set while the title is hidden, so tvName holds the
                 // short title if the title is shown again.
-                tvName.setText(loginType.shortTitleRes)
+                if (loginType.shortTitleRes != -1) tvName.setText(loginType.shortTitleRes)
                 title.visibility = View.GONE
             } else if (mode == LoginButtonMode.HIGHLIGHT) {
                 // A null highlight style keeps the default style applied above.
@@ -123,7 +123,7 @@ class LoginButton @JvmOverloads constructor(
                         ViewGroup.LayoutParams.MATCH_PARENT
                     )
                 titleParams.marginStart = CommonUtils2.dpToPx(0)
-                tvName.setText(loginType.titleRes)
+                if (loginType.titleRes != -1) tvName.setText(loginType.titleRes)
                 title.layoutParams = titleParams
                 title.visibility = View.VISIBLE
             }
