@@ -39,8 +39,12 @@ public class GameConfigTaskTest {
     private File out;
 
     private Map<String, String> run() throws Exception {
+        return run(JSON);
+    }
+
+    private Map<String, String> run(String json) throws Exception {
         Project project = ProjectBuilder.builder().withProjectDir(tmp.newFolder("project")).build();
-        GameConfig config = new Gson().fromJson(JSON, GameConfig.class);
+        GameConfig config = new Gson().fromJson(json, GameConfig.class);
         project.getTasks().register("gameConfig", GameConfigTask.class, task -> {
             task.getGameConfig().set(config);
             task.getOutputDirectory().set(out);
@@ -81,6 +85,13 @@ public class GameConfigTaskTest {
         assertFalse(values.containsKey("pass_sdk_payment_client_key"));
         assertFalse(values.containsKey("pass_sdk_game_version"));
         assertFalse(values.containsValue("null"));
+    }
+
+    @Test
+    public void valuesWithXmlCharactersReadBackAsGiven() throws Exception {
+        out = tmp.newFolder("out");
+        Map<String, String> values = run("{\"gameInfo\": {\"gameID\": \"661\", \"modules\": {\"voice\": {\"key\": \"a&b<c\"}}}, \"dependencies\": {}, \"mavens\": {}}");
+        assertEquals("a&b<c", values.get("pass_sdk_voice_key"));
     }
 
     @Test

@@ -56,6 +56,7 @@ public class BuglyBeansTest {
         bean.rawDump = new byte[]{1, 2, 3};
         bean.patchInfo = "p9";
         bean.putExtra("scene", "lobby");
+        bean.sceneTags = Collections.singletonMap("mode", "race");
 
         CrashDetailBean copy = roundTrip(bean, CrashDetailBean.CREATOR);
 
@@ -73,6 +74,7 @@ public class BuglyBeansTest {
         assertArrayEquals(new byte[]{1, 2, 3}, copy.rawDump);
         assertEquals("p9", copy.patchInfo);
         assertEquals("lobby", copy.getExtra("scene"));
+        assertEquals("race", copy.sceneTags.get("mode"));
         assertEquals(-1L, copy.dumpSize);
     }
 

@@ -46,6 +46,17 @@ class VNGHelpAndWebViewAdapterTest : VNGAdapterTestBase() {
     }
 
     @Test
+    fun theGamesTextReachesTheSupportPageAsOneValueEach() {
+        val help = IMSDKModules.getModule<IMSDKHelpBase>("help", "VNG", game)
+        help.setRoleName("Anh Hùng")
+        help.setLevel("10")
+        help.setServerId("s1")
+        help.showHelpCenter({ }, """{"content":"a=b&c","guild":"Speed"}""")
+        val (url, _) = openedPage()
+        listOf("rolename=Anh%20H%C3%B9ng&", "content=a%3Db%26c&").forEach { assertTrue("$it in $url", url.contains(it)) }
+    }
+
+    @Test
     fun webViewOpensThePageAndAnswersWhenItCloses() {
         val web = IMSDKModules.getModule<IWebView>("webView", "VNG", game)
         val answers = mutableListOf<IMSDKWebViewActionResult>()

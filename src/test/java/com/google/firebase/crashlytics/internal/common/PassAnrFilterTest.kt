@@ -99,6 +99,16 @@ class PassAnrFilterTest {
     }
 
     @Test
+    fun anAnrBelongsOnlyToTheSessionItHappenedIn() {
+        val older = openSession("s1", 1_000_000L)
+        val newer = openSession("s2", 5_000_000L)
+        exitedWith(ApplicationExitInfo.REASON_ANR, 6_000_000L, "\"main\" prio=5\n  at com.game.Render.frame(Render.java:99)\n")
+        filter(controller())
+        assertTrue(older.exists())
+        assertFalse(newer.exists())
+    }
+
+    @Test
     fun sessionsWithoutAnAnrOrAControllerToReadAreLeftAndTheUploadGoesOn() {
         val crashed = openSession("s1", 1_000_000L)
         val before = openSession("s2", 5_000_000L)

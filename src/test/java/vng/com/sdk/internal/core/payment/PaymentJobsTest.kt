@@ -395,5 +395,15 @@ class PaymentJobsTest {
         assertEquals(Signer.sign("rk$signed"), claim["sig"])
     }
 
+
+    /** The price and the developer payload that the payment sends. */
+    @Test
+    fun largeAmountsKeepTheirDigitsAndQuotedTextStaysInsideThePayload() {
+        assertEquals("10000000", PaymentInfo(amount = 1.0E7).formatAmount())
+        assertEquals("10", PaymentInfo(amount = 10.0).formatAmount())
+        val payload = org.json.JSONObject(payment("gem100").apply { addInfo = "say \"hi\"" }.toDeveloperPayload())
+        assertEquals("say \"hi\"", payload.getString("addInfo"))
+    }
+
     // endregion
 }

@@ -61,6 +61,8 @@ class RuntimeModelsJsonTest {
         assertFalse(gson.fromJson("""{"status": 0}""", Policy13::class.java).isEnabled())
         assertFalse(gson.fromJson("""{"status": 2}""", Policy13::class.java).isEnabled())
         assertFalse(gson.fromJson("{}", Policy13::class.java).isEnabled())
+        // the empty-object text some servers send in its place reads as no policy
+        assertNull(vng.com.sdk.internal.GsonHelper.gson.fromJson("\"[]\"", Policy13::class.java))
     }
 
     @Test

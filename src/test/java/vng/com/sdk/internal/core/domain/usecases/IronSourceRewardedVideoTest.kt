@@ -136,4 +136,11 @@ class IronSourceRewardedVideoTest {
         val unknown = runBlocking { useCase.execute(show) }
         assertEquals("-1", (unknown as Result2.Error).code)
     }
+
+    @Test
+    fun theOldKitsBuilderGivesTheVideoItsPlacementAndNetworkState() {
+        val video = vng.com.gtsdk.ironsource.RewardVideo.Builder().setPlacementName("Home").setTrackNetworkState(true).build()
+        assertEquals("Home", video.placementName)
+        assertTrue(video.trackNetworkState)
+    }
 }
