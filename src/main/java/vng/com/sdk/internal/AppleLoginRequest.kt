@@ -16,7 +16,7 @@ internal class AppleLoginRequest(
         get() = LoginType.APPLE
 
     /** An Apple login has no typed input to check, so nothing keeps it from being sent. */
-    override fun getSessionKey(): String? = null
+    override fun invalidSession(): String? = null
 
     /**
      * Null game ID or token become empty strings so the hash always gets three strings.

@@ -20,8 +20,8 @@ class EmailLoginRequest(
     override val loginType: LoginType
         get() = LoginType.EMAIL
 
-    // Falls back through the email and password candidates, skipping blank ones
-    override fun getSessionKey(): String? =
+    // The first check that fails, email, then password, then its confirmation; null when all pass
+    override fun invalidSession(): String? =
         emailOrEmpty.validEmail()?.takeIf { it.trim().isNotEmpty() }
             ?: passwordOrEmpty.normalizePassword()?.takeIf { it.trim().isNotEmpty() }
             ?: confirmPasswordOrEmpty.resolvePassword(passwordOrEmpty)

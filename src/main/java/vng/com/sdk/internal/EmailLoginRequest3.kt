@@ -22,7 +22,7 @@ open class EmailLoginRequest3(
      * The email's check message if the email is not valid, otherwise the password's check message
      * if the password is not valid, otherwise null: the request can be sent.
      */
-    override fun getSessionKey(): String? =
+    override fun invalidSession(): String? =
         emailOrEmpty.validEmail()?.takeIf { it.isNotBlank() }
             ?: passwordOrEmpty.normalize()?.takeIf { it.isNotBlank() }
     override fun buildParams(): HashMap<String, Any?> {

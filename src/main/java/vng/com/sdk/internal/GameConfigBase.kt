@@ -9,9 +9,9 @@ internal abstract class GameConfigBase(
     gameConfig: GameConfig
 ) : LoginSessionParams(gameInfo, gameConfig) {
     /**
-     * Requests built on this base send an empty session key.
+     * Requests built on this base have no input to check: nothing keeps them from being sent.
      */
-    override fun getSessionKey(): String {
+    override fun invalidSession(): String {
         return ""
     }
 }

@@ -6,7 +6,7 @@ import vng.com.sdk.internal.core.data.models.GameInfo
 import vng.com.sdk.internal.core.enums.LoginType
 
 /**
- * Subclasses supply the session key, the login type and the social user details that session
+ * Subclasses supply the input check, the login type and the social user details that session
  * creation relies on.
  */
 abstract class LoginSessionParams (
@@ -15,7 +15,7 @@ abstract class LoginSessionParams (
 ) : PpServerRequest(gameInfo) {
 
     /** What keeps the session from being sent (an input check's message), or null/blank when it can be sent. */
-    abstract fun getSessionKey(): String?
+    abstract fun invalidSession(): String?
     abstract val loginType: LoginType
     abstract val socialUserInfo: SocialUserInfo
 

@@ -99,7 +99,7 @@ class LoginUseCase(private val repository: UserInfoUseCase) :
         }
         // A non-blank invalidSession message aborts the flow before any request is sent, so the
         // repository never sees a session that failed its own checks.
-        val err = session.getSessionKey()
+        val err = session.invalidSession()
         if (!err.isNullOrBlank()) {
             throw SdkException(err)
         }
