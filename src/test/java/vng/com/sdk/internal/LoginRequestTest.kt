@@ -36,7 +36,7 @@ class LoginRequestTest : ServerRequestTest() {
     @Test
     fun emailLoginSendsTheEncodedPasswordSigned() {
         val social = SocialUserInfo(email = "a@b.co", password = "secret12", loginType = LoginType.EMAIL)
-        val ok = send(UserInfoExecutorImpl(), EmailLoginRequest3(gameInfo, gameConfig, social),
+        val ok = send(UserInfoExecutorImpl(), EmailRequest(gameInfo, gameConfig, social),
             """{"returnCode":1,"data":{"userID":"u2","email":"a@b.co"}}""")
         assertEquals("u2", (ok as Result2.Success).data.userId)
         val sent = server.takeRequest()

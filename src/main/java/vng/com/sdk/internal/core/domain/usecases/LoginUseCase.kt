@@ -6,7 +6,7 @@ import vng.com.sdk.core.data.models.UserInfo
 import vng.com.sdk.internal.AppleLoginRequest
 import vng.com.sdk.internal.CreateUserFromSocialParam
 import vng.com.sdk.internal.EmailLoginRequest
-import vng.com.sdk.internal.EmailLoginRequest3
+import vng.com.sdk.internal.EmailRequest
 import vng.com.sdk.internal.GameSessionInfo
 import vng.com.sdk.internal.GameSocialUserRequest
 import vng.com.sdk.internal.GsonHelper
@@ -60,7 +60,7 @@ class LoginUseCase(private val repository: UserInfoUseCase) :
         // Every branch builds its request the same way and differs only in type, so
         // LoginSessionParams is what processLoginResult receives whichever branch ran.
         val session = when (useCaseParam.socialUserInfo.loginType) {
-            LoginType.EMAIL -> EmailLoginRequest3(
+            LoginType.EMAIL -> EmailRequest(
                 gameInfo = useCaseParam.gameInfo,
                 gameConfig = gameConfig.awaitValue(),
                 socialUserInfo = useCaseParam.socialUserInfo,

@@ -10,7 +10,7 @@ import vng.com.sdk.internal.core.helper.extensions.normalize
 import vng.com.sdk.internal.core.helper.extensions.validEmail
 import vng.com.sdk.internal.core.helper.lib352.AI
 
-open class EmailLoginRequest3(
+open class EmailRequest(
     gameInfo: GameInfo,
     gameConfig: GameConfig,
     override val socialUserInfo: SocialUserInfo
