@@ -4,7 +4,7 @@ import vng.com.sdk.internal.core.data.models.ForgotPassword
 import vng.com.sdk.internal.core.domain.remote.responses.ForgotPasswordResponse
 
 /**
- * Use case for the forgot-password call of an email (EmailLoginRequest2), returning
+ * Use case for the forgot-password call of an email (GuestForgotPasswordRequest), returning
  * ForgotPasswordResponse.
  */
-internal abstract class ForgotPasswordRequest : BaseUseCase3<ConfigContract, ForgotPassword, ForgotPasswordResponse, EmailLoginRequest2>()
+internal abstract class ForgotPasswordRequest : BaseUseCase3<ConfigContract, ForgotPassword, ForgotPasswordResponse, GuestForgotPasswordRequest>()

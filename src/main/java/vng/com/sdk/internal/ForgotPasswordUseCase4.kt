@@ -6,8 +6,8 @@ import vng.com.sdk.internal.core.domain.resources.Result2
 abstract class ForgotPasswordUseCase4 : BaseLifecycleUseCase() {
 
     /**
-     * The request type is EmailLoginRequest2.
+     * The request type is GuestForgotPasswordRequest.
      */
-    abstract suspend fun fetchForgotPassword(request: EmailLoginRequest2) : Result2<ForgotPassword>
+    abstract suspend fun fetchForgotPassword(request: GuestForgotPasswordRequest) : Result2<ForgotPassword>
 
 }

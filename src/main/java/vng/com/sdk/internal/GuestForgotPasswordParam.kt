@@ -5,7 +5,7 @@ import vng.com.sdk.internal.core.data.models.GameInfo
 data class GuestForgotPasswordParam(
     val gameInfo: GameInfo,
     val email: String
-) : UseCaseParam<EmailLoginRequest2> {
+) : UseCaseParam<GuestForgotPasswordRequest> {
     /**
      * The text names GuestForgotPasswordUseCaseParam and includes the email in plain text.
      */

@@ -19,5 +19,5 @@ internal class GuestForgotPasswordRepositoryImpl : GuestForgotPasswordRepository
 
     override fun createUseCases(): ArrayList<RequestExecutor<*, *>> = arrayListOf(service)
 
-    override suspend fun fetchForgotPassword(request: EmailLoginRequest2): Result2<ForgotPassword> = service.execute(request)
+    override suspend fun fetchForgotPassword(request: GuestForgotPasswordRequest): Result2<ForgotPassword> = service.execute(request)
 }

@@ -1,7 +1,7 @@
 package vng.com.sdk.internal.core.domain.usecases
 
 import javax.inject.Inject
-import vng.com.sdk.internal.EmailLoginRequest2
+import vng.com.sdk.internal.GuestForgotPasswordRequest
 import vng.com.sdk.internal.ForgotPasswordUseCase4
 import vng.com.sdk.internal.GuestForgotPasswordParam
 import vng.com.sdk.internal.SdkException
@@ -30,14 +30,14 @@ internal class ForgotPasswordUseCase2(private val repository: ForgotPasswordUseC
         component.inject(this)
     }
 
-    override suspend fun buildRequest(useCaseParam: GuestForgotPasswordParam): EmailLoginRequest2 {
+    override suspend fun buildRequest(useCaseParam: GuestForgotPasswordParam): GuestForgotPasswordRequest {
         val gameInfo = useCaseParam.gameInfo
         // Suspends until the stored game config has been read, so the request is never built from
         // a missing config.
         val config = gameConfig.awaitValue()
         val email = useCaseParam.email
         // The request bundles game info, config and the email from the parameter, in that order.
-        val request = EmailLoginRequest2(gameInfo, config, email)
+        val request = GuestForgotPasswordRequest(gameInfo, config, email)
         // The email's check message (null for a valid email) stops the request.
         val emailError = request.getEmail().validEmail()
         if (!emailError.isNullOrBlank()) {
@@ -46,7 +46,7 @@ internal class ForgotPasswordUseCase2(private val repository: ForgotPasswordUseC
         return request
     }
 
-    override suspend fun execute(request: EmailLoginRequest2): Result2<ForgotPassword> {
+    override suspend fun execute(request: GuestForgotPasswordRequest): Result2<ForgotPassword> {
         // Whatever Result2 the repository returns is passed through unchanged.
         return repository.fetchForgotPassword(request)
     }

@@ -6,7 +6,7 @@ import vng.com.sdk.internal.core.helper.extensions.timestamp
 import vng.com.sdk.internal.core.helper.extensions.trimmedOrNull
 import vng.com.sdk.internal.core.helper.lib352.HashHelper
 
-open class EmailLoginRequest2(
+open class GuestForgotPasswordRequest(
     gameInfo: GameInfo,
     private val gameConfig: GameConfig,
     private val email: String
