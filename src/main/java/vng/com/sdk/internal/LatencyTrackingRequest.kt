@@ -21,7 +21,7 @@ class LatencyTrackingRequest(
 
     override fun buildParams(): HashMap<String, Any> {
         val gameId = gameInfo.gameID.orEmpty()
-        val host = pingInfo.b()
+        val host = pingInfo.getHost()
         // One timestamp for the signature and the "timestamp" param, so the two always match.
         val timestamp = currentTimestamp()
         return hashMapOf(
@@ -37,7 +37,7 @@ class LatencyTrackingRequest(
             "avg" to pingParserInfo.avg,
             "stddev" to pingParserInfo.stdDev,
             "packetLoss" to pingParserInfo.packetLoss,
-            "count" to pingInfo.c(),
+            "count" to pingInfo.getCount(),
             "timestamp" to timestamp,
             "sig" to AI.sign(gameId, host, timestamp),
             "ver" to AI.prt("1.2.3")

@@ -28,7 +28,7 @@ internal class ConfigCollector(
 
                 // Only targets whose f() equals 1 get a ping loop; a null target list starts none.
                 value.data.target?.forEach { pingInfo ->
-                    if (pingInfo.f() == 1) {
+                    if (pingInfo.getStatus() == 1) {
                         scope.launch {
                             latencyMonitor.pingRepeatedly(scope, pingInfo)
                         }

@@ -67,8 +67,8 @@ internal open class LatencyMonitor @Inject constructor(
         // The host and size values go straight into a shell command. A host that starts with "-"
         // or has characters outside this set could be read as a ping option, so such targets are
         // skipped.
-        if (!isHostArgument(pingInfo.b().toString()) ||
-            !pingInfo.d().toString().all { it.isDigit() }
+        if (!isHostArgument(pingInfo.getHost().toString()) ||
+            !pingInfo.getSize().toString().all { it.isDigit() }
         ) {
             Logger.log(message = "Skipping ping target with invalid parameters")
             return
@@ -77,7 +77,7 @@ internal open class LatencyMonitor @Inject constructor(
         // -W 100 is passed as is; the reply count given to -c also sets where the statistics are
         // expected.
         val output =
-            ("ping -c ${pingInfo.c()} -s ${pingInfo.d()} -W 100 ${pingInfo.b()}").runCommand()
+            ("ping -c ${pingInfo.getCount()} -s ${pingInfo.getSize()} -W 100 ${pingInfo.getHost()}").runCommand()
         Logger.log(message = "output:\n$output")
         var address = "unknown"
         var ip = "unknown"
@@ -91,7 +91,7 @@ internal open class LatencyMonitor @Inject constructor(
         var standardDeviation = "unknown"
         val temp = mutableListOf<String>()
         // Header line plus one line per reply come before the statistics; corrected when "---" is seen
-        var statisticRowIndex = pingInfo.c() - 1 + 4
+        var statisticRowIndex = pingInfo.getCount() - 1 + 4
         BufferedReader(StringReader(output)).lineSequence().forEachIndexed { index, line ->
             if (line.contains("---")) {
                 // ping prints a "--- host ping statistics ---" line. The next line is the packets
@@ -169,8 +169,8 @@ internal open class LatencyMonitor @Inject constructor(
         // Sends the same parsed result again on every interval; pinging is not repeated. The
         // interval is in seconds, so 5 becomes 5000 ms.
         while (true) {
-            Logger.log(message = "Delay while: ${pingInfo.e() * 1000}")
-            delay(pingInfo.e() * 1000)
+            Logger.log(message = "Delay while: ${pingInfo.getInterval() * 1000}")
+            delay(pingInfo.getInterval() * 1000)
             if (!scope.isActive) {
                 return
             }

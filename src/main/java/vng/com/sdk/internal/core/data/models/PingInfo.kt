@@ -4,8 +4,8 @@ import com.google.gson.annotations.SerializedName
 
 /**
  * One latency target of the config-time answer (ConfigTimeResponse.target). LatencyMonitor pings
- * [b] with [c] packets of [d] bytes, then reports the result again every [e] seconds; only targets
- * whose [f] is 1 are pinged (ConfigCollector). The one-letter names are the ones the callers use.
+ * [getHost] with [getCount] packets of [getSize] bytes, then reports the result again every
+ * [getInterval] seconds; only targets whose [getStatus] is 1 are pinged (ConfigCollector).
  */
 data class PingInfo(
     @SerializedName("host")
@@ -20,23 +20,23 @@ data class PingInfo(
     private val status: Int? = null,
 ) {
     /** The host to ping; empty when the target has none, which the monitor skips as not a host. */
-    fun b(): String = host.orEmpty()
+    fun getHost(): String = host.orEmpty()
 
     /**
      * Packets per ping, at least 1: the monitor passes it to "ping -c" and finds the statistics
      * lines after that many replies.
      */
-    fun c(): Int = count?.takeIf { it > 0 } ?: 1
+    fun getCount(): Int = count?.takeIf { it > 0 } ?: 1
 
     /** Packet size for "ping -s"; null (printed "null", not digits) makes the monitor skip the target. */
-    fun d(): Int? = size
+    fun getSize(): Int? = size
 
     /**
      * Seconds between two reports of the result, at least 1: a missing or zero interval would make
      * the monitor's report loop send without pause.
      */
-    fun e(): Long = interval?.takeIf { it > 0 } ?: 1L
+    fun getInterval(): Long = interval?.takeIf { it > 0 } ?: 1L
 
     /** 1 when the target is to be pinged; a target without the flag is not. */
-    fun f(): Int = status ?: 0
+    fun getStatus(): Int = status ?: 0
 }

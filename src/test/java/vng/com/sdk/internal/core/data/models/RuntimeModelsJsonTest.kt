@@ -35,24 +35,24 @@ class RuntimeModelsJsonTest {
                 {"host": "10.0.0.2", "count": 4, "size": 32, "interval": 30, "status": 0},
                 {"host": "10.0.0.3"}]"""
         )
-        assertEquals(1, on.f())
-        assertEquals(30L, on.e())
-        assertEquals("ping -c 4 -s 32 10.0.0.1", "ping -c ${on.c()} -s ${on.d()} ${on.b()}")
-        assertFalse(off.f() == 1)
+        assertEquals(1, on.getStatus())
+        assertEquals(30L, on.getInterval())
+        assertEquals("ping -c 4 -s 32 10.0.0.1", "ping -c ${on.getCount()} -s ${on.getSize()} ${on.getHost()}")
+        assertFalse(off.getStatus() == 1)
         // no flag: not pinged
-        assertFalse(bare.f() == 1)
+        assertFalse(bare.getStatus() == 1)
     }
 
     @Test
     fun aTargetWithoutIntervalCountOrSizeNeverSpinsOrPingsForever() {
         val (zero, bare) = targets("""[{"host": "h", "count": 0, "interval": 0, "status": 1}, {"status": 1}]""")
         // the report loop waits at least a second, ping sends at least one packet
-        assertEquals(1L, zero.e())
-        assertEquals(1, zero.c())
-        assertEquals(1L, bare.e())
+        assertEquals(1L, zero.getInterval())
+        assertEquals(1, zero.getCount())
+        assertEquals(1L, bare.getInterval())
         // the monitor skips a target whose size is not digits or whose host is empty
-        assertFalse(zero.d().toString().all { it.isDigit() })
-        assertEquals("", bare.b())
+        assertFalse(zero.getSize().toString().all { it.isDigit() })
+        assertEquals("", bare.getHost())
     }
 
     @Test
