@@ -11,18 +11,18 @@ import vng.com.sdk.internal.core.helper.extensions.getData
  * own (Firebase finds a registrar through a `com.google.firebase.components:` meta-data entry of
  * its ComponentDiscoveryService). Its one component needs Crashlytics and is eager in the default
  * app: when Firebase builds it, the registrar takes the game id and the game config store from the
- * SDK's graph (the crash-report component sets [e] and [f]) and gives Crashlytics the game's keys.
+ * SDK's graph (the crash-report component sets [gameId] and [gameConfigStore]) and gives Crashlytics the game's keys.
  * Before PASS has built its graph there is nothing to take: when Firebase starts first, as Android
  * starts the app, PASS's start (SdkContext.init) calls [applyKeys] again once it has them.
  */
 class PassCrashlyticsRegistrar : ComponentRegistrar {
     /** The game id (set by the crash-report component). */
     @JvmField
-    var e: String? = null
+    var gameId: String? = null
 
     /** The store of the game config, which holds the SDK language (set by the crash-report component). */
     @JvmField
-    var f: SecureDataStoreSerializer<GameConfig>? = null
+    var gameConfigStore: SecureDataStoreSerializer<GameConfig>? = null
 
     override fun getComponents(): List<Component<*>> = listOf(
         Component.builder(PassCrashlyticsRegistrar::class.java)
@@ -40,7 +40,7 @@ class PassCrashlyticsRegistrar : ComponentRegistrar {
 
     /** "game_id" and "sdk_language" (the language the SDK's screens use), for those known. */
     fun gameKeys(): Map<String, String> = buildMap {
-        e?.let { put("game_id", it) }
-        f?.let { store -> runCatching { store.getData().language }.getOrNull()?.let { put("sdk_language", it) } }
+        gameId?.let { put("game_id", it) }
+        gameConfigStore?.let { store -> runCatching { store.getData().language }.getOrNull()?.let { put("sdk_language", it) } }
     }
 }

@@ -19,20 +19,20 @@ import vng.com.sdk.internal.getFieldValueByName
 internal class PassFirebaseCrashlytics {
     /** The game id (set by the crash-report component). */
     @JvmField
-    var c_2: String? = null
+    var gameId: String? = null
 
     /** The game name (set by the crash-report component). */
     @JvmField
-    var d: String? = null
+    var gameName: String? = null
 
     /** The store of the logged-in user (set by the crash-report component). */
     @JvmField
-    var e: SecureDataStoreSerializer<UserConfig>? = null
+    var userConfigStore: SecureDataStoreSerializer<UserConfig>? = null
 
     /** The game's keys as Crashlytics custom keys: "game_id" and "game_name" when known. */
     fun gameKeys(): Map<String, String> = buildMap {
-        c_2?.let { put("game_id", it) }
-        d?.let { put("game_name", it) }
+        gameId?.let { put("game_id", it) }
+        gameName?.let { put("game_name", it) }
     }
 
     /**

@@ -185,9 +185,9 @@ object AnrUtils {
                         // both maps empty, the captured app data stays as it was.
                         if (sortedCustomAttributes.isNotEmpty() || sortedInternalKeys.isNotEmpty()) {
                             val appBuilder = event.app.toBuilder()
-                            // Only the version at ordinal 2 takes the plain lists; the others need an ImmutableList
-                            when (PassFirebaseCrashlytics.version.ordinal) {
-                                2 -> {
+                            // Only the plain-list version takes the plain lists; the others need an ImmutableList
+                            when (PassFirebaseCrashlytics.version) {
+                                PassFirebaseCrashlytics.Version.PLAIN_LIST -> {
                                     Event.Application.Builder::class.java.invokeMethodByName(
                                         "setCustomAttributes",
                                         appBuilder,

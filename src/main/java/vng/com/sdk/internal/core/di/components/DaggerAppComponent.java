@@ -1821,9 +1821,9 @@ public final class DaggerAppComponent implements AppComponent {
      * values derived from game info, so the first injection may trigger building game info.
      */
     private PassFirebaseCrashlytics injectPassFirebaseCrashlytics(PassFirebaseCrashlytics instance) {
-      instance.c_2 = gameIdProvider.get();
-      instance.d = gameNameProvider.get();
-      instance.e = userConfigStoreProvider.get();
+      instance.gameId = gameIdProvider.get();
+      instance.gameName = gameNameProvider.get();
+      instance.userConfigStore = userConfigStoreProvider.get();
       return instance;
     }
 
@@ -1840,8 +1840,8 @@ public final class DaggerAppComponent implements AppComponent {
     private PassCrashlyticsRegistrar injectPassCrashlyticsRegistrar(PassCrashlyticsRegistrar instance) {
       // The registrar receives the same scoped game id as the Crashlytics instance, plus the
       // shared game config store.
-      instance.e = gameIdProvider.get();
-      instance.f = gameConfigStoreProvider.get();
+      instance.gameId = gameIdProvider.get();
+      instance.gameConfigStore = gameConfigStoreProvider.get();
       return instance;
     }
   }
