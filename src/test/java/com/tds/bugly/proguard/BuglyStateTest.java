@@ -42,7 +42,7 @@ public class BuglyStateTest {
 
     @Test
     public void inspectUuidPrintsClassUuidDigestAndIsRebuiltAfterRecycling() {
-        cl<InspectUUID> pool = new cl<>(2, InspectUUID::new);
+        ObjectPool<InspectUUID> pool = new ObjectPool<>(2, InspectUUID::new);
         InspectUUID id = pool.obtain();
         id.className = "com.game.Hero";
         id.uuid = "42";

@@ -1,7 +1,7 @@
 package com.tds.rmonitor.base.meta
 
 import android.text.TextUtils
-import com.tds.bugly.proguard.cl
+import com.tds.bugly.proguard.ObjectPool
 import java.lang.ref.WeakReference
 
 /**
@@ -10,7 +10,7 @@ import java.lang.ref.WeakReference
  *
  *
  */
-class InspectUUID : cl.b() {
+class InspectUUID : ObjectPool.Poolable() {
     // 使用弱引用来持有目标对象,避免内存泄露
     @JvmField
     var weakObj: WeakReference<Any>? = null

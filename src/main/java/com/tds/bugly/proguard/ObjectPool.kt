@@ -1,13 +1,13 @@
 package com.tds.bugly.proguard
 
 /**
- * A small pool of reusable objects (name kept from the library). [obtain] hands out a pooled
+ * A small pool of reusable objects. [obtain] hands out a pooled
  * object or a new one; [recycle] resets an object and keeps it for the next [obtain].
  */
-class cl<T : cl.b>(private val maxSize: Int, private val factory: () -> T) {
+class ObjectPool<T : ObjectPool.Poolable>(private val maxSize: Int, private val factory: () -> T) {
 
     /** An object that can go back to the pool; [reset] clears its state. */
-    abstract class b {
+    abstract class Poolable {
         abstract fun reset()
     }
 
