@@ -17,12 +17,12 @@ public final class CrashConfig
     /**
      * Package-private with no accessor here, so only same-package code reads or sets it.
      */
-    int sampleRate = CrashConstants2.DEFAULT_SAMPLE_RATE;
+    int sampleRate = CrashConfigDefaults.DEFAULT_SAMPLE_RATE;
     private String tag = null;
     private boolean extraEnabled = false;
     private String extraTag = null;
-    private int mergeLimit = CrashConstants2.DEFAULT_MERGE_LIMIT;
-    private int extraLimit = CrashConstants2.DEFAULT_EXTRA_LIMIT;
+    private int mergeLimit = CrashConfigDefaults.DEFAULT_MERGE_LIMIT;
+    private int extraLimit = CrashConfigDefaults.DEFAULT_EXTRA_LIMIT;
     private boolean traceEnabled = true;
     private boolean stackEnabled = true;
     private boolean catchAnrTrace = true;

@@ -10,7 +10,7 @@ class StatisticsEvent(val baseType: String, val subType: String) {
     /**
      * Built once from the fixed event code, so every instance reports under the same code.
      */
-    val report = ReportRecord2(eventCode)
+    val report = StatisticsRecord(eventCode)
     var discardCount = 0
     var failCount = 0
     var succCount = 0

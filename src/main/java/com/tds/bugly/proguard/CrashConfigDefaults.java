@@ -3,7 +3,7 @@ package com.tds.bugly.proguard;
 /**
  * Defaults of CrashConfig's limits.
  */
-public final class CrashConstants2 {
+public final class CrashConfigDefaults {
     /** Percentage of crashes that are reported. */
     public static final int DEFAULT_SAMPLE_RATE = 100;
     /** How many identical crashes are merged into one report. */
@@ -11,6 +11,6 @@ public final class CrashConstants2 {
     /** How many extra-data reports are kept per day. */
     public static final int DEFAULT_EXTRA_LIMIT = 10;
 
-    private CrashConstants2() {
+    private CrashConfigDefaults() {
     }
 }
