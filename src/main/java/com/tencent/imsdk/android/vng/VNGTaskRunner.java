@@ -12,6 +12,7 @@ import com.tencent.imsdk.android.api.login.IMSDKLoginResult;
 import com.tencent.imsdk.android.api.relation.IMSDKFriendListResult;
 import com.tencent.imsdk.android.api.relation.IMSDKFriendReqInfo;
 import com.tencent.imsdk.android.base.IMSDKProxyActivity;
+import com.tencent.imsdk.android.common.vng.VNGConst;
 import com.tencent.imsdk.android.tools.log.IMLogger;
 
 import java.util.ArrayList;
@@ -171,7 +172,7 @@ public class VNGTaskRunner {
                         imsdkFriendInfo.userName = userInfo.name;
                         imsdkFriendInfo.channelUserId = userInfo.userID;
                         imsdkFriendInfo.pictureUrl = userInfo.avatarImageURL;
-						imsdkFriendInfo.channelId = 21;
+						imsdkFriendInfo.channelId = VNGConst.VNG_CHANNEL_ID;
                         friendInfoList.add(imsdkFriendInfo);
                     }
 

@@ -10,6 +10,7 @@ import com.tencent.imsdk.android.api.IMSDKResultListener;
 import com.tencent.imsdk.android.api.relation.IMSDKFriendListResult;
 import com.tencent.imsdk.android.api.relation.IMSDKFriendReqInfo;
 import com.tencent.imsdk.android.base.relation.IMSDKFriendBase;
+import com.tencent.imsdk.android.common.vng.VNGConst;
 import com.tencent.imsdk.android.tools.InnerStat;
 import com.tencent.imsdk.android.tools.T;
 import com.tencent.imsdk.android.tools.log.IMLogger;
@@ -274,7 +275,7 @@ public class VNGFriend extends IMSDKFriendBase {
     @Override
     public String getChannelId() {
         // The channel id is a fixed numeric constant returned as a string.
-        return String.valueOf(21);
+        return String.valueOf(VNGConst.VNG_CHANNEL_ID);
     }
 
 }

@@ -161,7 +161,7 @@ public class VNGLogin extends IMSDKLoginBase {
 	public IMSDKLoginResult modifyLoginResultAsChannel(IMSDKLoginResult loginResultFromServer) {
 		IMSDKLoginResult vngLoginRet = loginResultFromServer;
 		vngLoginRet.channel = "VNG";
-        vngLoginRet.channelId = 21;
+        vngLoginRet.channelId = VNGConst.VNG_CHANNEL_ID;
         try {
 
             // If GTSDK has no current user, the exception is logged and the server result is
@@ -317,7 +317,7 @@ public class VNGLogin extends IMSDKLoginBase {
 	private Map<String, String> fillServerLoginParams(UserInfo vngUserInfo) {
         Map<String, String> retMap = new HashMap<String, String>();
         if (vngUserInfo != null) {
-        	retMap.put("iChannel", String.valueOf(21));
+        	retMap.put("iChannel", String.valueOf(VNGConst.VNG_CHANNEL_ID));
         	retMap.put("Access_Token", getSafeString(vngUserInfo.oauthen));
         	retMap.put("userID", getSafeString(vngUserInfo.userId));
         	retMap.put("sessionID", getSafeString(vngUserInfo.sessionId));
@@ -334,7 +334,7 @@ public class VNGLogin extends IMSDKLoginBase {
 	
 	@Override
 	public int getChannelId() {
-		return 21;
+		return VNGConst.VNG_CHANNEL_ID;
 	}
 
 }
