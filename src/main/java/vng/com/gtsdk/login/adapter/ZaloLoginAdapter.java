@@ -124,19 +124,19 @@ public class ZaloLoginAdapter extends LoginAdapter {
         userInfo.oauthen = oauth;
         String timestamp = Utils.getTimeStamp();
         // Prepending "" makes the Zalo app ID a string for the signature and the appID param.
-        String oaid = "" + ZaloSDK.Instance.getAppID();
+        String zaloAppId = "" + ZaloSDK.Instance.getAppID();
 
         String gameID = GTSDK.shared.gameInfo.gameID;
         String userID = userInfo.userId;
         // The signature order gameID, userID, token, appID, timestamp must match the server's;
         // these Zalo endpoints use ver "v2.0", not the AI.prt value.
-        String sig = AI.jdwp(new String[]{gameID, userID, oauth, oaid, timestamp});
+        String sig = AI.jdwp(new String[]{gameID, userID, oauth, zaloAppId, timestamp});
 
         HashMap<String, String> params = new HashMap<>();
         params.put("ver", "v2.0");
         params.put("timestamp", timestamp);
         params.put("token", oauth);
-        params.put("appID", oaid);
+        params.put("appID", zaloAppId);
         params.put("gameID", gameID);
         params.put("userID", userID);
         params.put("lang", Utils.getCsLanguage());
@@ -186,7 +186,7 @@ public class ZaloLoginAdapter extends LoginAdapter {
     private void requestCreateUser(HashMap<String, Object> data) {
         final String oauth = (String) data.get("access_token");
         final String gameID = GTSDK.shared.gameInfo.gameID;
-        final String oaid = "" + ZaloSDK.Instance.getAppID();
+        final String zaloAppId = "" + ZaloSDK.Instance.getAppID();
         // The timestamp is taken before the profile fetch, so the time spent on that request is
         // included in its age when it reaches the server.
         final String timestamp = Utils.getTimeStamp();
@@ -197,34 +197,34 @@ public class ZaloLoginAdapter extends LoginAdapter {
             public void onSuccess(final SocialUserInfo data) {
                 // In the signature the social ID sits before the token, and the app ID comes after
                 // the token.
-                final String oaid_social = data.userID;
-                String sig = AI.jdwp(new String[]{gameID, oaid_social, oauth, oaid, timestamp});
+                final String socialId = data.userID;
+                String sig = AI.jdwp(new String[]{gameID, socialId, oauth, zaloAppId, timestamp});
 
-                HashMap<String, String> pr = new HashMap<>();
-                pr.put("socialID", oaid_social);
-                pr.put("ver", "v2.0");
-                pr.put("timestamp", timestamp);
-                pr.put("token", oauth);
-                pr.put("appID", oaid);
-                pr.put("gameID", gameID);
-                pr.put("lang", Utils.getCsLanguage());
-                pr.put("country", GTSDK.shared.gameInfo.country.country_login);
-                pr.put("sig", sig);
+                HashMap<String, String> params = new HashMap<>();
+                params.put("socialID", socialId);
+                params.put("ver", "v2.0");
+                params.put("timestamp", timestamp);
+                params.put("token", oauth);
+                params.put("appID", zaloAppId);
+                params.put("gameID", gameID);
+                params.put("lang", Utils.getCsLanguage());
+                params.put("country", GTSDK.shared.gameInfo.country.country_login);
+                params.put("sig", sig);
 
                 String url = Utils.getUserURL() + "/api/login/v1.1/createUser/zalo";
-                Request.post(url, pr, new RequestListener() {
+                Request.post(url, params, new RequestListener() {
                     @Override
                     public void success(final JSONObject json) {
                         if (json.has("returnCode")) {
                             String returnCode = json.optString("returnCode");
                             int code = (int) Double.parseDouble(returnCode);
                             if (code == 1) {
-                                handleCreate(json, oaid_social, oauth, data);
+                                handleCreate(json, socialId, oauth, data);
                             } else if (code == 2) {
                                 Utils.showAlert(json.optString("message"), vng.com.gtsdk.gtzalokit.R.string.ok, new GTDialog.GTDialogAction() {
                                     @Override
                                     public void handle() {
-                                        handleCreate(json, oaid_social, oauth, data);
+                                        handleCreate(json, socialId, oauth, data);
                                     }
                                 });
                             } else {
@@ -264,7 +264,7 @@ public class ZaloLoginAdapter extends LoginAdapter {
      * Builds a new Zalo UserInfo of type 2; the display name comes from the Zalo profile, not from
      * the server reply.
      */
-    private void handleCreate(JSONObject json, String oaid_social, String oauth, SocialUserInfo sUserInfo) {
+    private void handleCreate(JSONObject json, String socialId, String oauth, SocialUserInfo sUserInfo) {
         if (json.has("data")) {
             UserInfo item = new UserInfo();
             JSONObject data = json.optJSONObject("data");
@@ -282,7 +282,7 @@ public class ZaloLoginAdapter extends LoginAdapter {
                 ExtManager.shared.setInfo(extInfo);
             }
 
-            item.socialId = oaid_social;
+            item.socialId = socialId;
             item.type = 2;
             item.lastupdateSession = System.currentTimeMillis();
             item.store = Utils.getStore();
