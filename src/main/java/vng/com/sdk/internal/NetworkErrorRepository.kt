@@ -24,8 +24,8 @@ internal class NetworkErrorRepository @Inject constructor(context: Context, logF
      */
     override suspend fun getUserInfo(request: GameSessionParams): Result2<UserInfo> {
         return Result2.Error(
-            ErrorCode2.NETWORK_ERROR_CODE.errorCode.toString(),
-            ErrorCode2.NETWORK_ERROR_CODE.formatMessage(ErrorCodeConfig(extendCode = ErrorResult.Code18))
+            ErrorCode.NETWORK_ERROR_CODE.errorCode.toString(),
+            ErrorCode.NETWORK_ERROR_CODE.formatMessage(ErrorCodeConfig(extendCode = ErrorResult.Code18))
         )
     }
 
@@ -35,8 +35,8 @@ internal class NetworkErrorRepository @Inject constructor(context: Context, logF
      */
     override suspend fun createUserFromSocial(request: LoginSessionParams): Result2<UserInfo> {
         return Result2.Error(
-            ErrorCode2.NETWORK_ERROR_CODE.errorCode.toString(),
-            ErrorCode2.NETWORK_ERROR_CODE.formatMessage(ErrorCodeConfig(extendCode = ErrorResult.Code14))
+            ErrorCode.NETWORK_ERROR_CODE.errorCode.toString(),
+            ErrorCode.NETWORK_ERROR_CODE.formatMessage(ErrorCodeConfig(extendCode = ErrorResult.Code14))
         )
     }
     override fun clear() {

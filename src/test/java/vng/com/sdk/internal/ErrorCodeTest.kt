@@ -27,7 +27,7 @@ class ErrorCodeTest {
         )
         assertEquals(
             "Network error. Please check your connection and try again. [9001-3-120]",
-            ErrorCode2.NETWORK_ERROR_CODE.formatMessage(ErrorCodeConfig(ErrorResult.Code3, "120"))
+            ErrorCode.NETWORK_ERROR_CODE.formatMessage(ErrorCodeConfig(ErrorResult.Code3, "120"))
         )
         // an empty millisecond part is skipped
         assertTrue(ErrorCode.NETWORK_ERROR_CODE.formatMessage(ErrorCodeConfig(ErrorResult.Code2, "")).endsWith(" [9001-2]"))

@@ -64,7 +64,7 @@ abstract class ServerRequestTest {
     /** The caller gets the network error (a client error) when the connection fails. */
     protected fun assertNetworkError(result: Result2<*>) {
         assertTrue("$result", result is Result2.ErrorClient)
-        assertEquals(ErrorCode2.NETWORK_ERROR_CODE.errorCode.toString(), (result as Result2.ErrorClient).code)
+        assertEquals(ErrorCode.NETWORK_ERROR_CODE.errorCode.toString(), (result as Result2.ErrorClient).code)
     }
 
     /** The caller gets the server's code and message. */

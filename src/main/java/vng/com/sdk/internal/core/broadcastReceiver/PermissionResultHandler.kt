@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import vng.com.sdk.core.interfaces.InitListener
 import vng.com.sdk.internal.BaseEventReceiver
-import vng.com.sdk.internal.ErrorCode2
+import vng.com.sdk.internal.ErrorCode
 import vng.com.sdk.internal.ErrorCodeConfig
 import vng.com.sdk.internal.ErrorResult
 import vng.com.sdk.internal.InitState
@@ -56,7 +56,7 @@ class PermissionResultHandler constructor(
                 Logger.log("DataStore", initState.get().toString())
                 listener?.onFail(
                     -2,
-                    ErrorCode2.NETWORK_ERROR_CODE.formatMessage(ErrorCodeConfig(ErrorResult.Code1))
+                    ErrorCode.NETWORK_ERROR_CODE.formatMessage(ErrorCodeConfig(ErrorResult.Code1))
                 )
             }
         } else {

@@ -1,7 +1,7 @@
 package vng.com.sdk.internal.core.helper
 
 import android.os.Bundle
-import vng.com.sdk.internal.ErrorCode2
+import vng.com.sdk.internal.ErrorCode
 import vng.com.sdk.internal.core.helper.nav.FragmentResult
 import vng.com.sdk.internal.core.social.SocialLoginController
 
@@ -14,7 +14,7 @@ internal object LoginResultListeners {
 
     private fun SocialLoginController.reportClosed(result: Bundle?) {
         if (result != null) return
-        listener?.onLoginCanceled(loginType, ErrorCode2.CANCEL_LOGIN_CODE.formatMessage(loginType.name))
+        listener?.onLoginCanceled(loginType, ErrorCode.CANCEL_LOGIN_CODE.formatMessage(loginType.name))
     }
 
     /** For a form added to the activity. */

@@ -9,7 +9,7 @@ import vng.com.sdk.core.data.models.SocialUserInfo
 import vng.com.sdk.core.data.models.UserInfo
 import vng.com.sdk.core.enums.SocialType
 import vng.com.sdk.internal.BroadcastHelper
-import vng.com.sdk.internal.ErrorCode2
+import vng.com.sdk.internal.ErrorCode
 import vng.com.sdk.internal.Result2
 import vng.com.sdk.internal.SdkConstants
 import vng.com.sdk.internal.BaseEventReceiver
@@ -60,14 +60,14 @@ internal open class AppleSocialProvider @Inject constructor() : SocialLoginContr
                     } ?: run {
                         listener?.onLoginCancel(
                             loginType,
-                            ErrorCode2.CANCEL_LOGIN_CODE.formatMessage(loginType.profileName)
+                            ErrorCode.CANCEL_LOGIN_CODE.formatMessage(loginType.profileName)
                         )
                     }
                 }
             } ?: run {
                 listener?.onLoginCancel(
                     loginType,
-                    ErrorCode2.CANCEL_LOGIN_CODE.formatMessage(loginType.profileName)
+                    ErrorCode.CANCEL_LOGIN_CODE.formatMessage(loginType.profileName)
                 )
             }
         }

@@ -10,7 +10,7 @@ import vng.com.sdk.core.data.models.UserInfo
 import vng.com.sdk.core.enums.SocialType
 import vng.com.sdk.internal.BaseEventReceiver
 import vng.com.sdk.internal.BroadcastHelper
-import vng.com.sdk.internal.ErrorCode2
+import vng.com.sdk.internal.ErrorCode
 import vng.com.sdk.internal.Result2
 import vng.com.sdk.internal.SdkConstants
 import vng.com.sdk.internal.core.PassManager
@@ -44,7 +44,7 @@ internal class EmailSocialProvider @Inject constructor() : SocialLoginController
                 listener?.onLoginSuccess(userInfo, data.data?.getBooleanExtra("user_update", false) ?: false)
                 BroadcastHelper.get(PassManager.instance.contextSDK).unregister(this)
             } else {
-                listener?.onLoginCancel(loginType, ErrorCode2.CANCEL_LOGIN_CODE.formatMessage(loginType.profileName))
+                listener?.onLoginCancel(loginType, ErrorCode.CANCEL_LOGIN_CODE.formatMessage(loginType.profileName))
             }
         }
 

@@ -8,7 +8,7 @@ import javax.inject.Singleton
 import vng.com.sdk.core.data.models.UserInfo
 import vng.com.sdk.core.enums.SocialType
 import vng.com.sdk.internal.BroadcastHelper
-import vng.com.sdk.internal.ErrorCode2
+import vng.com.sdk.internal.ErrorCode
 import vng.com.sdk.internal.Result2
 import vng.com.sdk.internal.SdkConstants
 import vng.com.sdk.internal.BaseEventReceiver
@@ -95,7 +95,7 @@ internal class GuestSocialLogin @Inject constructor() : SocialLoginController() 
                         null
                     }
                 } ?: kotlin.run {
-                    listener?.onLoginFailed(loginType, ErrorCode2.CANCEL_LOGIN_CODE.formatMessage(loginType.code))
+                    listener?.onLoginFailed(loginType, ErrorCode.CANCEL_LOGIN_CODE.formatMessage(loginType.code))
                 }
             }
         }

@@ -19,7 +19,7 @@ import javax.inject.Singleton
 import vng.com.sdk.core.data.models.SocialUserInfo
 import vng.com.sdk.core.data.models.UserInfo
 import vng.com.sdk.core.enums.SocialType
-import vng.com.sdk.internal.ErrorCode2
+import vng.com.sdk.internal.ErrorCode
 import vng.com.sdk.internal.ErrorCodeConfig
 import vng.com.sdk.internal.ErrorResult
 import vng.com.sdk.internal.GsonHelper
@@ -126,7 +126,7 @@ internal class ZaloSocialLogin @Inject constructor() : SocialLoginController() {
                     if (codeChallenge == null) {
                         // No challenge could be computed: the login ends in the SDK's error
                         // instead of starting Zalo with a null challenge.
-                        notifyError(ErrorCode2.NETWORK_ERROR_CODE.formatMessage(ErrorCodeConfig(ErrorResult.Code27)))
+                        notifyError(ErrorCode.NETWORK_ERROR_CODE.formatMessage(ErrorCodeConfig(ErrorResult.Code27)))
                     } else {
                     zaloConfig.updateConfig({
                         it.copyWith(
@@ -246,7 +246,7 @@ internal class ZaloSocialLogin @Inject constructor() : SocialLoginController() {
                     updateLoginView(activity)
                 } else {
                     notifyError(
-                        ErrorCode2.NETWORK_ERROR_CODE.formatMessage(
+                        ErrorCode.NETWORK_ERROR_CODE.formatMessage(
                             ErrorCodeConfig(ErrorResult.Code28)
                         )
                     )
@@ -292,7 +292,7 @@ internal class ZaloSocialLogin @Inject constructor() : SocialLoginController() {
                     // treated as no message and Code26 is used instead.
                     if (error == null || error.trim().isEmpty()) error = null
                     notifyError(
-                        error ?: ErrorCode2.NETWORK_ERROR_CODE.formatMessage(
+                        error ?: ErrorCode.NETWORK_ERROR_CODE.formatMessage(
                             ErrorCodeConfig(
                                 ErrorResult.Code26
                             )
@@ -363,7 +363,7 @@ internal class ZaloSocialLogin @Inject constructor() : SocialLoginController() {
             notifyError(
                 when (errorResponse.errorCode) {
                     -7009, -7008 -> {
-                        ErrorCode2.CANCEL_LOGIN_CODE.formatMessage(loginType.value)
+                        ErrorCode.CANCEL_LOGIN_CODE.formatMessage(loginType.value)
                     }
 
                     else -> errorResponse.errorMsg.run {
@@ -371,7 +371,7 @@ internal class ZaloSocialLogin @Inject constructor() : SocialLoginController() {
                         if (this.isNullOrEmpty().not()
                             && this?.trim()?.isNotEmpty() == true
                         ) this
-                        else ErrorCode2.NETWORK_ERROR_CODE.formatMessage(
+                        else ErrorCode.NETWORK_ERROR_CODE.formatMessage(
                             ErrorCodeConfig(ErrorResult.Code27)
                         )
                     }

@@ -1,7 +1,7 @@
 package vng.com.sdk.internal.core.domain.local
 
 import vng.com.sdk.internal.ApiRequest
-import vng.com.sdk.internal.ErrorCode2
+import vng.com.sdk.internal.ErrorCode
 import vng.com.sdk.internal.ErrorCodeConfig
 import vng.com.sdk.internal.ErrorResult
 import vng.com.sdk.internal.GsonHelper
@@ -25,8 +25,8 @@ abstract class LocalRequestExecutor<O : Any?, I : ApiRequest<*>> : RequestExecut
         // and the run is not cancelled.
         var result: Result2<O> =
             Result2.Error(
-                ErrorCode2.NETWORK_ERROR_CODE.errorCode.toString(),
-                ErrorCode2.NETWORK_ERROR_CODE.formatMessage(ErrorCodeConfig(ErrorResult.LocalRequest))
+                ErrorCode.NETWORK_ERROR_CODE.errorCode.toString(),
+                ErrorCode.NETWORK_ERROR_CODE.formatMessage(ErrorCodeConfig(ErrorResult.LocalRequest))
             )
 
         // Stream log

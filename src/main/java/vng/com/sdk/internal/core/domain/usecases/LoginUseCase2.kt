@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.MainCoroutineDispatcher
 import vng.com.sdk.core.data.models.UserInfo
 import vng.com.sdk.internal.Logger
-import vng.com.sdk.internal.ErrorCode2
+import vng.com.sdk.internal.ErrorCode
 import vng.com.sdk.internal.ErrorCodeConfig
 import vng.com.sdk.internal.ErrorResult
 import vng.com.sdk.internal.LoginSuccessUseCaseParam
@@ -145,6 +145,6 @@ internal class LoginUseCase2(
     }.catch { cause ->
         Logger.d(message = "Failed to send log2: ${cause.message}")
         cause.reportError()
-        emit(Result2.Error(code = ErrorCode2.NETWORK_ERROR_CODE.errorCode.toString(), error = ErrorCode2.NETWORK_ERROR_CODE.formatMessage(ErrorCodeConfig(ErrorResult.Network))))
+        emit(Result2.Error(code = ErrorCode.NETWORK_ERROR_CODE.errorCode.toString(), error = ErrorCode.NETWORK_ERROR_CODE.formatMessage(ErrorCodeConfig(ErrorResult.Network))))
     }.flowOn(Dispatchers.IO)
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.flowOn
 import org.json.JSONException
 import vng.com.sdk.VGSDKAnalytics
 import vng.com.sdk.internal.ApiRequest
-import vng.com.sdk.internal.ErrorCode2
+import vng.com.sdk.internal.ErrorCode
 import vng.com.sdk.internal.ErrorCodeConfig
 import vng.com.sdk.internal.ErrorResult
 import vng.com.sdk.internal.GsonHelper
@@ -106,8 +106,8 @@ abstract class UseCase<O, P : Any, R : ApiRequest<*>, I : UseCaseParam<R>>(
             if (e !is SdkException) {
                 emitResult(
                     Result2.Error(
-                        ErrorCode2.NETWORK_ERROR_CODE.errorCode.toString(),
-                        ErrorCode2.NETWORK_ERROR_CODE.formatMessage(ErrorCodeConfig(ErrorResult.Type.NETWORK))
+                        ErrorCode.NETWORK_ERROR_CODE.errorCode.toString(),
+                        ErrorCode.NETWORK_ERROR_CODE.formatMessage(ErrorCodeConfig(ErrorResult.Type.NETWORK))
                     )
                 )
             } else {
@@ -180,7 +180,7 @@ abstract class UseCase<O, P : Any, R : ApiRequest<*>, I : UseCaseParam<R>>(
         if (result is Result2.Idle) {
             responseInfo["status"] = ResultStatus.FAILED.value
             responseInfo["remote"] = ""
-            responseInfo["error_code"] = ErrorCode2.NETWORK_ERROR_CODE.errorCode
+            responseInfo["error_code"] = ErrorCode.NETWORK_ERROR_CODE.errorCode
         }
         // response_info is sent as one JSON string, not as a nested map.
         map["response_info"] = GsonHelper.toJson(responseInfo)

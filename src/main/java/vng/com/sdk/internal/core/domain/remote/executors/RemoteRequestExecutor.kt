@@ -9,7 +9,7 @@ import java.util.concurrent.TimeUnit
 import vng.com.sdk.internal.ApiRequest
 import vng.com.sdk.internal.ApiResponse
 import vng.com.sdk.internal.BaseApi
-import vng.com.sdk.internal.ErrorCode2
+import vng.com.sdk.internal.ErrorCode
 import vng.com.sdk.internal.ErrorCodeConfig
 import vng.com.sdk.internal.ErrorResult
 import vng.com.sdk.internal.GsonHelper
@@ -220,8 +220,8 @@ abstract class RemoteRequestExecutor<S: BaseApi, O, R: ApiResponse<O>?, P: Any, 
      */
     private fun buildError(response: Response<String>? = null, throwable: Throwable? = null): ResponseError {
         val nonNetwork: ResponseError = ResponseError.ClientError(
-            value = ErrorCode2.NETWORK_ERROR_CODE.formatMessage(ErrorCodeConfig(ErrorResult.Code2)),
-            errorCode = ErrorCode2.NETWORK_ERROR_CODE.errorCode
+            value = ErrorCode.NETWORK_ERROR_CODE.formatMessage(ErrorCodeConfig(ErrorResult.Code2)),
+            errorCode = ErrorCode.NETWORK_ERROR_CODE.errorCode
         )
         var responseError: ResponseError? = null
 
@@ -275,7 +275,7 @@ abstract class RemoteRequestExecutor<S: BaseApi, O, R: ApiResponse<O>?, P: Any, 
             else -> {
                 // Non-server errors carry an HTTP code of 0.
                 val httpCode = (error as? ResponseError.ServerError)?.httpCode ?: 0
-                return Result2.Error(error.errorCode.toString(), ErrorCode2.fromKey(error.errorCode.toString(), error.value, getServerType()).formatMessage(), httpCode)
+                return Result2.Error(error.errorCode.toString(), ErrorCode.fromKey(error.errorCode.toString(), error.value, getServerType()).formatMessage(), httpCode)
             }
         }
     }

@@ -6,7 +6,6 @@ import com.google.gson.annotations.SerializedName
 import java.security.GeneralSecurityException
 import vng.com.sdk.internal.ApiResponse
 import vng.com.sdk.internal.ErrorCode
-import vng.com.sdk.internal.ErrorCode2
 import vng.com.sdk.internal.ErrorCodeConfig
 import vng.com.sdk.internal.ErrorResult
 import vng.com.sdk.internal.PassException
@@ -63,19 +62,19 @@ open class BaseResponse<T>(
         return when {
             returnCode == -1000 && msg.isNullOrEmpty() -> {
                 ResponseError.ClientError(
-                    ErrorCode2.NETWORK_ERROR_CODE
+                    ErrorCode.NETWORK_ERROR_CODE
                         .formatMessage(
                             ErrorCodeConfig(
                                 extendCode = ErrorResult.Code2
 
                             )
                         ),
-                    ErrorCode2.NETWORK_ERROR_CODE.errorCode
+                    ErrorCode.NETWORK_ERROR_CODE.errorCode
                 )
             }
             returnCode < 0 && msg.isNullOrEmpty() -> {
                 ResponseError.GenericError(
-                    ErrorCode2.NETWORK_ERROR_CODE
+                    ErrorCode.NETWORK_ERROR_CODE
                         .formatMessage(
                             ErrorCodeConfig(
                                 extendCode = ErrorResult.Code2
@@ -97,7 +96,7 @@ open class BaseResponse<T>(
                 // Reached for zero or positive codes, and for any case the branches above leave
                 // out.
                 ResponseError.UndefinedError(
-                    ErrorCode2.NETWORK_ERROR_CODE
+                    ErrorCode.NETWORK_ERROR_CODE
                         .formatMessage(
                             ErrorCodeConfig(
                                 extendCode = ErrorResult.Code2

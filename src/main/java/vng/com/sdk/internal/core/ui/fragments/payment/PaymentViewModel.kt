@@ -14,7 +14,7 @@ import vng.com.sdk.R
 import vng.com.sdk.core.data.models.PaymentInfo
 import vng.com.sdk.core.data.models.RewardInfo
 import vng.com.sdk.core.data.models.SkuDetails
-import vng.com.sdk.internal.ErrorCode2
+import vng.com.sdk.internal.ErrorCode
 import vng.com.sdk.internal.ErrorCodeConfig
 import vng.com.sdk.internal.ErrorResult
 import vng.com.sdk.internal.RequestType
@@ -103,7 +103,7 @@ internal class PaymentViewModel @Inject constructor(
         }
       }.onFailure { _, e ->
         emitError(false, e.message
-          ?: ErrorCode2.NETWORK_ERROR_CODE.formatMessage(ErrorCodeConfig(ErrorResult.PurchaseFlow)))
+          ?: ErrorCode.NETWORK_ERROR_CODE.formatMessage(ErrorCodeConfig(ErrorResult.PurchaseFlow)))
       }.onComplete { _, _ ->
         _loadingState.value = false to ""
       }
@@ -134,7 +134,7 @@ internal class PaymentViewModel @Inject constructor(
   private fun onSkuListFailed(exception: Exception) {
     // If the exception has no message, the SkuQuery error code text is used instead.
     emitSkuResult(listOf(), exception.message
-      ?: ErrorCode2.NETWORK_ERROR_CODE.formatMessage(ErrorCodeConfig(ErrorResult.SkuQuery)))
+      ?: ErrorCode.NETWORK_ERROR_CODE.formatMessage(ErrorCodeConfig(ErrorResult.SkuQuery)))
   }
 
   private fun onPaymentFailed(exception: Exception) {

@@ -12,7 +12,7 @@ import vng.com.sdk.R
 import vng.com.sdk.core.data.models.SocialUserInfo
 import vng.com.sdk.core.data.models.UserInfo
 import vng.com.sdk.core.enums.SocialType
-import vng.com.sdk.internal.ErrorCode2
+import vng.com.sdk.internal.ErrorCode
 import vng.com.sdk.internal.LoginAction
 import vng.com.sdk.internal.MainSubcomponent
 import vng.com.sdk.internal.SdkKeys
@@ -286,7 +286,7 @@ internal open class LoginFragment : BaseFragment<LoginFragmentBinding, LoginMain
     }
 
     private fun cancelMessage(): String =
-        runCatching { ErrorCode2.CANCEL_LOGIN_CODE.formatMessage(viewModel.provider.profileName) }
+        runCatching { ErrorCode.CANCEL_LOGIN_CODE.formatMessage(viewModel.provider.profileName) }
             .getOrDefault(getString(R.string.sdk_login_cancelled))
 
     override fun onDestroy() {

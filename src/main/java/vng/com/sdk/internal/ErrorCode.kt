@@ -4,9 +4,6 @@ import vng.com.sdk.R
 import vng.com.sdk.internal.core.helper.extensions.hasValue
 import vng.com.sdk.internal.core.helper.extensions.toResourceString
 
-/** The name ErrorCode2's callers use. */
-internal typealias ErrorCode2 = ErrorCode
-
 /**
  * Maps SDK failures to a numeric code and a localized message resource. Several entries share one
  * message, so the number shown in brackets is what tells them apart.
