@@ -25,7 +25,7 @@ import java.security.NoSuchAlgorithmException
 import org.json.JSONException
 import org.json.JSONObject
 import vng.com.sdk.R
-import vng.com.sdk.internal.CommonUtils2
+import vng.com.sdk.internal.CommonUtils
 import vng.com.sdk.internal.DialogMode
 import vng.com.sdk.internal.Logger
 import vng.com.sdk.internal.ScreenConfig
@@ -174,7 +174,7 @@ fun Context.getWifiIpAddress(): String {
     val wifiManager = applicationContext
         .getSystemService(Context.WIFI_SERVICE) as WifiManager
     val wifiInfo = wifiManager.dhcpInfo
-    return CommonUtils2.toInetAddress(wifiInfo.ipAddress).toString().substring(1)
+    return CommonUtils.toInetAddress(wifiInfo.ipAddress).toString().substring(1)
 }
 
 @Suppress("DEPRECATION")

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
-import vng.com.sdk.internal.CommonUtils2
+import vng.com.sdk.internal.CommonUtils
 import vng.com.sdk.internal.LoginButtonStyle
 import vng.com.sdk.internal.LoginButtonViewBinding
 import vng.com.sdk.internal.core.data.models.LoginButtonMode
@@ -30,9 +30,9 @@ class LoginButton @JvmOverloads constructor(
      * Icon size used only when imgIcon has no RelativeLayout params of its own. For example, 24 dp
      * is 72 px on a density-3 screen.
      */
-    private val size = CommonUtils2.dpToPx(24)
+    private val size = CommonUtils.dpToPx(24)
 
-    private val margin = CommonUtils2.dpToPx(8)
+    private val margin = CommonUtils.dpToPx(8)
 
     private fun applyStyle(binding: LoginButtonViewBinding, config: LoginButtonStyle) {
         binding.apply {
@@ -79,7 +79,7 @@ class LoginButton @JvmOverloads constructor(
                         ViewGroup.LayoutParams.MATCH_PARENT
                     )
                 // In long mode the title starts with no inset.
-                titleParams.marginStart = CommonUtils2.dpToPx(0)
+                titleParams.marginStart = CommonUtils.dpToPx(0)
                 if (loginType.titleRes != -1) tvName.setText(loginType.titleRes)
                 title.layoutParams = titleParams
                 title.visibility = View.VISIBLE
@@ -94,7 +94,7 @@ class LoginButton @JvmOverloads constructor(
                         ViewGroup.LayoutParams.MATCH_PARENT
                     )
                 // In short mode the title is shifted 27 dp from its start edge.
-                titleParams.marginStart = CommonUtils2.dpToPx(27)
+                titleParams.marginStart = CommonUtils.dpToPx(27)
                 if (loginType.shortTitleRes != -1) tvName.setText(loginType.shortTitleRes)
                 title.layoutParams = titleParams
                 title.visibility = View.VISIBLE
@@ -122,7 +122,7 @@ class LoginButton @JvmOverloads constructor(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT
                     )
-                titleParams.marginStart = CommonUtils2.dpToPx(0)
+                titleParams.marginStart = CommonUtils.dpToPx(0)
                 if (loginType.titleRes != -1) tvName.setText(loginType.titleRes)
                 title.layoutParams = titleParams
                 title.visibility = View.VISIBLE

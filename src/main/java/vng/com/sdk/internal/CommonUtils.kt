@@ -43,8 +43,7 @@ internal fun Int.toInetAddress(): InetAddress {
             (0xff and (this shr 16)).toByte(),
             (0xff and (this shr 24)).toByte()
         )
-        val addr = InetAddress.getByAddress(address)
-        addr
+        InetAddress.getByAddress(address)
     } catch (e: UnknownHostException) {
         // Four bytes is always a valid IPv4 length, so this catch is not expected to run.
         throw AssertionError()
@@ -72,9 +71,9 @@ internal fun Int.dpToPxWithContext(context: Context): Int {
 
 /**
  * The helpers of this file under the object name the Kotlin callers use
- * (`CommonUtils2.dpToPx(8)`, `CommonUtils2.formatDate(...)`).
+ * (`CommonUtils.dpToPx(8)`, `CommonUtils.formatDate(...)`).
  */
-internal object CommonUtils2 {
+internal object CommonUtils {
     fun dpToPx(dp: Int): Int = dp.dpToPx()
 
     fun toInetAddress(ip: Int): InetAddress = ip.toInetAddress()
