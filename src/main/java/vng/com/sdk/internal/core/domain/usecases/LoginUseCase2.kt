@@ -60,8 +60,7 @@ internal class LoginUseCase2(
     }
 
     override suspend fun buildRequest(param: LoginSuccessUseCaseParam): LoginSuccessUseCaseParam {
-        val useCaseParam = param as LoginSuccessUseCaseParam
-        return prepareParam(useCaseParam)
+        return prepareParam(param)
     }
 
     // The parameter is passed on unchanged.
