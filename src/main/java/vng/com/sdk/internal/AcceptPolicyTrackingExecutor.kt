@@ -5,4 +5,4 @@ package vng.com.sdk.internal
  * tracking service, returning the raw string response; the repository behind PolicyTrackingUseCase
  * (StringRequestHandler) sends through it.
  */
-abstract class AcceptPolicyTrackingExecutor : BaseUseCase3<TrackingApi, String, ApiResponse<String>, MapParams>()
+abstract class AcceptPolicyTrackingExecutor : RemoteServiceExecutor<TrackingApi, String, ApiResponse<String>, MapParams>()

@@ -8,4 +8,4 @@ import vng.com.sdk.internal.core.domain.remote.responses.BootInfoResponse
  * response types.
  */
 abstract class BootInfoUseCase(
-) : BaseUseCase3<EventButtonService, BootInfo, BootInfoResponse, BootstrapRequest>()
+) : RemoteServiceExecutor<EventButtonService, BootInfo, BootInfoResponse, BootstrapRequest>()

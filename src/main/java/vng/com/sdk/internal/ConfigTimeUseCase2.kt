@@ -3,7 +3,7 @@ package vng.com.sdk.internal
 import retrofit2.Response
 import vng.com.sdk.internal.core.domain.remote.responses.ConfigTimeResponse
 
-internal open class ConfigTimeUseCase2 : BaseUseCase3<ConfigService, ConfigTimeResponse, ConfigTimeResponse, ConfigTimeRequest>() {
+internal open class ConfigTimeUseCase2 : RemoteServiceExecutor<ConfigService, ConfigTimeResponse, ConfigTimeResponse, ConfigTimeRequest>() {
     /**
      * Headers and params are both forwarded to the config-time endpoint.
      */

@@ -7,7 +7,7 @@ import vng.com.sdk.internal.core.domain.remote.responses.CountryResponse
 /**
  * Fetches the country list through EventButtonService rather than a service of its own.
  */
-open class CountryApiRequest : BaseUseCase3<EventButtonService, IPInfo, CountryResponse, FilterIpRequest>() {
+open class CountryApiRequest : RemoteServiceExecutor<EventButtonService, IPInfo, CountryResponse, FilterIpRequest>() {
 
     override fun getServiceClass(): Class<EventButtonService> = EventButtonService::class.java
 

@@ -6,4 +6,4 @@ import vng.com.sdk.internal.core.domain.remote.responses.CreateOrderResponse
  * The type arguments fix the API, the Long input, the response type and the request type.
  */
 internal abstract class CreateOrderUseCase :
-    BaseUseCase3<BillingApi, Long, CreateOrderResponse, PurchaseParamsRequest>()
+    RemoteServiceExecutor<BillingApi, Long, CreateOrderResponse, PurchaseParamsRequest>()

@@ -7,4 +7,4 @@ import vng.com.sdk.internal.core.domain.remote.responses.ForgotPasswordResponse
  * Use case for the forgot-password call of an email (GuestForgotPasswordRequest), returning
  * ForgotPasswordResponse.
  */
-internal abstract class ForgotPasswordRequest : BaseUseCase3<ConfigContract, ForgotPassword, ForgotPasswordResponse, GuestForgotPasswordRequest>()
+internal abstract class ForgotPasswordRequest : RemoteServiceExecutor<ConfigContract, ForgotPassword, ForgotPasswordResponse, GuestForgotPasswordRequest>()

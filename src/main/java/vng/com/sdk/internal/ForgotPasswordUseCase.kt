@@ -4,10 +4,10 @@ import vng.com.sdk.internal.core.data.models.ForgotPassword
 import vng.com.sdk.internal.core.domain.remote.responses.ForgotPasswordResponse
 
 /**
- * Fixes the four type parameters of BaseUseCase3 for the forgot-password flow; subclasses only add
+ * Fixes the four type parameters of RemoteServiceExecutor for the forgot-password flow; subclasses only add
  * behaviour.
  */
-abstract class ForgotPasswordUseCase : BaseUseCase3<
+abstract class ForgotPasswordUseCase : RemoteServiceExecutor<
         ConfigContract,
         ForgotPassword,
         ForgotPasswordResponse,

@@ -6,4 +6,4 @@ import vng.com.sdk.internal.core.domain.remote.responses.FreeTranslateResponse
  * Translation use case: string input, raw string response mapped to FreeTranslateResponse, URL
  * built by a TranslationUrlBuilder.
  */
-internal abstract class FreeTranslateRequestBase : BaseUseCase3<UrlApi, String, FreeTranslateResponse, TranslationUrlBuilder>()
+internal abstract class FreeTranslateRequestBase : RemoteServiceExecutor<UrlApi, String, FreeTranslateResponse, TranslationUrlBuilder>()

@@ -6,4 +6,4 @@ import vng.com.sdk.internal.core.domain.remote.responses.InvalidateSecureAccount
  * Use case for invalidating a secure account, taking SecureAccountParams? and returning a custom
  * response.
  */
-internal abstract class InvalidateSecureAccountTask : BaseUseCase3<ConfigContract, String, InvalidateSecureAccountCustomResponse, SecureAccountParams>()
+internal abstract class InvalidateSecureAccountTask : RemoteServiceExecutor<ConfigContract, String, InvalidateSecureAccountCustomResponse, SecureAccountParams>()

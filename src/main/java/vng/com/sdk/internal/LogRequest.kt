@@ -5,7 +5,7 @@ import vng.com.sdk.internal.core.data.models.GameInfo
 /**
  * A request to the SDK's log server (login logs, open-app logs, failed logins): its parameters
  * come from [buildParams], which may leave a value null; a null value is not sent (the executor,
- * BaseUseCase3.buildParams, leaves it out).
+ * RemoteServiceExecutor.buildParams, leaves it out).
  */
 abstract class LogRequest(private val gameInfo: GameInfo) : BaseNetworkConfig<HashMap<String, Any?>>() {
 

@@ -6,4 +6,4 @@ import vng.com.sdk.internal.core.domain.remote.responses.MappingGuestResponse
 /**
  * Use case that maps a guest account, returning MappingGuestResponse.
  */
-abstract class MappingGuestRequest : BaseUseCase3<ConfigContract, MappingGuest, MappingGuestResponse, LoginWithEmailUseCase>()
+abstract class MappingGuestRequest : RemoteServiceExecutor<ConfigContract, MappingGuest, MappingGuestResponse, LoginWithEmailUseCase>()

@@ -5,4 +5,4 @@ import vng.com.sdk.internal.core.domain.remote.responses.PopupLoginResponse
 
 /** Use case for loading the login popup. */
 abstract class PopupLoginUseCase3 :
-    BaseUseCase3<EventButtonService, PopupLogin, PopupLoginResponse, PopupShowRequest>()
+    RemoteServiceExecutor<EventButtonService, PopupLogin, PopupLoginResponse, PopupShowRequest>()

@@ -7,4 +7,4 @@ import vng.com.sdk.internal.core.domain.remote.responses.RecoveryGuestResponse
  * Remote use case that turns a RecoveryGuestResponse into RecoveryGuest.
  */
 abstract class RecoveryGuestUseCase :
-    BaseUseCase3<ConfigContract, RecoveryGuest, RecoveryGuestResponse, EmailPasswordLoginData>()
+    RemoteServiceExecutor<ConfigContract, RecoveryGuest, RecoveryGuestResponse, EmailPasswordLoginData>()

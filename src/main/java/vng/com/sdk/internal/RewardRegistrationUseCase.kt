@@ -5,4 +5,4 @@ import vng.com.sdk.internal.core.domain.remote.responses.RewardRegistrationRespo
 /**
  * Sends a purchase verify request and yields a nullable string.
  */
-internal abstract class RewardRegistrationUseCase : BaseUseCase3<BillingApi, String?, RewardRegistrationResponse?, PurchaseVerifyRequest>()
+internal abstract class RewardRegistrationUseCase : RemoteServiceExecutor<BillingApi, String?, RewardRegistrationResponse?, PurchaseVerifyRequest>()

@@ -5,4 +5,4 @@ import vng.com.sdk.internal.core.domain.remote.responses.SecureAccountCustomResp
 /**
  * A use case that runs a PpServerRequest and returns a LoginResult.
  */
-abstract class SecureAccountCustomUseCase : BaseUseCase3<ConfigContract, LoginResult, SecureAccountCustomResponse, PpServerRequest>()
+abstract class SecureAccountCustomUseCase : RemoteServiceExecutor<ConfigContract, LoginResult, SecureAccountCustomResponse, PpServerRequest>()

@@ -4,4 +4,4 @@ import vng.com.sdk.internal.core.data.models.SecureInfo
 import vng.com.sdk.internal.core.domain.remote.responses.InitSecureResponse
 
 abstract class SecureInfoUseCase2 :
-    BaseUseCase3<ConfigContract,SecureInfo, InitSecureResponse, SecureInfoParams>()
+    RemoteServiceExecutor<ConfigContract,SecureInfo, InitSecureResponse, SecureInfoParams>()

@@ -3,7 +3,7 @@ package vng.com.sdk.internal
 /**
  * Never retried: isRetryable always returns false for every subclass.
  */
-abstract class StringExecutor : BaseUseCase3<ConfigService, String, ApiResponse<String>, LatencyTrackingRequest>() {
+abstract class StringExecutor : RemoteServiceExecutor<ConfigService, String, ApiResponse<String>, LatencyTrackingRequest>() {
     fun isRetryable(): Boolean {
         return false
     }

@@ -5,4 +5,4 @@ package vng.com.sdk.internal
  * LogRequest.
  */
 internal abstract class StringRepositoryUseCase :
-    BaseUseCase3<EventButtonService, String, ApiResponse<String>, LogRequest>()
+    RemoteServiceExecutor<EventButtonService, String, ApiResponse<String>, LogRequest>()

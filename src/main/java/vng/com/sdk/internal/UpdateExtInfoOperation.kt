@@ -5,7 +5,7 @@ import vng.com.sdk.internal.core.domain.remote.responses.UpdateExtInfoResponse
 /**
  * Fixes the four type arguments so subclasses only supply the behaviour.
  */
-internal abstract class UpdateExtInfoOperation : BaseUseCase3<ConfigContract,
+internal abstract class UpdateExtInfoOperation : RemoteServiceExecutor<ConfigContract,
         UpdateExtInfo,
         UpdateExtInfoResponse,
         GameRequestParams>()

@@ -6,4 +6,4 @@ import vng.com.sdk.internal.core.domain.remote.responses.UserInfoResponse
 /**
  * Fetches user info with a login session and maps UserInfoResponse to UserInfo.
  */
-abstract class UserInfoExecutor : BaseUseCase3<ConfigContract, UserInfo, UserInfoResponse, LoginSessionParams>()
+abstract class UserInfoExecutor : RemoteServiceExecutor<ConfigContract, UserInfo, UserInfoResponse, LoginSessionParams>()

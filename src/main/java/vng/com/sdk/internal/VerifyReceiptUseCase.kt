@@ -5,4 +5,4 @@ import vng.com.sdk.internal.core.domain.remote.responses.VerifyReceiptInfoRespon
 /**
  * Returns an API status from a verify receipt response.
  */
-internal abstract class VerifyReceiptUseCase : BaseUseCase3<BillingApi, ApiStatusResponse?, VerifyReceiptInfoResponse?, RequestParams>()
+internal abstract class VerifyReceiptUseCase : RemoteServiceExecutor<BillingApi, ApiStatusResponse?, VerifyReceiptInfoResponse?, RequestParams>()

@@ -8,7 +8,7 @@ import vng.com.sdk.internal.core.domain.remote.executors.RemoteRequestExecutor
  * (O). Subclasses name the service ([getServiceClass]), the call ([request]), the parsing
  * ([parseResponse]) and the server whose error table applies ([getServerType]).
  */
-abstract class BaseUseCase3<S : BaseApi, O, R : ApiResponse<O>?, I : ApiRequest<*>> :
+abstract class RemoteServiceExecutor<S : BaseApi, O, R : ApiResponse<O>?, I : ApiRequest<*>> :
     RemoteRequestExecutor<S, O, R, HashMap<String, Any>, I>() {
 
     /**
