@@ -24,7 +24,7 @@ public final class EmptyFragmentFactory implements Factory<EmptyFragment> {
 
   private final Provider<GameInfo> gameInfoProvider;
 
-  private final Provider<BaseUseCase2> resourceProvider;
+  private final Provider<BaseAdUseCase> resourceProvider;
 
   private final Provider<AbstractParamUseCase> navigatorProvider;
 
@@ -34,7 +34,7 @@ public final class EmptyFragmentFactory implements Factory<EmptyFragment> {
 
   public EmptyFragmentFactory(Provider<EventButtonUseCase> viewModelProvider,
       Provider<MultiRepositoryStringUseCase> stateProvider, Provider<Loader> loaderProvider,
-      Provider<GameInfo> gameInfoProvider, Provider<BaseUseCase2> resourceProvider,
+      Provider<GameInfo> gameInfoProvider, Provider<BaseAdUseCase> resourceProvider,
       Provider<AbstractParamUseCase> navigatorProvider,
       Provider<SecureDataStoreSerializer<GameConfig>> configHelperProvider,
       Provider<SecureDataStoreSerializer<UserConfig>> localeHelperProvider) {
@@ -61,7 +61,7 @@ public final class EmptyFragmentFactory implements Factory<EmptyFragment> {
 
   public static EmptyFragmentFactory create(Provider<EventButtonUseCase> viewModelProvider,
       Provider<MultiRepositoryStringUseCase> stateProvider, Provider<Loader> loaderProvider,
-      Provider<GameInfo> gameInfoProvider, Provider<BaseUseCase2> resourceProvider,
+      Provider<GameInfo> gameInfoProvider, Provider<BaseAdUseCase> resourceProvider,
       Provider<AbstractParamUseCase> navigatorProvider,
       Provider<SecureDataStoreSerializer<GameConfig>> configHelperProvider,
       Provider<SecureDataStoreSerializer<UserConfig>> localeHelperProvider) {
@@ -72,7 +72,7 @@ public final class EmptyFragmentFactory implements Factory<EmptyFragment> {
    * Takes Lazy handles, not instances; the constructor parameter order must match this list
    * exactly.
    */
-  public static EmptyFragment newInstance(Lazy<EventButtonUseCase> viewModelProvider, Lazy<MultiRepositoryStringUseCase> stateProvider, Lazy<Loader> loaderProvider, GameInfo gameInfoProvider, Lazy<BaseUseCase2> resourceProvider, Lazy<AbstractParamUseCase> navigatorProvider) {
+  public static EmptyFragment newInstance(Lazy<EventButtonUseCase> viewModelProvider, Lazy<MultiRepositoryStringUseCase> stateProvider, Lazy<Loader> loaderProvider, GameInfo gameInfoProvider, Lazy<BaseAdUseCase> resourceProvider, Lazy<AbstractParamUseCase> navigatorProvider) {
     return new EmptyFragment(viewModelProvider,stateProvider,loaderProvider,gameInfoProvider,resourceProvider,navigatorProvider);
   }
 }

@@ -12,10 +12,10 @@ import vng.com.sdk.internal.core.data.models.IronSourceInfo;
 import vng.com.sdk.internal.core.helper.SecureDataStoreSerializer;
 
 /**
- * Provides a BaseUseCase2 through UseCaseModule.provideIronSourceUseCase, fed by context, game
+ * Provides a BaseAdUseCase through UseCaseModule.provideIronSourceUseCase, fed by context, game
  * info, IronSource info and the user-config serializer.
  */
-public final class SdkConfigFactory implements Factory<BaseUseCase2<BaseRequestTask>> {
+public final class SdkConfigFactory implements Factory<BaseAdUseCase<BaseRequestTask>> {
   private final UseCaseModule module;
 
   private final Provider<Context> contextProvider;
@@ -37,7 +37,7 @@ public final class SdkConfigFactory implements Factory<BaseUseCase2<BaseRequestT
   }
 
   @Override
-  public BaseUseCase2<BaseRequestTask> get() {
+  public BaseAdUseCase<BaseRequestTask> get() {
     // All four providers are read before the module is called, in argument order.
     return provideConfig(module, contextProvider.get(), gameInfoProvider.get(), ironSourceInfoProvider.get(), helperProvider.get());
   }
@@ -48,7 +48,7 @@ public final class SdkConfigFactory implements Factory<BaseUseCase2<BaseRequestT
     return new SdkConfigFactory(module, contextProvider, gameInfoProvider, ironSourceInfoProvider, helperProvider);
   }
 
-  public static BaseUseCase2<BaseRequestTask> provideConfig(UseCaseModule instance, Context context,
+  public static BaseAdUseCase<BaseRequestTask> provideConfig(UseCaseModule instance, Context context,
       GameInfo gameInfo, IronSourceInfo ironSourceInfo, SecureDataStoreSerializer<UserConfig> helper) {
     // A null from the module throws NullPointerException here with the given message instead of
     // reaching the caller.

@@ -228,7 +228,7 @@ internal class UseCaseModule {
         gameInfo: GameInfo,
         ironSourceInfo: IronSourceInfo?,
         userConfig: SecureDataStoreSerializer<UserConfig>
-    ): BaseUseCase2<BaseRequestTask> =
+    ): BaseAdUseCase<BaseRequestTask> =
         IronSourceUseCase(context, gameInfo, ironSourceInfo, userConfig)
 
     /**

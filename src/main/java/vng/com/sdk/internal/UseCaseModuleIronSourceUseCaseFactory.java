@@ -14,7 +14,7 @@ import vng.com.sdk.internal.core.helper.SecureDataStoreSerializer;
 
 /**
  * The IronSource use case (UseCaseModule.provideIronSourceUseCase). The module declares its base
- * type BaseUseCase2<BaseRequestTask> and always builds an IronSourceUseCase, so the cast cannot fail;
+ * type BaseAdUseCase<BaseRequestTask> and always builds an IronSourceUseCase, so the cast cannot fail;
  * ironSourceInfo may be null (no IronSource block in the game info).
  */
 public final class UseCaseModuleIronSourceUseCaseFactory implements Factory<IronSourceUseCase> {

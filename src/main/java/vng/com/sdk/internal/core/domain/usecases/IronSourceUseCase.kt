@@ -19,7 +19,7 @@ import vng.com.sdk.internal.BaseRequestTask
 import vng.com.sdk.internal.BroadcastHelper
 import vng.com.sdk.internal.EventNames
 import vng.com.sdk.internal.EventResult
-import vng.com.sdk.internal.BaseUseCase2
+import vng.com.sdk.internal.BaseAdUseCase
 import vng.com.sdk.internal.InitRequest
 import vng.com.sdk.internal.Logger
 import vng.com.sdk.internal.RequestParam
@@ -41,7 +41,7 @@ internal class IronSourceUseCase @Inject constructor(
     private val gameInfo: GameInfo,
     private val ironSourceInfo: IronSourceInfo?,
     private val userConfig: SecureDataStoreSerializer<UserConfig>
-) : BaseUseCase2<BaseRequestTask>() {
+) : BaseAdUseCase<BaseRequestTask>() {
 
     enum class IronSourceState { NON, SUCCEED, FAILED }
 

@@ -12,7 +12,7 @@ import vng.com.sdk.internal.AdShowParam
 import vng.com.sdk.internal.AdaptersRequest
 import vng.com.sdk.internal.AiHelpUseCase
 import vng.com.sdk.internal.BaseRequestTask
-import vng.com.sdk.internal.BaseUseCase2
+import vng.com.sdk.internal.BaseAdUseCase
 import vng.com.sdk.internal.EventButtonDataUseCaseParam
 import vng.com.sdk.internal.EventButtonUseCase
 import vng.com.sdk.internal.InitRequest
@@ -45,7 +45,7 @@ internal class EmptyViewModel @Inject constructor(
     private val translateUseCase: Lazy<MultiRepositoryStringUseCase>,
     private val aiHelpUseCase: Lazy<AiHelpUseCase>,
     private val gameInfo: GameInfo,
-    private val ironSourceUseCase: Lazy<out BaseUseCase2<BaseRequestTask>>,
+    private val ironSourceUseCase: Lazy<out BaseAdUseCase<BaseRequestTask>>,
     private val metaAudienceNetworkUseCase: Lazy<AbstractParamUseCase>
 ) : UseCaseViewModel() {
 

@@ -9,7 +9,7 @@ import vng.com.sdk.internal.core.domain.usecases.UseCase
  * [validateRequest] checks it and hands the task on, [execute] runs it and answers with an
  * [AdState]. The hooks of [UseCase] map onto these names.
  */
-abstract class BaseUseCase2<T : BaseRequestTask>(vararg repositories: LifecycleAware) :
+abstract class BaseAdUseCase<T : BaseRequestTask>(vararg repositories: LifecycleAware) :
     UseCase<AdState, HashMap<String, Any>, T, RequestParam<T>>(*repositories) {
 
     abstract fun inject(component: UseCaseComponent)
