@@ -6,13 +6,13 @@ import javax.inject.Provider;
 
 import vng.com.sdk.internal.core.data.models.GameInfo;
 import vng.com.sdk.internal.core.helper.SecureDataStoreSerializer;
-import vng.com.sdk.internal.core.ui.fragments.secureAccount.SecureAccountViewModel2;
+import vng.com.sdk.internal.core.ui.fragments.secureAccount.ZingSecureAccountViewModel;
 
 /**
  * Factory for the secure account view model, taking user config serializer, game info and a
  * repository use case.
  */
-public final class SecureAccountPresenterFactory implements Factory<SecureAccountViewModel2> {
+public final class SecureAccountPresenterFactory implements Factory<ZingSecureAccountViewModel> {
   private final Provider<SecureDataStoreSerializer<UserConfig>> helperProvider;
 
   private final Provider<GameInfo> gameInfoProvider;
@@ -29,7 +29,7 @@ public final class SecureAccountPresenterFactory implements Factory<SecureAccoun
   }
 
   @Override
-  public SecureAccountViewModel2 get() {
+  public ZingSecureAccountViewModel get() {
     // No laziness: all three dependencies are resolved immediately on every get().
     return newInstance(helperProvider.get(), gameInfoProvider.get(), interactorProvider.get());
   }
@@ -44,7 +44,7 @@ public final class SecureAccountPresenterFactory implements Factory<SecureAccoun
   /**
    * Parameter order must mirror the view model constructor.
    */
-  public static SecureAccountViewModel2 newInstance(SecureDataStoreSerializer<UserConfig> helperProvider, GameInfo gameInfoProvider, SecureAccountUseCase interactorProvider) {
-    return new SecureAccountViewModel2(helperProvider,gameInfoProvider,interactorProvider);
+  public static ZingSecureAccountViewModel newInstance(SecureDataStoreSerializer<UserConfig> helperProvider, GameInfo gameInfoProvider, SecureAccountUseCase interactorProvider) {
+    return new ZingSecureAccountViewModel(helperProvider,gameInfoProvider,interactorProvider);
   }
 }

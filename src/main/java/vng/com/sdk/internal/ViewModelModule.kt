@@ -19,7 +19,7 @@ import vng.com.sdk.internal.core.ui.fragments.recoveryGuest.RecoveryGuestViewMod
 import vng.com.sdk.internal.core.ui.fragments.register.emailRegister.EmailRegisterViewModel
 import vng.com.sdk.internal.core.ui.fragments.secureAccount.SecureAccountViewModel
 import vng.com.sdk.internal.core.ui.fragments.secureAccount.SecureAccountTwoViewModel
-import vng.com.sdk.internal.core.ui.fragments.secureAccount.SecureAccountViewModel2
+import vng.com.sdk.internal.core.ui.fragments.secureAccount.ZingSecureAccountViewModel
 import vng.com.sdk.internal.core.ui.fragments.social.SocialViewModel
 import vng.com.sdk.internal.core.ui.fragments.switchAccount.SwitchAccountViewModel
 import vng.com.sdk.internal.core.ui.fragments.updateUser.UpdateUserViewModel
@@ -128,8 +128,8 @@ internal abstract class ViewModelModule {
      */
     @Binds
     @IntoMap
-    @ViewModelKey(SecureAccountViewModel2::class)
-    abstract fun bindSecureAccountThreeViewModel(viewModel: SecureAccountViewModel2): BaseViewModel
+    @ViewModelKey(ZingSecureAccountViewModel::class)
+    abstract fun bindSecureAccountThreeViewModel(viewModel: ZingSecureAccountViewModel): BaseViewModel
 
     @Binds
     @IntoMap

@@ -457,7 +457,7 @@ import vng.com.sdk.internal.core.ui.fragments.recoveryGuest.RecoveryGuestViewMod
 import vng.com.sdk.internal.core.ui.fragments.register.emailRegister.EmailRegisterFragment;
 import vng.com.sdk.internal.core.ui.fragments.register.emailRegister.EmailRegisterViewModel;
 import vng.com.sdk.internal.core.ui.fragments.secureAccount.EmailSecureAccountFragment;
-import vng.com.sdk.internal.core.ui.fragments.secureAccount.SecureAccountViewModel2;
+import vng.com.sdk.internal.core.ui.fragments.secureAccount.ZingSecureAccountViewModel;
 import vng.com.sdk.internal.core.ui.fragments.secureAccount.SecureAccountFragment;
 import vng.com.sdk.internal.core.ui.fragments.secureAccount.ZingSecureAccountFragment;
 import vng.com.sdk.internal.core.ui.fragments.secureAccount.SecureAccountTwoViewModel;
@@ -1964,7 +1964,7 @@ public final class DaggerAppComponent implements AppComponent {
 
       private Provider<SecureAccountViewModel> secureAccountViewModelProvider;
 
-      private Provider<SecureAccountViewModel2> secureAccountEmailViewModelProvider;
+      private Provider<ZingSecureAccountViewModel> secureAccountEmailViewModelProvider;
 
       private Provider<SecureAccountTwoViewModel> secureAccountVerifyViewModelProvider;
 
@@ -2005,7 +2005,7 @@ public final class DaggerAppComponent implements AppComponent {
             .put(RecoveryGuestViewModel.class, (Provider) recoveryGuestViewModelProvider)
             .put(GuestForgotPasswordViewModel.class, (Provider) guestForgotPasswordViewModelProvider)
             .put(SecureAccountViewModel.class, (Provider) secureAccountViewModelProvider)
-            .put(SecureAccountViewModel2.class, (Provider) secureAccountEmailViewModelProvider)
+            .put(ZingSecureAccountViewModel.class, (Provider) secureAccountEmailViewModelProvider)
             .put(SecureAccountTwoViewModel.class, (Provider) secureAccountVerifyViewModelProvider)
             .put(ManageAccountViewModel.class, (Provider) ManageAccountViewModelFactory.create())
             .put(ProfileViewModel.class, (Provider) ProfileViewModelFactory.create())

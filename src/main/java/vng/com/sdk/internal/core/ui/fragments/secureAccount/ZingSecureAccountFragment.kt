@@ -20,11 +20,11 @@ import vng.com.sdk.internal.core.ui.base.BaseFragment
  * Links the signed-in account to a Zing ID user name and password (SecureAccountFragmentType
  * ZING_SECURE_ACCOUNT). The same linking form as the email screen without the confirmation field
  * (a Zing ID already exists, its password is not chosen here); the submit goes through
- * SecureAccountViewModel2. On success (return code 1) the secure session, the login type and the
+ * ZingSecureAccountViewModel. On success (return code 1) the secure session, the login type and the
  * user name go back to the secure-account screen; cancel goes back with "is_back" only.
  */
 internal class ZingSecureAccountFragment :
-    BaseFragment<EmailLinkingBinding, SecureAccountViewModel2>(),
+    BaseFragment<EmailLinkingBinding, ZingSecureAccountViewModel>(),
     SecureAccountView {
 
     override val cancelButton: View
@@ -32,7 +32,7 @@ internal class ZingSecureAccountFragment :
     override val typeName: String
         get() = "Zing ID"
 
-    override fun getViewModelClass(): Class<SecureAccountViewModel2> = SecureAccountViewModel2::class.java
+    override fun getViewModelClass(): Class<ZingSecureAccountViewModel> = ZingSecureAccountViewModel::class.java
 
     override fun inject(injectionComponent: MainSubcomponent) {
         injectionComponent.inject(this)

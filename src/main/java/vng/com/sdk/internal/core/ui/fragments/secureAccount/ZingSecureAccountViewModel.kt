@@ -26,7 +26,7 @@ import vng.com.sdk.internal.core.ui.base.UseCaseViewModel
  * Submits account-securing credentials for the last logged-in user and exposes each resulting
  * login state through results.
  */
-internal class SecureAccountViewModel2 @Inject constructor(
+internal class ZingSecureAccountViewModel @Inject constructor(
     private val userConfig: SecureDataStoreSerializer<UserConfig>,
     private val gameInfo: GameInfo,
     private val secureAccountUseCase: BaseRepositoryUseCase
