@@ -3,7 +3,7 @@ package vng.com.sdk.internal
 import vng.com.sdk.internal.core.data.models.GameConfig
 import vng.com.sdk.internal.core.data.models.GameInfo
 import vng.com.sdk.internal.core.helper.extensions.currentTimestamp
-import vng.com.sdk.internal.core.helper.extensions.toValidEmail
+import vng.com.sdk.internal.core.helper.extensions.validateEmail
 import vng.com.sdk.internal.core.helper.lib352.AI
 
 /**
@@ -32,7 +32,7 @@ open class EmailLoginData(gameInfo: GameInfo, private val gameConfig: GameConfig
      * Returns null when the normalized email is null or blank.
      */
     fun getValidEmail() : String? {
-        return email.toValidEmail().let{
+        return email.validateEmail().let{
             if (it.isNullOrTrim()) null else it
         }
     }

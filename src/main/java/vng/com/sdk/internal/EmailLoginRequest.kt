@@ -5,10 +5,10 @@ import vng.com.sdk.internal.core.data.models.GameConfig
 import vng.com.sdk.internal.core.data.models.GameInfo
 import vng.com.sdk.internal.core.enums.LoginType
 import vng.com.sdk.internal.core.helper.extensions.encryptPassword
-import vng.com.sdk.internal.core.helper.extensions.normalizePassword
-import vng.com.sdk.internal.core.helper.extensions.resolvePassword
+import vng.com.sdk.internal.core.helper.extensions.validatePassword
+import vng.com.sdk.internal.core.helper.extensions.validateConfirmPassword
 import vng.com.sdk.internal.core.helper.extensions.timestamp
-import vng.com.sdk.internal.core.helper.extensions.validEmail
+import vng.com.sdk.internal.core.helper.extensions.validateEmail
 import vng.com.sdk.internal.core.helper.lib352.AI
 
 class EmailLoginRequest(
@@ -22,9 +22,9 @@ class EmailLoginRequest(
 
     // The first check that fails, email, then password, then its confirmation; null when all pass
     override fun invalidSession(): String? =
-        emailOrEmpty.validEmail()?.takeIf { it.trim().isNotEmpty() }
-            ?: passwordOrEmpty.normalizePassword()?.takeIf { it.trim().isNotEmpty() }
-            ?: confirmPasswordOrEmpty.resolvePassword(passwordOrEmpty)
+        emailOrEmpty.validateEmail()?.takeIf { it.trim().isNotEmpty() }
+            ?: passwordOrEmpty.validatePassword()?.takeIf { it.trim().isNotEmpty() }
+            ?: confirmPasswordOrEmpty.validateConfirmPassword(passwordOrEmpty)
 
     /**
      * Builds the email login body with a signature over the same values that are sent.

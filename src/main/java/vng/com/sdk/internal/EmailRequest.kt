@@ -6,8 +6,8 @@ import vng.com.sdk.internal.core.data.models.GameInfo
 import vng.com.sdk.internal.core.enums.LoginType
 import vng.com.sdk.internal.core.helper.extensions.currentTimestamp
 import vng.com.sdk.internal.core.helper.extensions.encodePassword
-import vng.com.sdk.internal.core.helper.extensions.normalize
-import vng.com.sdk.internal.core.helper.extensions.validEmail
+import vng.com.sdk.internal.core.helper.extensions.validatePassword
+import vng.com.sdk.internal.core.helper.extensions.validateEmail
 import vng.com.sdk.internal.core.helper.lib352.AI
 
 open class EmailRequest(
@@ -23,8 +23,8 @@ open class EmailRequest(
      * if the password is not valid, otherwise null: the request can be sent.
      */
     override fun invalidSession(): String? =
-        emailOrEmpty.validEmail()?.takeIf { it.isNotBlank() }
-            ?: passwordOrEmpty.normalize()?.takeIf { it.isNotBlank() }
+        emailOrEmpty.validateEmail()?.takeIf { it.isNotBlank() }
+            ?: passwordOrEmpty.validatePassword()?.takeIf { it.isNotBlank() }
     override fun buildParams(): HashMap<String, Any?> {
         // Encoded once, so the signature and the "password" param use the same encoded value. The
         // raw password never enters the map.

@@ -5,8 +5,8 @@ import vng.com.sdk.internal.core.data.models.GameInfo
 import vng.com.sdk.internal.core.data.models.SecureInput
 import vng.com.sdk.internal.core.helper.extensions.currentTimestamp
 import vng.com.sdk.internal.core.helper.extensions.encodePassword
-import vng.com.sdk.internal.core.helper.extensions.normalizePassword
-import vng.com.sdk.internal.core.helper.extensions.pickPassword
+import vng.com.sdk.internal.core.helper.extensions.validatePassword
+import vng.com.sdk.internal.core.helper.extensions.validateConfirmPassword
 import vng.com.sdk.internal.core.helper.extensions.validateEmail
 import vng.com.sdk.internal.core.helper.lib352.AI
 
@@ -51,18 +51,18 @@ internal open class SecureLoginRequest(
     }
 
     /** The first input error (shown to the user), or null when the input may be sent. */
-    open fun validate(): String? = resolvePassword()
+    open fun validate(): String? = firstInputError()
 
     /**
      * Returns the username's (email's) error when non-blank, else the password's error when
-     * non-blank, else whatever pickPassword returns for the confirm and password pair.
+     * non-blank, else whatever validateConfirmPassword returns for the confirm and password pair.
      * (The username is checked as an email: trimming it returned the username itself as the
      * error, so every filled-in form was rejected with its own email as message.)
      */
-    fun resolvePassword(): String? {
-        val normalizedUsername = secureInput.userName.validateEmail()?.takeIf { it.isNotBlank() }
-        return normalizedUsername
-            ?: secureInput.password.normalizePassword()?.takeIf { it.isNotBlank() }
-            ?: secureInput.confirmPassword.pickPassword(secureInput.password)
+    fun firstInputError(): String? {
+        val emailError = secureInput.userName.validateEmail()?.takeIf { it.isNotBlank() }
+        return emailError
+            ?: secureInput.password.validatePassword()?.takeIf { it.isNotBlank() }
+            ?: secureInput.confirmPassword.validateConfirmPassword(secureInput.password)
     }
 }

@@ -34,7 +34,7 @@ class ForgotPasswordUseCase(
             gameConfig = gameConfig.awaitValue(),
             email = useCaseParam.email
         ).also {
-            // A non-blank validEmail message means the email failed validation; throwing here
+            // A non-blank validateEmail message means the email failed validation; throwing here
             // stops the flow before the repository is called.
             val errMessage = it.getValidEmail()
             if (!errMessage.isNullOrBlank()) {

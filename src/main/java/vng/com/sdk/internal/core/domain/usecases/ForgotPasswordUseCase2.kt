@@ -12,7 +12,7 @@ import vng.com.sdk.internal.core.di.components.UseCaseComponent
 import vng.com.sdk.internal.core.domain.resources.Result2
 import vng.com.sdk.internal.core.helper.SecureDataStoreSerializer
 import vng.com.sdk.internal.core.helper.extensions.awaitValue
-import vng.com.sdk.internal.core.helper.extensions.validEmail
+import vng.com.sdk.internal.core.helper.extensions.validateEmail
 
 /**
  * The repository is passed both to the base class and kept here, because submit calls
@@ -39,7 +39,7 @@ internal class ForgotPasswordUseCase2(private val repository: ForgotPasswordUseC
         // The request bundles game info, config and the email from the parameter, in that order.
         val request = GuestForgotPasswordRequest(gameInfo, config, email)
         // The email's check message (null for a valid email) stops the request.
-        val emailError = request.getEmail().validEmail()
+        val emailError = request.getEmail().validateEmail()
         if (!emailError.isNullOrBlank()) {
             throw SdkException(message = emailError)
         }

@@ -88,12 +88,6 @@ object StringExtensions {
 /** The message for a bad email (empty, or not an address), or null for a good one. */
 fun String?.validateEmail(): String? = StringExtensions.getEmailError(this)
 
-/** The same as [validateEmail]. */
-fun String?.validEmail(): String? = validateEmail()
-
-/** The same as [validateEmail]. */
-fun String?.toValidEmail(): String? = validateEmail()
-
 /** The same as [validateEmail], with the email as argument. */
 fun emailError(email: String?): String? = email.validateEmail()
 
@@ -112,12 +106,6 @@ fun String?.validatePassword(): String? = when {
     else -> null
 }
 
-/** The same as [validatePassword]. */
-fun String?.normalizePassword(): String? = validatePassword()
-
-/** The same as [validatePassword]. */
-fun String?.normalize(): String? = validatePassword()
-
 /** The same as [validatePassword], with the password as argument. */
 fun passwordError(password: String?): String? = password.validatePassword()
 
@@ -130,9 +118,3 @@ fun String?.validateConfirmPassword(password: String?): String? = when {
     this != password -> StringExtensions.getString(R.string.pass_error_password_not_match)
     else -> null
 }
-
-/** The same as [validateConfirmPassword]. */
-fun String?.resolvePassword(password: String?): String? = validateConfirmPassword(password)
-
-/** The same as [validateConfirmPassword]. */
-fun String?.pickPassword(password: String?): String? = validateConfirmPassword(password)

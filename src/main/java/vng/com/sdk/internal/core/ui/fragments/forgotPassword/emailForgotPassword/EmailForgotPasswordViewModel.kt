@@ -11,7 +11,7 @@ import vng.com.sdk.internal.ForgotPasswordUseCaseParam
 import vng.com.sdk.internal.core.data.models.ForgotPassword
 import vng.com.sdk.internal.core.data.models.GameInfo
 import vng.com.sdk.internal.core.domain.resources.Result2
-import vng.com.sdk.internal.core.helper.extensions.validEmail
+import vng.com.sdk.internal.core.helper.extensions.validateEmail
 import vng.com.sdk.internal.core.ui.base.UseCaseViewModel
 
 /**
@@ -27,7 +27,7 @@ internal class EmailForgotPasswordViewModel @Inject constructor(
     val results: SharedFlow<Result2<ForgotPassword>> = mutableResults.asSharedFlow()
 
     fun sendResetEmail(email: String) {
-        val error = email.validEmail()
+        val error = email.validateEmail()
         if (error != null) {
             mutableResults.tryEmit(Result2.ErrorValidation("", error))
             return

@@ -11,7 +11,7 @@ import vng.com.sdk.internal.GuestForgotPasswordParam
 import vng.com.sdk.internal.core.data.models.ForgotPassword
 import vng.com.sdk.internal.core.data.models.GameInfo
 import vng.com.sdk.internal.core.domain.resources.Result2
-import vng.com.sdk.internal.core.helper.extensions.validEmail
+import vng.com.sdk.internal.core.helper.extensions.validateEmail
 import vng.com.sdk.internal.core.ui.base.UseCaseViewModel
 
 /**
@@ -28,7 +28,7 @@ internal class GuestForgotPasswordViewModel @Inject constructor(
     val results: SharedFlow<Result2<ForgotPassword>> = mutableResults.asSharedFlow()
 
     fun sendRecoveryEmail(email: String) {
-        val error = email.validEmail()
+        val error = email.validateEmail()
         if (error != null) {
             mutableResults.tryEmit(Result2.ErrorValidation("", error))
             return

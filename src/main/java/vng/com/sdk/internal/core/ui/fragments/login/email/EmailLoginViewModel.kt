@@ -11,7 +11,7 @@ import vng.com.sdk.internal.core.enums.LoginType
 import vng.com.sdk.internal.core.helper.SecureDataStoreSerializer
 import vng.com.sdk.internal.core.helper.extensions.executeInDataStore
 import vng.com.sdk.internal.core.helper.extensions.updateConfig
-import vng.com.sdk.internal.core.helper.extensions.validEmail
+import vng.com.sdk.internal.core.helper.extensions.validateEmail
 import vng.com.sdk.internal.core.helper.extensions.validatePassword
 import vng.com.sdk.internal.core.ui.fragments.login.main.LoginViewModel
 
@@ -36,7 +36,7 @@ internal class EmailLoginViewModel @Inject constructor(
     }
 
     fun loginWithEmail(email: String, password: String) {
-        val error = email.validEmail() ?: password.validatePassword()
+        val error = email.validateEmail() ?: password.validatePassword()
         if (error != null) {
             refuse(error)
             return

@@ -6,7 +6,7 @@ import vng.com.sdk.internal.SendLogUseCase
 import vng.com.sdk.internal.UserInfoUseCase2
 import vng.com.sdk.internal.core.data.models.GameInfo
 import vng.com.sdk.internal.core.enums.LoginType
-import vng.com.sdk.internal.core.helper.extensions.validEmail
+import vng.com.sdk.internal.core.helper.extensions.validateEmail
 import vng.com.sdk.internal.core.helper.extensions.validateConfirmPassword
 import vng.com.sdk.internal.core.helper.extensions.validatePassword
 import vng.com.sdk.internal.core.ui.fragments.login.main.LoginViewModel
@@ -31,7 +31,7 @@ internal class EmailRegisterViewModel @Inject constructor(
         get() = LoginType.REGISTER
 
     fun register(email: String, password: String, confirmPassword: String) {
-        val error = email.validEmail() ?: password.validatePassword() ?: confirmPassword.validateConfirmPassword(password)
+        val error = email.validateEmail() ?: password.validatePassword() ?: confirmPassword.validateConfirmPassword(password)
         if (error != null) {
             refuse(error)
             return
