@@ -16,10 +16,10 @@ public final class CoreFactory implements Factory<LatencyMonitor> {
     private final Provider<GameInfo> gameInfoProvider;
     private final Provider<RepositoryUseCase> repositoryUseCaseProvider;
 
-    public CoreFactory(Provider<ConfigTimeUseCase> provider, Provider<RepositoryUseCase> provider2, Provider<GameInfo> provider3) {
-        this.configTimeUseCaseProvider = provider;
-        this.repositoryUseCaseProvider = provider2;
-        this.gameInfoProvider = provider3;
+    public CoreFactory(Provider<ConfigTimeUseCase> configTimeUseCaseProvider, Provider<RepositoryUseCase> repositoryUseCaseProvider, Provider<GameInfo> gameInfoProvider) {
+        this.configTimeUseCaseProvider = configTimeUseCaseProvider;
+        this.repositoryUseCaseProvider = repositoryUseCaseProvider;
+        this.gameInfoProvider = gameInfoProvider;
     }
 
     @Override
@@ -29,8 +29,8 @@ public final class CoreFactory implements Factory<LatencyMonitor> {
         return newInstance(this.configTimeUseCaseProvider.get(), this.repositoryUseCaseProvider.get(), this.gameInfoProvider.get());
     }
 
-    public static CoreFactory create(Provider<ConfigTimeUseCase> provider, Provider<RepositoryUseCase> provider2, Provider<GameInfo> provider3) {
-        return new CoreFactory(provider, provider2, provider3);
+    public static CoreFactory create(Provider<ConfigTimeUseCase> configTimeUseCaseProvider, Provider<RepositoryUseCase> repositoryUseCaseProvider, Provider<GameInfo> gameInfoProvider) {
+        return new CoreFactory(configTimeUseCaseProvider, repositoryUseCaseProvider, gameInfoProvider);
     }
 
     public static LatencyMonitor newInstance(ConfigTimeUseCase configTimeUseCase, RepositoryUseCase repositoryUseCase, GameInfo gameInfo) {

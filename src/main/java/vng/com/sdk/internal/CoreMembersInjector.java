@@ -49,31 +49,31 @@ public final class CoreMembersInjector implements MembersInjector<PassManager> {
      * The parameter order here is the order the component passes providers in. Field names such as
      * coreProvider and dataProvider do not match their types, so go by type when reordering.
      */
-    public CoreMembersInjector(Provider<Context> provider, Provider<ActivityProvider> provider2, Provider<VoiceManager> provider3, Provider<SecureAcnChecker> provider4, Provider<PreferenceStore> provider5, Provider<GameInfo> provider6, Provider<LocaleHelper> provider7, Provider<BootUseCase> provider8, Provider<IpInfoUseCase> provider9, Provider<SendLogUseCase> provider10, Provider<BootInfoUseCase2> provider11, Provider<CrashReportHandler> provider12, Provider<CompositeAnalytics> provider13, Provider<PaymentManager> provider14, Provider<SocialManager> provider15, Provider<MigrateUserManager> provider16, Provider<LatencyMonitor> provider17, Provider<SecureDataStoreSerializer<GameConfig>> provider18, Provider<SecureDataStoreSerializer<UserConfig>> provider19, Provider<Object> provider20) {
-        this.contextProvider = provider;
-        this.helperProvider = provider2;
-        this.dataProvider = provider3;
-        this.secureAcnCheckerProvider = provider4;
-        this.preferenceStoreProvider = provider5;
-        this.gameInfoProvider = provider6;
-        this.localeProvider = provider7;
-        this.bootUseCaseProvider = provider8;
-        this.ipInfoUseCaseProvider = provider9;
-        this.sendLogUseCaseProvider = provider10;
-        this.bootInfoUseCaseProvider = provider11;
-        this.crashReportHandlerProvider = provider12;
-        this.analyticsProvider = provider13;
-        this.paymentProvider = provider14;
-        this.socialManagerProvider = provider15;
-        this.migrateUserManagerProvider = provider16;
-        this.coreProvider = provider17;
-        this.entityHelperProvider = provider18;
-        this.userConfigHelperProvider = provider19;
-        this.objectProvider = provider20;
+    public CoreMembersInjector(Provider<Context> contextProvider, Provider<ActivityProvider> helperProvider, Provider<VoiceManager> dataProvider, Provider<SecureAcnChecker> secureAcnCheckerProvider, Provider<PreferenceStore> preferenceStoreProvider, Provider<GameInfo> gameInfoProvider, Provider<LocaleHelper> localeProvider, Provider<BootUseCase> bootUseCaseProvider, Provider<IpInfoUseCase> ipInfoUseCaseProvider, Provider<SendLogUseCase> sendLogUseCaseProvider, Provider<BootInfoUseCase2> bootInfoUseCaseProvider, Provider<CrashReportHandler> crashReportHandlerProvider, Provider<CompositeAnalytics> analyticsProvider, Provider<PaymentManager> paymentProvider, Provider<SocialManager> socialManagerProvider, Provider<MigrateUserManager> migrateUserManagerProvider, Provider<LatencyMonitor> coreProvider, Provider<SecureDataStoreSerializer<GameConfig>> entityHelperProvider, Provider<SecureDataStoreSerializer<UserConfig>> userConfigHelperProvider, Provider<Object> objectProvider) {
+        this.contextProvider = contextProvider;
+        this.helperProvider = helperProvider;
+        this.dataProvider = dataProvider;
+        this.secureAcnCheckerProvider = secureAcnCheckerProvider;
+        this.preferenceStoreProvider = preferenceStoreProvider;
+        this.gameInfoProvider = gameInfoProvider;
+        this.localeProvider = localeProvider;
+        this.bootUseCaseProvider = bootUseCaseProvider;
+        this.ipInfoUseCaseProvider = ipInfoUseCaseProvider;
+        this.sendLogUseCaseProvider = sendLogUseCaseProvider;
+        this.bootInfoUseCaseProvider = bootInfoUseCaseProvider;
+        this.crashReportHandlerProvider = crashReportHandlerProvider;
+        this.analyticsProvider = analyticsProvider;
+        this.paymentProvider = paymentProvider;
+        this.socialManagerProvider = socialManagerProvider;
+        this.migrateUserManagerProvider = migrateUserManagerProvider;
+        this.coreProvider = coreProvider;
+        this.entityHelperProvider = entityHelperProvider;
+        this.userConfigHelperProvider = userConfigHelperProvider;
+        this.objectProvider = objectProvider;
     }
 
-    public static MembersInjector<PassManager> create(Provider<Context> provider, Provider<ActivityProvider> provider2, Provider<VoiceManager> provider3, Provider<SecureAcnChecker> provider4, Provider<PreferenceStore> provider5, Provider<GameInfo> provider6, Provider<LocaleHelper> provider7, Provider<BootUseCase> provider8, Provider<IpInfoUseCase> provider9, Provider<SendLogUseCase> provider10, Provider<BootInfoUseCase2> provider11, Provider<CrashReportHandler> provider12, Provider<CompositeAnalytics> provider13, Provider<PaymentManager> provider14, Provider<SocialManager> provider15, Provider<MigrateUserManager> provider16, Provider<LatencyMonitor> provider17, Provider<SecureDataStoreSerializer<GameConfig>> provider18, Provider<SecureDataStoreSerializer<UserConfig>> provider19, Provider<Object> provider20) {
-        return new CoreMembersInjector(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9, provider10, provider11, provider12, provider13, provider14, provider15, provider16, provider17, provider18, provider19, provider20);
+    public static MembersInjector<PassManager> create(Provider<Context> contextProvider, Provider<ActivityProvider> helperProvider, Provider<VoiceManager> dataProvider, Provider<SecureAcnChecker> secureAcnCheckerProvider, Provider<PreferenceStore> preferenceStoreProvider, Provider<GameInfo> gameInfoProvider, Provider<LocaleHelper> localeProvider, Provider<BootUseCase> bootUseCaseProvider, Provider<IpInfoUseCase> ipInfoUseCaseProvider, Provider<SendLogUseCase> sendLogUseCaseProvider, Provider<BootInfoUseCase2> bootInfoUseCaseProvider, Provider<CrashReportHandler> crashReportHandlerProvider, Provider<CompositeAnalytics> analyticsProvider, Provider<PaymentManager> paymentProvider, Provider<SocialManager> socialManagerProvider, Provider<MigrateUserManager> migrateUserManagerProvider, Provider<LatencyMonitor> coreProvider, Provider<SecureDataStoreSerializer<GameConfig>> entityHelperProvider, Provider<SecureDataStoreSerializer<UserConfig>> userConfigHelperProvider, Provider<Object> objectProvider) {
+        return new CoreMembersInjector(contextProvider, helperProvider, dataProvider, secureAcnCheckerProvider, preferenceStoreProvider, gameInfoProvider, localeProvider, bootUseCaseProvider, ipInfoUseCaseProvider, sendLogUseCaseProvider, bootInfoUseCaseProvider, crashReportHandlerProvider, analyticsProvider, paymentProvider, socialManagerProvider, migrateUserManagerProvider, coreProvider, entityHelperProvider, userConfigHelperProvider, objectProvider);
     }
 
     /**

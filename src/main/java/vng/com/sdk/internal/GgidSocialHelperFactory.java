@@ -16,10 +16,10 @@ public final class GgidSocialHelperFactory implements Factory<GgidSocialHelper> 
     private final Provider<UserDataSource> userDataSourceProvider;
     private final Provider<SecureDataStoreSerializer<UserConfig>> userConfigHelperProvider;
 
-    public GgidSocialHelperFactory(Provider<LoginSession> provider, Provider<UserDataSource> provider2, Provider<SecureDataStoreSerializer<UserConfig>> provider3) {
-        this.loginSessionProvider = provider;
-        this.userDataSourceProvider = provider2;
-        this.userConfigHelperProvider = provider3;
+    public GgidSocialHelperFactory(Provider<LoginSession> loginSessionProvider, Provider<UserDataSource> userDataSourceProvider, Provider<SecureDataStoreSerializer<UserConfig>> userConfigHelperProvider) {
+        this.loginSessionProvider = loginSessionProvider;
+        this.userDataSourceProvider = userDataSourceProvider;
+        this.userConfigHelperProvider = userConfigHelperProvider;
     }
 
     @Override
@@ -33,9 +33,9 @@ public final class GgidSocialHelperFactory implements Factory<GgidSocialHelper> 
         return newInstance;
     }
 
-    public static GgidSocialHelperFactory create(Provider<? extends LoginSession> provider, Provider<? extends ActivityProvider> provider2, Provider<SecureDataStoreSerializer<UserConfig>> provider3) {
-        // The graph hands the user platform out as its activity provider (LoggingModule).
-        return new GgidSocialHelperFactory(provider::get, () -> LoggingModule.platformOf(provider2.get()), provider3);
+    public static GgidSocialHelperFactory create(Provider<? extends LoginSession> loginSessionProvider, Provider<? extends ActivityProvider> userDataSourceProvider, Provider<SecureDataStoreSerializer<UserConfig>> userConfigHelperProvider) {
+        // The graph hands the user platform out as its activity loginSessionProvider (LoggingModule).
+        return new GgidSocialHelperFactory(loginSessionProvider::get, () -> LoggingModule.platformOf(userDataSourceProvider.get()), userConfigHelperProvider);
     }
 
     public static GgidSocialHelper newInstance() {

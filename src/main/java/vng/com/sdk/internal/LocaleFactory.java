@@ -15,9 +15,9 @@ public final class LocaleFactory implements Factory<LocaleHelper> {
     private final Provider<SecureDataStoreSerializer<GameConfig>> helperProvider;
     private final Provider<UserDataSource> userDataSourceProvider;
 
-    public LocaleFactory(Provider<SecureDataStoreSerializer<GameConfig>> provider, Provider<UserDataSource> provider2) {
-        this.helperProvider = provider;
-        this.userDataSourceProvider = provider2;
+    public LocaleFactory(Provider<SecureDataStoreSerializer<GameConfig>> helperProvider, Provider<UserDataSource> userDataSourceProvider) {
+        this.helperProvider = helperProvider;
+        this.userDataSourceProvider = userDataSourceProvider;
     }
 
     @Override
@@ -29,8 +29,8 @@ public final class LocaleFactory implements Factory<LocaleHelper> {
         return createLocale;
     }
 
-    public static LocaleFactory create(Provider<SecureDataStoreSerializer<GameConfig>> provider, Provider<UserDataSource> provider2) {
-        return new LocaleFactory(provider, provider2);
+    public static LocaleFactory create(Provider<SecureDataStoreSerializer<GameConfig>> helperProvider, Provider<UserDataSource> userDataSourceProvider) {
+        return new LocaleFactory(helperProvider, userDataSourceProvider);
     }
 
     public static LocaleHelper createLocale(SecureDataStoreSerializer<GameConfig> secureDataStoreSerializer) {

@@ -32,36 +32,36 @@ public final class LoginMainFragmentFactory implements Factory<LoginMainFragment
 
     /**
      * The constructor's argument order is not the field order; create and get depend on this exact
-     * provider order.
+     * gameInfoProvider order.
      */
-    public LoginMainFragmentFactory(Provider<GameInfo> provider, Provider<IpInfoUseCase> provider2, Provider<BootUseCase> provider3, Provider<PopupLoginUseCase2> provider4, Provider<UserInfoUseCase2> provider5, Provider<BaseRepositoryUseCase2> provider6, Provider<SendLogUseCase> provider7, Provider<LocaleHelper> provider8, Provider<ActivityProvider> provider9, Provider<SocialManager> provider10, Provider<BootInfoUseCase2> provider11, Provider<LoginSession> provider12, Provider<SecureDataStoreSerializer<UserConfig>> provider13, Provider<SecureDataStoreSerializer<GameConfig>> provider14) {
-        this.gameInfoProvider = provider;
-        this.ipInfoUseCaseProvider = provider2;
-        this.bootUseCaseProvider = provider3;
-        this.popupLoginUseCase2Provider = provider4;
-        this.userInfoUseCase2Provider = provider5;
-        this.baseRepositoryUseCase2Provider = provider6;
-        this.sendLogUseCaseProvider = provider7;
-        this.localeHelperProvider = provider8;
-        this.activityProvider = provider9;
-        this.socialManagerProvider = provider10;
-        this.bootInfoUseCase2Provider = provider11;
-        this.loginSessionProvider = provider12;
-        // Two SecureDataStoreSerializer providers differ only by type argument: provider13 is for
-        // UserConfig and provider14 for GameConfig.
-        this.helperProvider = provider13;
-        this.gameConfigHelperProvider = provider14;
+    public LoginMainFragmentFactory(Provider<GameInfo> gameInfoProvider, Provider<IpInfoUseCase> ipInfoUseCaseProvider, Provider<BootUseCase> bootUseCaseProvider, Provider<PopupLoginUseCase2> popupLoginUseCase2Provider, Provider<UserInfoUseCase2> userInfoUseCase2Provider, Provider<BaseRepositoryUseCase2> baseRepositoryUseCase2Provider, Provider<SendLogUseCase> sendLogUseCaseProvider, Provider<LocaleHelper> localeHelperProvider, Provider<ActivityProvider> activityProvider, Provider<SocialManager> socialManagerProvider, Provider<BootInfoUseCase2> bootInfoUseCase2Provider, Provider<LoginSession> loginSessionProvider, Provider<SecureDataStoreSerializer<UserConfig>> helperProvider, Provider<SecureDataStoreSerializer<GameConfig>> gameConfigHelperProvider) {
+        this.gameInfoProvider = gameInfoProvider;
+        this.ipInfoUseCaseProvider = ipInfoUseCaseProvider;
+        this.bootUseCaseProvider = bootUseCaseProvider;
+        this.popupLoginUseCase2Provider = popupLoginUseCase2Provider;
+        this.userInfoUseCase2Provider = userInfoUseCase2Provider;
+        this.baseRepositoryUseCase2Provider = baseRepositoryUseCase2Provider;
+        this.sendLogUseCaseProvider = sendLogUseCaseProvider;
+        this.localeHelperProvider = localeHelperProvider;
+        this.activityProvider = activityProvider;
+        this.socialManagerProvider = socialManagerProvider;
+        this.bootInfoUseCase2Provider = bootInfoUseCase2Provider;
+        this.loginSessionProvider = loginSessionProvider;
+        // Two SecureDataStoreSerializer providers differ only by type argument: helperProvider is for
+        // UserConfig and gameConfigHelperProvider for GameConfig.
+        this.helperProvider = helperProvider;
+        this.gameConfigHelperProvider = gameConfigHelperProvider;
     }
 
     @Override // javax.inject.Provider
     public LoginMainFragment get() {
         // All fourteen providers are read at every get(), in constructor order, so each fragment
-        // gets whatever each provider's scope yields.
+        // gets whatever each gameInfoProvider's scope yields.
         return newInstance(this.gameInfoProvider.get(), this.ipInfoUseCaseProvider.get(), this.bootUseCaseProvider.get(), this.popupLoginUseCase2Provider.get(), this.userInfoUseCase2Provider.get(), this.baseRepositoryUseCase2Provider.get(), this.sendLogUseCaseProvider.get(), this.localeHelperProvider.get(), this.activityProvider.get(), this.socialManagerProvider.get(), this.bootInfoUseCase2Provider.get(), this.loginSessionProvider.get(), this.helperProvider.get(), this.gameConfigHelperProvider.get());
     }
 
-    public static LoginMainFragmentFactory create(Provider<GameInfo> provider, Provider<IpInfoUseCase> provider2, Provider<BootUseCase> provider3, Provider<PopupLoginUseCase2> provider4, Provider<UserInfoUseCase2> provider5, Provider<BaseRepositoryUseCase2> provider6, Provider<SendLogUseCase> provider7, Provider<LocaleHelper> provider8, Provider<ActivityProvider> provider9, Provider<SocialManager> provider10, Provider<BootInfoUseCase2> provider11, Provider<LoginSession> provider12, Provider<SecureDataStoreSerializer<UserConfig>> provider13, Provider<SecureDataStoreSerializer<GameConfig>> provider14) {
-        return new LoginMainFragmentFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9, provider10, provider11, provider12, provider13, provider14);
+    public static LoginMainFragmentFactory create(Provider<GameInfo> gameInfoProvider, Provider<IpInfoUseCase> ipInfoUseCaseProvider, Provider<BootUseCase> bootUseCaseProvider, Provider<PopupLoginUseCase2> popupLoginUseCase2Provider, Provider<UserInfoUseCase2> userInfoUseCase2Provider, Provider<BaseRepositoryUseCase2> baseRepositoryUseCase2Provider, Provider<SendLogUseCase> sendLogUseCaseProvider, Provider<LocaleHelper> localeHelperProvider, Provider<ActivityProvider> activityProvider, Provider<SocialManager> socialManagerProvider, Provider<BootInfoUseCase2> bootInfoUseCase2Provider, Provider<LoginSession> loginSessionProvider, Provider<SecureDataStoreSerializer<UserConfig>> helperProvider, Provider<SecureDataStoreSerializer<GameConfig>> gameConfigHelperProvider) {
+        return new LoginMainFragmentFactory(gameInfoProvider, ipInfoUseCaseProvider, bootUseCaseProvider, popupLoginUseCase2Provider, userInfoUseCase2Provider, baseRepositoryUseCase2Provider, sendLogUseCaseProvider, localeHelperProvider, activityProvider, socialManagerProvider, bootInfoUseCase2Provider, loginSessionProvider, helperProvider, gameConfigHelperProvider);
     }
 
     /**

@@ -7,7 +7,7 @@ import javax.inject.Provider;
 import vng.com.sdk.internal.core.helper.SecureDataStoreSerializer;
 
 /**
- * Same three social fields as the email provider, set on PhoneSocialLogin through the shared
+ * Same three social fields as the email loginSessionProvider, set on PhoneSocialLogin through the shared
  * SocialMembersInjector2 setters.
  */
 public final class PhoneSocialLoginMembersInjector implements MembersInjector<PhoneSocialLogin> {
@@ -15,14 +15,14 @@ public final class PhoneSocialLoginMembersInjector implements MembersInjector<Ph
     private final Provider<UserDataSource> userDataSourceProvider;
     private final Provider<SecureDataStoreSerializer<UserConfig>> userConfigHelperProvider;
 
-    public PhoneSocialLoginMembersInjector(Provider<LoginSession> provider, Provider<UserDataSource> provider2, Provider<SecureDataStoreSerializer<UserConfig>> provider3) {
-        this.loginSessionProvider = provider;
-        this.userDataSourceProvider = provider2;
-        this.userConfigHelperProvider = provider3;
+    public PhoneSocialLoginMembersInjector(Provider<LoginSession> loginSessionProvider, Provider<UserDataSource> userDataSourceProvider, Provider<SecureDataStoreSerializer<UserConfig>> userConfigHelperProvider) {
+        this.loginSessionProvider = loginSessionProvider;
+        this.userDataSourceProvider = userDataSourceProvider;
+        this.userConfigHelperProvider = userConfigHelperProvider;
     }
 
-    public static MembersInjector<PhoneSocialLogin> create(Provider<LoginSession> provider, Provider<UserDataSource> provider2, Provider<SecureDataStoreSerializer<UserConfig>> provider3) {
-        return new PhoneSocialLoginMembersInjector(provider, provider2, provider3);
+    public static MembersInjector<PhoneSocialLogin> create(Provider<LoginSession> loginSessionProvider, Provider<UserDataSource> userDataSourceProvider, Provider<SecureDataStoreSerializer<UserConfig>> userConfigHelperProvider) {
+        return new PhoneSocialLoginMembersInjector(loginSessionProvider, userDataSourceProvider, userConfigHelperProvider);
     }
 
     @Override

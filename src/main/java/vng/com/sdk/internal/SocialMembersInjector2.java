@@ -16,19 +16,19 @@ public final class SocialMembersInjector2 implements MembersInjector<SocialLogin
     private final Provider<UserDataSource> userDataSourceProvider;
     private final Provider<LoginSession> loginSessionProvider;
 
-    public SocialMembersInjector2(Provider<LoginSession> provider, Provider<UserDataSource> provider2, Provider<SecureDataStoreSerializer<UserConfig>> provider3) {
-        this.loginSessionProvider = provider;
-        this.userDataSourceProvider = provider2;
-        this.helperProvider = provider3;
+    public SocialMembersInjector2(Provider<LoginSession> loginSessionProvider, Provider<UserDataSource> userDataSourceProvider, Provider<SecureDataStoreSerializer<UserConfig>> helperProvider) {
+        this.loginSessionProvider = loginSessionProvider;
+        this.userDataSourceProvider = userDataSourceProvider;
+        this.helperProvider = helperProvider;
     }
 
-    public static MembersInjector<SocialLoginController> create(Provider<LoginSession> provider, Provider<UserDataSource> provider2, Provider<SecureDataStoreSerializer<UserConfig>> provider3) {
-        return new SocialMembersInjector2(provider, provider2, provider3);
+    public static MembersInjector<SocialLoginController> create(Provider<LoginSession> loginSessionProvider, Provider<UserDataSource> userDataSourceProvider, Provider<SecureDataStoreSerializer<UserConfig>> helperProvider) {
+        return new SocialMembersInjector2(loginSessionProvider, userDataSourceProvider, helperProvider);
     }
 
     @Override // dagger.MembersInjector
     public void injectMembers(SocialLoginController socialLoginController) {
-        // Each provider is read once per injection, in the order session, data source, helper.
+        // Each loginSessionProvider is read once per injection, in the order session, data source, helper.
         setLoginSession(socialLoginController, this.loginSessionProvider.get());
         setUserDataSource(socialLoginController, this.userDataSourceProvider.get());
         setHelper(socialLoginController, this.helperProvider.get());

@@ -16,14 +16,14 @@ public final class SocialMembersInjector4 implements MembersInjector<EmailSocial
     private final Provider<UserDataSource> userDataSourceProvider;
     private final Provider<SecureDataStoreSerializer<UserConfig>> userConfigHelperProvider;
 
-    public SocialMembersInjector4(Provider<LoginSession> provider, Provider<UserDataSource> provider2, Provider<SecureDataStoreSerializer<UserConfig>> provider3) {
-        this.loginSessionProvider = provider;
-        this.userDataSourceProvider = provider2;
-        this.userConfigHelperProvider = provider3;
+    public SocialMembersInjector4(Provider<LoginSession> loginSessionProvider, Provider<UserDataSource> userDataSourceProvider, Provider<SecureDataStoreSerializer<UserConfig>> userConfigHelperProvider) {
+        this.loginSessionProvider = loginSessionProvider;
+        this.userDataSourceProvider = userDataSourceProvider;
+        this.userConfigHelperProvider = userConfigHelperProvider;
     }
 
-    public static MembersInjector<EmailSocialProvider> create(Provider<LoginSession> provider, Provider<UserDataSource> provider2, Provider<SecureDataStoreSerializer<UserConfig>> provider3) {
-        return new SocialMembersInjector4(provider, provider2, provider3);
+    public static MembersInjector<EmailSocialProvider> create(Provider<LoginSession> loginSessionProvider, Provider<UserDataSource> userDataSourceProvider, Provider<SecureDataStoreSerializer<UserConfig>> userConfigHelperProvider) {
+        return new SocialMembersInjector4(loginSessionProvider, userDataSourceProvider, userConfigHelperProvider);
     }
 
     @Override

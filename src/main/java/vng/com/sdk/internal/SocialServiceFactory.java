@@ -16,10 +16,10 @@ public final class SocialServiceFactory implements Factory<GuestSocialLogin> {
     private final Provider<UserDataSource> userDataSourceProvider;
     private final Provider<LoginSession> loginSessionProvider;
 
-    public SocialServiceFactory(Provider<LoginSession> provider, Provider<UserDataSource> provider2, Provider<SecureDataStoreSerializer<UserConfig>> provider3) {
-        this.loginSessionProvider = provider;
-        this.userDataSourceProvider = provider2;
-        this.helperProvider = provider3;
+    public SocialServiceFactory(Provider<LoginSession> loginSessionProvider, Provider<UserDataSource> userDataSourceProvider, Provider<SecureDataStoreSerializer<UserConfig>> helperProvider) {
+        this.loginSessionProvider = loginSessionProvider;
+        this.userDataSourceProvider = userDataSourceProvider;
+        this.helperProvider = helperProvider;
     }
 
     /**
@@ -42,7 +42,7 @@ public final class SocialServiceFactory implements Factory<GuestSocialLogin> {
         return newInstance;
     }
 
-    public static SocialServiceFactory create(Provider<LoginSession> provider, Provider<UserDataSource> provider2, Provider<SecureDataStoreSerializer<UserConfig>> provider3) {
-        return new SocialServiceFactory(provider, provider2, provider3);
+    public static SocialServiceFactory create(Provider<LoginSession> loginSessionProvider, Provider<UserDataSource> userDataSourceProvider, Provider<SecureDataStoreSerializer<UserConfig>> helperProvider) {
+        return new SocialServiceFactory(loginSessionProvider, userDataSourceProvider, helperProvider);
     }
 }

@@ -16,14 +16,14 @@ public final class SocialServiceMembersInjector implements MembersInjector<Guest
     private final Provider<UserDataSource> userDataSourceProvider;
     private final Provider<LoginSession> loginSessionProvider;
 
-    public SocialServiceMembersInjector(Provider<LoginSession> provider, Provider<UserDataSource> provider2, Provider<SecureDataStoreSerializer<UserConfig>> provider3) {
-        this.loginSessionProvider = provider;
-        this.userDataSourceProvider = provider2;
-        this.helperProvider = provider3;
+    public SocialServiceMembersInjector(Provider<LoginSession> loginSessionProvider, Provider<UserDataSource> userDataSourceProvider, Provider<SecureDataStoreSerializer<UserConfig>> helperProvider) {
+        this.loginSessionProvider = loginSessionProvider;
+        this.userDataSourceProvider = userDataSourceProvider;
+        this.helperProvider = helperProvider;
     }
 
-    public static MembersInjector<GuestSocialLogin> create(Provider<LoginSession> provider, Provider<UserDataSource> provider2, Provider<SecureDataStoreSerializer<UserConfig>> provider3) {
-        return new SocialServiceMembersInjector(provider, provider2, provider3);
+    public static MembersInjector<GuestSocialLogin> create(Provider<LoginSession> loginSessionProvider, Provider<UserDataSource> userDataSourceProvider, Provider<SecureDataStoreSerializer<UserConfig>> helperProvider) {
+        return new SocialServiceMembersInjector(loginSessionProvider, userDataSourceProvider, helperProvider);
     }
 
     @Override // dagger.MembersInjector

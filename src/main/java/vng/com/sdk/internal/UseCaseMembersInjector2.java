@@ -16,13 +16,13 @@ public final class UseCaseMembersInjector2 implements MembersInjector<PopupLogin
     private final Provider<SecureDataStoreSerializer<GameConfig>> helperProvider;
     private final Provider<LoginSession> loginSessionProvider;
 
-    public UseCaseMembersInjector2(Provider<LoginSession> provider, Provider<SecureDataStoreSerializer<GameConfig>> provider2) {
-        this.loginSessionProvider = provider;
-        this.helperProvider = provider2;
+    public UseCaseMembersInjector2(Provider<LoginSession> loginSessionProvider, Provider<SecureDataStoreSerializer<GameConfig>> helperProvider) {
+        this.loginSessionProvider = loginSessionProvider;
+        this.helperProvider = helperProvider;
     }
 
-    public static MembersInjector<PopupLoginRequestUseCase> create(Provider<LoginSession> provider, Provider<SecureDataStoreSerializer<GameConfig>> provider2) {
-        return new UseCaseMembersInjector2(provider, provider2);
+    public static MembersInjector<PopupLoginRequestUseCase> create(Provider<LoginSession> loginSessionProvider, Provider<SecureDataStoreSerializer<GameConfig>> helperProvider) {
+        return new UseCaseMembersInjector2(loginSessionProvider, helperProvider);
     }
 
     @Override // dagger.MembersInjector

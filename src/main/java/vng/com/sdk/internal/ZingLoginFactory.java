@@ -19,11 +19,11 @@ public final class ZingLoginFactory implements Factory<ZingLoginViewModel> {
     private final Provider<SendLogUseCase> sendLogUseCaseProvider;
     private final Provider<GameInfo> gameInfoProvider;
 
-    public ZingLoginFactory(Provider<GameInfo> provider, Provider<LoginUseCase> provider2, Provider<SendLogUseCase> provider3, Provider<SecureDataStoreSerializer<UserConfig>> provider4) {
-        this.gameInfoProvider = provider;
-        this.userInfoUseCaseProvider = provider2;
-        this.sendLogUseCaseProvider = provider3;
-        this.userConfigHelperProvider = provider4;
+    public ZingLoginFactory(Provider<GameInfo> gameInfoProvider, Provider<LoginUseCase> userInfoUseCaseProvider, Provider<SendLogUseCase> sendLogUseCaseProvider, Provider<SecureDataStoreSerializer<UserConfig>> userConfigHelperProvider) {
+        this.gameInfoProvider = gameInfoProvider;
+        this.userInfoUseCaseProvider = userInfoUseCaseProvider;
+        this.sendLogUseCaseProvider = sendLogUseCaseProvider;
+        this.userConfigHelperProvider = userConfigHelperProvider;
     }
 
     @Override
@@ -33,8 +33,8 @@ public final class ZingLoginFactory implements Factory<ZingLoginViewModel> {
         return new ZingLoginViewModel(this.gameInfoProvider.get(), this.userInfoUseCaseProvider.get(), this.sendLogUseCaseProvider.get(), this.userConfigHelperProvider.get());
     }
 
-    public static ZingLoginFactory create(Provider<GameInfo> provider, Provider<LoginUseCase> provider2, Provider<SendLogUseCase> provider3, Provider<SecureDataStoreSerializer<UserConfig>> provider4) {
-        return new ZingLoginFactory(provider, provider2, provider3, provider4);
+    public static ZingLoginFactory create(Provider<GameInfo> gameInfoProvider, Provider<LoginUseCase> userInfoUseCaseProvider, Provider<SendLogUseCase> sendLogUseCaseProvider, Provider<SecureDataStoreSerializer<UserConfig>> userConfigHelperProvider) {
+        return new ZingLoginFactory(gameInfoProvider, userInfoUseCaseProvider, sendLogUseCaseProvider, userConfigHelperProvider);
     }
 
     /**
