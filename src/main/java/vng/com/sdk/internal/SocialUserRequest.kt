@@ -8,7 +8,7 @@ internal open class SocialUserRequest(
     gameInfo: GameInfo,
     gameConfig: GameConfig,
     socialUserInfo: SocialUserInfo
-) : GuestLoginUseCase(gameInfo, gameConfig, socialUserInfo) {
+) : GuestLoginRequest(gameInfo, gameConfig, socialUserInfo) {
     final override val socialUserInfo: SocialUserInfo
 
     init {

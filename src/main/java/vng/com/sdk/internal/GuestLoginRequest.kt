@@ -9,7 +9,7 @@ import vng.com.sdk.internal.core.enums.LoginType
 import vng.com.sdk.internal.core.helper.extensions.currentTimestamp
 import vng.com.sdk.internal.core.helper.lib352.AI
 
-internal open class GuestLoginUseCase(
+internal open class GuestLoginRequest(
     gameInfo: GameInfo,
     gameConfig: GameConfig,
     socialUserInfo: SocialUserInfo

@@ -14,7 +14,7 @@ import vng.com.sdk.internal.core.helper.lib352.AI
  * password as its access token; the password is sent encoded and signed with the game, the
  * account name and the time.
  */
-internal open class GameRequest(
+internal open class ZingIdLoginRequest(
     gameInfo: GameInfo,
     gameConfig: GameConfig,
     override val socialUserInfo: SocialUserInfo,
