@@ -5,13 +5,13 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 import vng.com.sdk.internal.core.data.models.GameConfig;
-import vng.com.sdk.internal.core.domain.usecases.ForgotPasswordUseCase2;
+import vng.com.sdk.internal.core.domain.usecases.GuestForgotPasswordUseCase;
 import vng.com.sdk.internal.core.helper.SecureDataStoreSerializer;
 
 /**
- * Fills the login session and the GameConfig store on a ForgotPasswordUseCase2.
+ * Fills the login session and the GameConfig store on a GuestForgotPasswordUseCase.
  */
-public final class FeatureUseCaseMembersInjector implements MembersInjector<ForgotPasswordUseCase2> {
+public final class FeatureUseCaseMembersInjector implements MembersInjector<GuestForgotPasswordUseCase> {
   private final Provider<LoginSession> dependencyProvider;
 
   private final Provider<SecureDataStoreSerializer<GameConfig>> helperProvider;
@@ -22,20 +22,20 @@ public final class FeatureUseCaseMembersInjector implements MembersInjector<Forg
     this.helperProvider = helperProvider;
   }
 
-  public static MembersInjector<ForgotPasswordUseCase2> create(
+  public static MembersInjector<GuestForgotPasswordUseCase> create(
       Provider<LoginSession> dependencyProvider,
       Provider<SecureDataStoreSerializer<GameConfig>> helperProvider) {
     return new FeatureUseCaseMembersInjector(dependencyProvider, helperProvider);
   }
 
   @Override
-  public void injectMembers(ForgotPasswordUseCase2 instance) {
+  public void injectMembers(GuestForgotPasswordUseCase instance) {
     QueryUseCaseMembersInjector.setLoginSession(instance, dependencyProvider.get());
     // The store is read from its provider after the session has been set.
     injectHelper(instance, helperProvider.get());
   }
 
-  public static void injectHelper(ForgotPasswordUseCase2 instance,
+  public static void injectHelper(GuestForgotPasswordUseCase instance,
       SecureDataStoreSerializer<GameConfig> helper) {
     instance.gameConfig = helper;
   }

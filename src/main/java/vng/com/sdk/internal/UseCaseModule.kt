@@ -8,7 +8,7 @@ import vng.com.sdk.internal.core.data.models.GameConfig
 import vng.com.sdk.internal.core.data.models.GameInfo
 import vng.com.sdk.internal.core.data.models.IronSourceInfo
 import vng.com.sdk.internal.core.domain.usecases.ForgotPasswordUseCase
-import vng.com.sdk.internal.core.domain.usecases.ForgotPasswordUseCase2
+import vng.com.sdk.internal.core.domain.usecases.GuestForgotPasswordUseCase
 import vng.com.sdk.internal.core.domain.usecases.IronSourceUseCase
 import vng.com.sdk.internal.core.domain.usecases.LoginFlowUseCase
 import vng.com.sdk.internal.core.domain.usecases.LoginUseCase
@@ -45,7 +45,7 @@ internal class UseCaseModule {
     @Provides
     fun provideForgotPasswordRequestUseCase(
         repository: ForgotPasswordUseCase4
-    ): BaseForgotPasswordUseCase = ForgotPasswordUseCase2(repository)
+    ): BaseForgotPasswordUseCase = GuestForgotPasswordUseCase(repository)
 
     /**
      * StringUseCase is served by RepositoryUseCaseImpl over the auth request handler; the same
@@ -194,7 +194,7 @@ internal class UseCaseModule {
 
     @Provides
     fun provideForgotPasswordUseCase(
-        repository: vng.com.sdk.internal.ForgotPasswordUseCase2
+        repository: ForgotPasswordUseCase2
     ): ForgotPasswordUseCase3 = ForgotPasswordUseCase(repository)
 
     @Provides

@@ -393,7 +393,7 @@ import vng.com.sdk.internal.core.domain.usecases.TranslateUseCase;
 import vng.com.sdk.internal.core.domain.usecases.SubmitTrackingUseCase;
 import vng.com.sdk.internal.core.domain.usecases.LogoutUseCase;
 import vng.com.sdk.internal.core.domain.usecases.ForgotPasswordUseCase;
-import vng.com.sdk.internal.core.domain.usecases.ForgotPasswordUseCase2;
+import vng.com.sdk.internal.core.domain.usecases.GuestForgotPasswordUseCase;
 import vng.com.sdk.internal.core.domain.usecases.IronSourceUseCase;
 import vng.com.sdk.internal.core.domain.usecases.LoginFlowUseCase;
 import vng.com.sdk.internal.core.domain.usecases.PopupLoginRequestUseCase;
@@ -1395,7 +1395,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void inject(ForgotPasswordUseCase2 guestForgotPasswordUseCaseImpl) {
+    public void inject(GuestForgotPasswordUseCase guestForgotPasswordUseCaseImpl) {
       injectGuestForgotPasswordUseCaseImpl(guestForgotPasswordUseCaseImpl);
     }
 
@@ -1553,7 +1553,7 @@ public final class DaggerAppComponent implements AppComponent {
       return instance;
     }
 
-    private ForgotPasswordUseCase2 injectGuestForgotPasswordUseCaseImpl(ForgotPasswordUseCase2 instance) {
+    private GuestForgotPasswordUseCase injectGuestForgotPasswordUseCaseImpl(GuestForgotPasswordUseCase instance) {
       BaseUseCaseMembersInjector.injectLoginSession(instance, dispatcherProviderProvider.get());
       FeatureUseCaseMembersInjector.injectHelper(instance, gameConfigStoreProvider.get());
       return instance;

@@ -16,7 +16,7 @@ import vng.com.sdk.internal.StringRequestUseCase2;
 import vng.com.sdk.internal.VerifyReceiptUseCase2;
 import vng.com.sdk.internal.core.domain.usecases.AuthRequestUseCase;
 import vng.com.sdk.internal.core.domain.usecases.ForgotPasswordUseCase;
-import vng.com.sdk.internal.core.domain.usecases.ForgotPasswordUseCase2;
+import vng.com.sdk.internal.core.domain.usecases.GuestForgotPasswordUseCase;
 import vng.com.sdk.internal.core.domain.usecases.IronSourceUseCase;
 import vng.com.sdk.internal.core.domain.usecases.LoginFlowUseCase;
 import vng.com.sdk.internal.core.domain.usecases.LoginUseCase;
@@ -72,7 +72,7 @@ public interface UseCaseComponent {
   void inject(ForgotPasswordUseCase forgotPasswordUseCaseImpl);
 
   /** GuestForgotPasswordUseCaseImpl. */
-  void inject(ForgotPasswordUseCase2 guestForgotPasswordUseCaseImpl);
+  void inject(GuestForgotPasswordUseCase guestForgotPasswordUseCaseImpl);
 
   /** SecureInfoUseCaseImpl. */
   void inject(GetSecureInfoUseCase secureInfoUseCaseImpl);

@@ -18,7 +18,7 @@ import vng.com.sdk.internal.core.helper.extensions.validateEmail
  * The repository is passed both to the base class and kept here, because submit calls
  * fetchForgotPassword on it directly.
  */
-internal class ForgotPasswordUseCase2(private val repository: ForgotPasswordUseCase4) :
+internal class GuestForgotPasswordUseCase(private val repository: ForgotPasswordUseCase4) :
     BaseForgotPasswordUseCase(
         repository
     ) {
