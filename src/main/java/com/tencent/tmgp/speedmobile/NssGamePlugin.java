@@ -126,8 +126,8 @@ public class NssGamePlugin {
     public static boolean IsUnityApkUseObb()
     {
         try {
-            InputStream sinnerFile = UnityPlayer.currentActivity.getAssets().open("bin/Data/settings.xml");
-            BufferedReader br = new BufferedReader(new InputStreamReader(sinnerFile));
+            InputStream settingsFile = UnityPlayer.currentActivity.getAssets().open("bin/Data/settings.xml");
+            BufferedReader br = new BufferedReader(new InputStreamReader(settingsFile));
             String line;
             while((line = br.readLine()) != null) {
                 if(line.contains("useObb"))
@@ -135,7 +135,7 @@ public class NssGamePlugin {
                     if(line.contains("True"))
                     {
                         br.close();
-                        sinnerFile.close();
+                        settingsFile.close();
                         return true;
                     }
                     else

@@ -377,8 +377,7 @@ public class speedmobile extends UnityPlayerActivity {
         getWindowManager().getDefaultDisplay().getRealSize(outSize);
         int h = outSize.y;
         int w = outSize.x;
-        String output = w+","+h;
-        return output;
+        return w+","+h;
     }
 
     public boolean hasNotchAtOPPO() {

@@ -57,8 +57,7 @@ public class ZaloSocialHandle implements ZaloOpenAPICallback {
         byte[] code = new byte[32];
         sr.nextBytes(code);
         // Base64 encode the code, using the URL safe and no padding options
-        String verifier = Base64.encodeToString(code, Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP);
-        return verifier;
+        return Base64.encodeToString(code, Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP);
     }
 
     private String genCodeChallenge(String verifier) {

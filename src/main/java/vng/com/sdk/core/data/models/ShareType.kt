@@ -94,18 +94,18 @@ sealed class ShareType(val socialType: SocialType) : Parcelable {
 
         //lấy Uri từ file image lưu trên Bộ nhớ tạm
         private fun getUriFromFile(context: Context, file: File): Uri {
-            val stickerUri =
+            val imageUri =
                 FileProvider.getUriForFile(context, context.packageName, file)
             // Read access is granted only to the package "com.facebook.katana"; other receivers
             // get no grant here.
             context.grantUriPermission(
                 "com.facebook.katana",
-                stickerUri,
+                imageUri,
                 Intent.FLAG_GRANT_READ_URI_PERMISSION
             )
 
-            Logger.log(message = "InstagramSocial: save image cache at " + stickerUri.path)
-            return stickerUri
+            Logger.log(message = "InstagramSocial: save image cache at " + imageUri.path)
+            return imageUri
         }
 
         //save image lên Bộ nhớ tạm
@@ -113,11 +113,11 @@ sealed class ShareType(val socialType: SocialType) : Parcelable {
             val imageCache: File = createCachedFolder(context)
             // The file name is the current time in milliseconds plus ".jpg"; two saves within the
             // same millisecond reuse one file.
-            val f =
+            val imageFile =
                 File(imageCache, "/" + System.currentTimeMillis() + ".jpg")
             try {
                 val out =
-                    FileOutputStream(f.toString())
+                    FileOutputStream(imageFile.toString())
                 // Quality 100 gives the largest JPEG; the file is still returned when writing
                 // fails, possibly empty or missing.
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
@@ -126,7 +126,7 @@ sealed class ShareType(val socialType: SocialType) : Parcelable {
                 Logger.log(message = "saveImgToCache error: $bitmap")
             }
 
-            return f
+            return imageFile
         }
 
         override fun build(): ShareType {

@@ -99,7 +99,7 @@ open class UserInfo(
     }
 
     // Same fill-only-empty merge as copy, but secureAcnStatus and map are kept as they are.
-    internal fun copy2(userInfo: UserInfo) {
+    internal fun fillMissingFrom(userInfo: UserInfo) {
         if (this.loginType == userInfo.loginType){
             if (this.tokenForBusiness.isNullOrEmpty()) {
                 this.tokenForBusiness = userInfo.tokenForBusiness
