@@ -58,7 +58,7 @@ class LoginUseCase(private val repository: UserInfoUseCase) :
         loginType = useCaseParam.socialUserInfo.loginType
         socialUserInfo = useCaseParam.socialUserInfo
         // Every branch builds its request the same way and differs only in type, so
-        // LoginSessionParams is what processLoginResult receives whichever branch ran.
+        // LoginSessionParams is what execute receives whichever branch ran.
         val session = when (useCaseParam.socialUserInfo.loginType) {
             LoginType.EMAIL -> EmailRequest(
                 gameInfo = useCaseParam.gameInfo,
@@ -149,7 +149,7 @@ class LoginUseCase(private val repository: UserInfoUseCase) :
                 )
             })
         val resultParams = HashMap<String, Any>()
-        // loginType is still null if createLoginRequest never ran on this instance.
+        // loginType is still null if buildRequest never ran on this instance.
         resultParams.putAll(logFlowRUID.buildLoginParams(loginType, platformStatus))
         resultParams.putAll(hashMapOf("user_info" to userInfoString))
         return resultParams
