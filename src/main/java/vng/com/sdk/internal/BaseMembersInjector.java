@@ -32,12 +32,12 @@ public final class BaseMembersInjector implements MembersInjector<InstagramSocia
   }
 
   /**
-   * No Instagram-specific fields are set; compare SocialMembersInjector3, which adds the Zalo
+   * No Instagram-specific fields are set; compare ZaloSocialLoginMembersInjector, which adds the Zalo
    * config.
    */
   @Override
   public void injectMembers(InstagramSocial instance) {
-    // Order of these setters matches SocialHandlerFactory and SocialMembersInjector3.
+    // Order of these setters matches SocialHandlerFactory and ZaloSocialLoginMembersInjector.
     SocialMembersInjector2.setLoginSession(instance, loginSessionProvider.get());
     SocialMembersInjector2.setUserDataSource(instance, sessionProvider.get());
     SocialMembersInjector2.setHelper(instance, userConfigHelperProvider.get());

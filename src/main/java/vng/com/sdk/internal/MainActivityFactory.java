@@ -36,7 +36,7 @@ public final class MainActivityFactory implements Factory<MainViewModel> {
         createInstance(checkUseCaseProvider.get(), gameInfoProvider.get());
     // DoubleCheck.lazy resolves the provider at most once, on first access, and caches it for this
     // view model. The serializer is not created until it is first used.
-    MainActivityMembersInjector2.injectLazy(instance, DoubleCheck.lazy(helperProvider));
+    MainViewModelMembersInjector.injectLazy(instance, DoubleCheck.lazy(helperProvider));
     return instance;
   }
 

@@ -41,7 +41,7 @@ public final class ZaloSocialLoginFactory implements Factory<ZaloSocialLogin> {
     SocialMembersInjector2.setHelper(instance, helperProvider.get());
     // The Zalo config uses its own injector; the three fields before it come from the setters
     // every social login shares.
-    SocialMembersInjector3.injectZaloConfigHelper(instance, zaloConfigHelperProvider.get());
+    ZaloSocialLoginMembersInjector.injectZaloConfigHelper(instance, zaloConfigHelperProvider.get());
     return instance;
   }
 

@@ -175,7 +175,7 @@ import vng.com.sdk.internal.LoginStatusRepository;
 import vng.com.sdk.internal.LoginStatusRepositoryImpl;
 import vng.com.sdk.internal.LoginStatusRepositoryImplMembersInjector;
 import vng.com.sdk.internal.PopupLoginUseCase2;
-import vng.com.sdk.internal.UseCaseMembersInjector2;
+import vng.com.sdk.internal.PopupLoginRequestUseCaseMembersInjector;
 import vng.com.sdk.internal.core.domain.usecases.LoginUseCase;
 import vng.com.sdk.internal.DataUseCaseMembersInjector;
 import vng.com.sdk.internal.MainActivityMembersInjector;
@@ -201,7 +201,7 @@ import vng.com.sdk.internal.PaymentSettingsFactory;
 import vng.com.sdk.internal.PaymentViewModelFactory;
 import vng.com.sdk.internal.PermissionFragmentMembersInjector;
 import vng.com.sdk.internal.core.domain.usecases.PermissionUseCase;
-import vng.com.sdk.internal.UseCaseMembersInjector3;
+import vng.com.sdk.internal.PermissionUseCaseMembersInjector;
 import vng.com.sdk.internal.PermissionViewModelFactory;
 import vng.com.sdk.internal.PhoneSocialLoginFactory;
 import vng.com.sdk.internal.DefaultBaseComponent;
@@ -310,7 +310,7 @@ import vng.com.sdk.internal.TrackingConfig;
 import vng.com.sdk.internal.TrackingRepository;
 import vng.com.sdk.internal.TrackingRepositoryImplMembersInjector;
 import vng.com.sdk.internal.BootInfoUseCase2;
-import vng.com.sdk.internal.UseCaseMembersInjector4;
+import vng.com.sdk.internal.PolicyTrackingUseCaseMembersInjector;
 import vng.com.sdk.internal.UnsupportedSocialProvider;
 import vng.com.sdk.internal.UnsupportedSocialProviderFactory;
 import vng.com.sdk.internal.UpdateUserRepository;
@@ -1515,7 +1515,7 @@ public final class DaggerAppComponent implements AppComponent {
       BaseUseCaseMembersInjector.injectLoginSession(instance, dispatcherProviderProvider.get());
       // The tracking use case also gets the user config store. It already receives the tracking
       // config store through its factory in initialize().
-      UseCaseMembersInjector4.setHelper(instance, userConfigStoreProvider.get());
+      PolicyTrackingUseCaseMembersInjector.setHelper(instance, userConfigStoreProvider.get());
       return instance;
     }
 
@@ -1592,7 +1592,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private PopupLoginRequestUseCase injectLoginStatusUseCaseImpl(PopupLoginRequestUseCase instance) {
       BaseUseCaseMembersInjector.injectLoginSession(instance, dispatcherProviderProvider.get());
-      UseCaseMembersInjector2.setHelper(instance, gameConfigStoreProvider.get());
+      PopupLoginRequestUseCaseMembersInjector.setHelper(instance, gameConfigStoreProvider.get());
       return instance;
     }
 
@@ -1648,7 +1648,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private PermissionUseCase injectPermissionUseCaseImpl(PermissionUseCase instance) {
       BaseUseCaseMembersInjector.injectLoginSession(instance, dispatcherProviderProvider.get());
-      UseCaseMembersInjector3.setHelper(instance, gameConfigStoreProvider.get());
+      PermissionUseCaseMembersInjector.setHelper(instance, gameConfigStoreProvider.get());
       return instance;
     }
 

@@ -9,9 +9,9 @@ import vng.com.sdk.internal.GuestRecoveryTaskInjector;
 import vng.com.sdk.internal.LoginHandler;
 import vng.com.sdk.internal.LoginHandlerInjector;
 import vng.com.sdk.internal.PopupLoginHandler;
-import vng.com.sdk.internal.ProfileFragmentMembersInjector2;
+import vng.com.sdk.internal.ExecutorUseCaseMembersInjector;
 import vng.com.sdk.internal.ProfileMembersInjector2;
-import vng.com.sdk.internal.ProfileMembersInjector3;
+import vng.com.sdk.internal.TranslationExecutorImplMembersInjector;
 import vng.com.sdk.internal.PurchaseUseCase;
 import vng.com.sdk.internal.PurchaseUseCaseInjector;
 import vng.com.sdk.internal.RequestUseCase;
@@ -97,7 +97,7 @@ public interface RepositoryComponent {
 
   default void inject(ExecutorUseCase executorUseCase) {
     ExecutorModule executors = new ExecutorModule();
-    ProfileFragmentMembersInjector2.create(executors::provideSessionExecutor).injectMembers(executorUseCase);
+    ExecutorUseCaseMembersInjector.create(executors::provideSessionExecutor).injectMembers(executorUseCase);
   }
 
   default void inject(GuestRecoveryTask guestRecoveryTask) {
@@ -146,7 +146,7 @@ public interface RepositoryComponent {
 
   default void inject(TranslationExecutorImpl translationExecutor) {
     ExecutorModule executors = new ExecutorModule();
-    ProfileMembersInjector3.create(executors::provideTranslateExecutor, executors::provideUrlExecutor)
+    TranslationExecutorImplMembersInjector.create(executors::provideTranslateExecutor, executors::provideUrlExecutor)
         .injectMembers(translationExecutor);
   }
 

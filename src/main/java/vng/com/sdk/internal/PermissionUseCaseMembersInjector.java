@@ -12,12 +12,12 @@ import vng.com.sdk.internal.core.helper.SecureDataStoreSerializer;
  * Fills the injectable fields of a PermissionUseCase after construction; it does not create the
  * use case itself.
  */
-public final class UseCaseMembersInjector3 implements MembersInjector<PermissionUseCase> {
+public final class PermissionUseCaseMembersInjector implements MembersInjector<PermissionUseCase> {
   private final Provider<LoginSession> loginSessionProvider;
 
   private final Provider<SecureDataStoreSerializer<GameConfig>> helperProvider;
 
-  public UseCaseMembersInjector3(Provider<LoginSession> loginSessionProvider,
+  public PermissionUseCaseMembersInjector(Provider<LoginSession> loginSessionProvider,
       Provider<SecureDataStoreSerializer<GameConfig>> helperProvider) {
     this.loginSessionProvider = loginSessionProvider;
     this.helperProvider = helperProvider;
@@ -26,7 +26,7 @@ public final class UseCaseMembersInjector3 implements MembersInjector<Permission
   public static MembersInjector<PermissionUseCase> create(
       Provider<LoginSession> loginSessionProvider,
       Provider<SecureDataStoreSerializer<GameConfig>> helperProvider) {
-    return new UseCaseMembersInjector3(loginSessionProvider, helperProvider);
+    return new PermissionUseCaseMembersInjector(loginSessionProvider, helperProvider);
   }
 
   @Override

@@ -11,19 +11,19 @@ import vng.com.sdk.internal.core.social.EmailSocialProvider;
  * Injects the three shared social-login fields into an EmailSocialProvider, using the setters of
  * SocialMembersInjector2, so all social providers are filled in the same way.
  */
-public final class SocialMembersInjector4 implements MembersInjector<EmailSocialProvider> {
+public final class EmailSocialProviderMembersInjector implements MembersInjector<EmailSocialProvider> {
     private final Provider<LoginSession> loginSessionProvider;
     private final Provider<UserDataSource> userDataSourceProvider;
     private final Provider<SecureDataStoreSerializer<UserConfig>> userConfigHelperProvider;
 
-    public SocialMembersInjector4(Provider<LoginSession> loginSessionProvider, Provider<UserDataSource> userDataSourceProvider, Provider<SecureDataStoreSerializer<UserConfig>> userConfigHelperProvider) {
+    public EmailSocialProviderMembersInjector(Provider<LoginSession> loginSessionProvider, Provider<UserDataSource> userDataSourceProvider, Provider<SecureDataStoreSerializer<UserConfig>> userConfigHelperProvider) {
         this.loginSessionProvider = loginSessionProvider;
         this.userDataSourceProvider = userDataSourceProvider;
         this.userConfigHelperProvider = userConfigHelperProvider;
     }
 
     public static MembersInjector<EmailSocialProvider> create(Provider<LoginSession> loginSessionProvider, Provider<UserDataSource> userDataSourceProvider, Provider<SecureDataStoreSerializer<UserConfig>> userConfigHelperProvider) {
-        return new SocialMembersInjector4(loginSessionProvider, userDataSourceProvider, userConfigHelperProvider);
+        return new EmailSocialProviderMembersInjector(loginSessionProvider, userDataSourceProvider, userConfigHelperProvider);
     }
 
     @Override

@@ -12,17 +12,17 @@ import vng.com.sdk.internal.core.data.models.GameConfig;
  * Injects PopupLoginRequestUseCase with the login session from the generic UseCase setter and a
  * GameConfig serializer of its own.
  */
-public final class UseCaseMembersInjector2 implements MembersInjector<PopupLoginRequestUseCase> {
+public final class PopupLoginRequestUseCaseMembersInjector implements MembersInjector<PopupLoginRequestUseCase> {
     private final Provider<SecureDataStoreSerializer<GameConfig>> helperProvider;
     private final Provider<LoginSession> loginSessionProvider;
 
-    public UseCaseMembersInjector2(Provider<LoginSession> loginSessionProvider, Provider<SecureDataStoreSerializer<GameConfig>> helperProvider) {
+    public PopupLoginRequestUseCaseMembersInjector(Provider<LoginSession> loginSessionProvider, Provider<SecureDataStoreSerializer<GameConfig>> helperProvider) {
         this.loginSessionProvider = loginSessionProvider;
         this.helperProvider = helperProvider;
     }
 
     public static MembersInjector<PopupLoginRequestUseCase> create(Provider<LoginSession> loginSessionProvider, Provider<SecureDataStoreSerializer<GameConfig>> helperProvider) {
-        return new UseCaseMembersInjector2(loginSessionProvider, helperProvider);
+        return new PopupLoginRequestUseCaseMembersInjector(loginSessionProvider, helperProvider);
     }
 
     @Override // dagger.MembersInjector

@@ -7,16 +7,16 @@ import javax.inject.Provider;
 /**
  * Sets only the login session on StringRequestUseCase2, using the shared setter.
  */
-public final class ProfileMembersInjector implements MembersInjector<StringRequestUseCase2> {
+public final class StringRequestUseCase2MembersInjector implements MembersInjector<StringRequestUseCase2> {
   private final Provider<LoginSession> dependencyProvider;
 
-  public ProfileMembersInjector(Provider<LoginSession> dependencyProvider) {
+  public StringRequestUseCase2MembersInjector(Provider<LoginSession> dependencyProvider) {
     this.dependencyProvider = dependencyProvider;
   }
 
   public static MembersInjector<StringRequestUseCase2> create(
       Provider<LoginSession> dependencyProvider) {
-    return new ProfileMembersInjector(dependencyProvider);
+    return new StringRequestUseCase2MembersInjector(dependencyProvider);
   }
 
   @Override

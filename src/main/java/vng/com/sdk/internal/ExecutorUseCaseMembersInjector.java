@@ -7,16 +7,16 @@ import javax.inject.Provider;
 /**
  * Injects a user info use case into the executor field of an executor use case.
  */
-public final class ProfileFragmentMembersInjector2 implements MembersInjector<ExecutorUseCase> {
+public final class ExecutorUseCaseMembersInjector implements MembersInjector<ExecutorUseCase> {
   private final Provider<UserInfoUseCase3> dataProvider;
 
-  public ProfileFragmentMembersInjector2(Provider<UserInfoUseCase3> dataProvider) {
+  public ExecutorUseCaseMembersInjector(Provider<UserInfoUseCase3> dataProvider) {
     this.dataProvider = dataProvider;
   }
 
   public static MembersInjector<ExecutorUseCase> create(
       Provider<UserInfoUseCase3> dataProvider) {
-    return new ProfileFragmentMembersInjector2(dataProvider);
+    return new ExecutorUseCaseMembersInjector(dataProvider);
   }
 
   @Override

@@ -7,16 +7,16 @@ import javax.inject.Provider;
 /**
  * Sets only the login session on SendLogUseCase3.
  */
-public final class SessionMembersInjector implements MembersInjector<SendLogUseCase3> {
+public final class SendLogUseCase3MembersInjector implements MembersInjector<SendLogUseCase3> {
   private final Provider<LoginSession> dependencyProvider;
 
-  public SessionMembersInjector(Provider<LoginSession> dependencyProvider) {
+  public SendLogUseCase3MembersInjector(Provider<LoginSession> dependencyProvider) {
     this.dependencyProvider = dependencyProvider;
   }
 
   public static MembersInjector<SendLogUseCase3> create(
       Provider<LoginSession> dependencyProvider) {
-    return new SessionMembersInjector(dependencyProvider);
+    return new SendLogUseCase3MembersInjector(dependencyProvider);
   }
 
   @Override

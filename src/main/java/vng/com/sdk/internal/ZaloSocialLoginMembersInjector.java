@@ -11,7 +11,7 @@ import vng.com.sdk.internal.core.social.ZaloSocialLogin;
  * Injects a ZaloSocialLogin: the three fields shared with other social logins via
  * SocialMembersInjector2, then its own Zalo config serializer.
  */
-public final class SocialMembersInjector3 implements MembersInjector<ZaloSocialLogin> {
+public final class ZaloSocialLoginMembersInjector implements MembersInjector<ZaloSocialLogin> {
   private final Provider<LoginSession> loginSessionProvider;
 
   private final Provider<UserDataSource> sessionProvider;
@@ -20,7 +20,7 @@ public final class SocialMembersInjector3 implements MembersInjector<ZaloSocialL
 
   private final Provider<SecureDataStoreSerializer<ZaloConfig>> zaloConfigHelperProvider;
 
-  public SocialMembersInjector3(Provider<LoginSession> loginSessionProvider,
+  public ZaloSocialLoginMembersInjector(Provider<LoginSession> loginSessionProvider,
       Provider<UserDataSource> sessionProvider,
       Provider<SecureDataStoreSerializer<UserConfig>> userConfigHelperProvider,
       Provider<SecureDataStoreSerializer<ZaloConfig>> zaloConfigHelperProvider) {
@@ -34,7 +34,7 @@ public final class SocialMembersInjector3 implements MembersInjector<ZaloSocialL
       Provider<UserDataSource> sessionProvider,
       Provider<SecureDataStoreSerializer<UserConfig>> userConfigHelperProvider,
       Provider<SecureDataStoreSerializer<ZaloConfig>> zaloConfigHelperProvider) {
-    return new SocialMembersInjector3(loginSessionProvider, sessionProvider, userConfigHelperProvider, zaloConfigHelperProvider);
+    return new ZaloSocialLoginMembersInjector(loginSessionProvider, sessionProvider, userConfigHelperProvider, zaloConfigHelperProvider);
   }
 
   @Override

@@ -14,17 +14,17 @@ import vng.com.sdk.internal.core.ui.activities.main.MainViewModel;
  * Wires the lazy handle onto a MainViewModel. The serializer itself is not fetched while
  * injecting; the first lazy.get() fetches it once.
  */
-public final class MainActivityMembersInjector2 implements MembersInjector<MainViewModel> {
+public final class MainViewModelMembersInjector implements MembersInjector<MainViewModel> {
   private final Provider<SecureDataStoreSerializer<GameConfig>> helperProvider;
 
-  public MainActivityMembersInjector2(
+  public MainViewModelMembersInjector(
       Provider<SecureDataStoreSerializer<GameConfig>> helperProvider) {
     this.helperProvider = helperProvider;
   }
 
   public static MembersInjector<MainViewModel> create(
       Provider<SecureDataStoreSerializer<GameConfig>> helperProvider) {
-    return new MainActivityMembersInjector2(helperProvider);
+    return new MainViewModelMembersInjector(helperProvider);
   }
 
   @Override

@@ -11,12 +11,12 @@ import vng.com.sdk.internal.core.helper.SecureDataStoreSerializer;
  * Injects login session through the shared setter, then the user config serializer into the
  * userConfig field.
  */
-public final class UseCaseMembersInjector4 implements MembersInjector<PolicyTrackingUseCase> {
+public final class PolicyTrackingUseCaseMembersInjector implements MembersInjector<PolicyTrackingUseCase> {
   private final Provider<LoginSession> dataProvider;
 
   private final Provider<SecureDataStoreSerializer<UserConfig>> helperProvider;
 
-  public UseCaseMembersInjector4(Provider<LoginSession> dataProvider,
+  public PolicyTrackingUseCaseMembersInjector(Provider<LoginSession> dataProvider,
       Provider<SecureDataStoreSerializer<UserConfig>> helperProvider) {
     this.dataProvider = dataProvider;
     this.helperProvider = helperProvider;
@@ -25,7 +25,7 @@ public final class UseCaseMembersInjector4 implements MembersInjector<PolicyTrac
   public static MembersInjector<PolicyTrackingUseCase> create(
       Provider<LoginSession> dataProvider,
       Provider<SecureDataStoreSerializer<UserConfig>> helperProvider) {
-    return new UseCaseMembersInjector4(dataProvider, helperProvider);
+    return new PolicyTrackingUseCaseMembersInjector(dataProvider, helperProvider);
   }
 
   @Override

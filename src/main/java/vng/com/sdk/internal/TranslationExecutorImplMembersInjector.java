@@ -7,13 +7,13 @@ import javax.inject.Provider;
 /**
  * Injects the free and private translate executors into the translation executor fields.
  */
-public final class ProfileMembersInjector3
+public final class TranslationExecutorImplMembersInjector
     implements MembersInjector<TranslationExecutorImpl> {
   private final Provider<FreeTranslateRequestBase> presenterProvider;
 
   private final Provider<PrivateTranslateUseCase> repositoryProvider;
 
-  public ProfileMembersInjector3(Provider<FreeTranslateRequestBase> presenterProvider,
+  public TranslationExecutorImplMembersInjector(Provider<FreeTranslateRequestBase> presenterProvider,
       Provider<PrivateTranslateUseCase> repositoryProvider) {
     this.presenterProvider = presenterProvider;
     this.repositoryProvider = repositoryProvider;
@@ -22,7 +22,7 @@ public final class ProfileMembersInjector3
   public static MembersInjector<TranslationExecutorImpl> create(
       Provider<FreeTranslateRequestBase> presenterProvider,
       Provider<PrivateTranslateUseCase> repositoryProvider) {
-    return new ProfileMembersInjector3(presenterProvider, repositoryProvider);
+    return new TranslationExecutorImplMembersInjector(presenterProvider, repositoryProvider);
   }
 
   @Override
