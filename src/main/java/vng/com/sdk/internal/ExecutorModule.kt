@@ -98,7 +98,7 @@ internal open class ExecutorModule {
     open fun provideSocialLoginExecutor(): MappingGuestRequest = MappingGuestUseCase()
 
     @Provides
-    open fun provideSessionExecutor(): UserInfoUseCase3 = SessionExecutorImpl()
+    open fun provideSessionExecutor(): SessionExecutor = SessionExecutorImpl()
 
     @Provides
     fun provideTokenExecutor(): ForgotPasswordRequest = ForgotPasswordRequestHandler()
@@ -196,6 +196,6 @@ internal open class ExecutorModule {
     fun provideUpdateUserService(): UpdateExtInfoOperation = provideRegisterExecutor()
 
     @Provides
-    fun provideLoginPolicyService(): UserInfoUseCase3 = provideSessionExecutor()
+    fun provideLoginPolicyService(): SessionExecutor = provideSessionExecutor()
 
 }

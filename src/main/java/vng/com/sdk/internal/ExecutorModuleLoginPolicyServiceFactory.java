@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
  * Builds the login-policy repository's service (the create-game-session executor)
  * (ExecutorModule.provideLoginPolicyService): a new one per get().
  */
-public final class ExecutorModuleLoginPolicyServiceFactory implements Factory<UserInfoUseCase3> {
+public final class ExecutorModuleLoginPolicyServiceFactory implements Factory<SessionExecutor> {
   private final ExecutorModule module;
 
   public ExecutorModuleLoginPolicyServiceFactory(ExecutorModule module) {
@@ -15,7 +15,7 @@ public final class ExecutorModuleLoginPolicyServiceFactory implements Factory<Us
   }
 
   @Override
-  public UserInfoUseCase3 get() {
+  public SessionExecutor get() {
     return provide(module);
   }
 
@@ -23,7 +23,7 @@ public final class ExecutorModuleLoginPolicyServiceFactory implements Factory<Us
     return new ExecutorModuleLoginPolicyServiceFactory(module);
   }
 
-  public static UserInfoUseCase3 provide(ExecutorModule instance) {
+  public static SessionExecutor provide(ExecutorModule instance) {
     return Preconditions.checkNotNull(instance.provideLoginPolicyService(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -12,7 +12,7 @@ import vng.com.sdk.internal.core.domain.resources.Result2
 internal class LoginPolicyRepositoryImpl : LoginPolicyRepository() {
     /** Sends the create-game-session request (set by the repository component). */
     @Inject
-    internal lateinit var service: UserInfoUseCase3
+    internal lateinit var service: SessionExecutor
 
     override fun inject(component: RepositoryComponent) {
         component.inject(this)

@@ -7,13 +7,13 @@ import javax.inject.Provider;
  * Sets LoginPolicyRepositoryImpl's executors: service.
  */
 public final class LoginPolicyRepositoryImplMembersInjector implements MembersInjector<LoginPolicyRepositoryImpl> {
-  private final Provider<UserInfoUseCase3> serviceProvider;
+  private final Provider<SessionExecutor> serviceProvider;
 
-  public LoginPolicyRepositoryImplMembersInjector(Provider<UserInfoUseCase3> serviceProvider) {
+  public LoginPolicyRepositoryImplMembersInjector(Provider<SessionExecutor> serviceProvider) {
     this.serviceProvider = serviceProvider;
   }
 
-  public static MembersInjector<LoginPolicyRepositoryImpl> create(Provider<UserInfoUseCase3> serviceProvider) {
+  public static MembersInjector<LoginPolicyRepositoryImpl> create(Provider<SessionExecutor> serviceProvider) {
     return new LoginPolicyRepositoryImplMembersInjector(serviceProvider);
   }
 
@@ -22,7 +22,7 @@ public final class LoginPolicyRepositoryImplMembersInjector implements MembersIn
     injectService(instance, serviceProvider.get());
   }
 
-  public static void injectService(LoginPolicyRepositoryImpl instance, UserInfoUseCase3 service) {
+  public static void injectService(LoginPolicyRepositoryImpl instance, SessionExecutor service) {
     instance.service = service;
   }
 }

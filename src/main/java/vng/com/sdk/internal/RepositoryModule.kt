@@ -57,7 +57,7 @@ internal open class RepositoryModule {
     fun provideLogRepository(): StringRequestUseCase = SendLogUseCase2()
 
     @Provides
-    fun provideNotifyRepository(): UserInfoRequestHandler = ExecutorUseCase()
+    fun provideNotifyRepository(): UserInfoRequestHandler = UserInfoRequestHandlerImpl()
 
     @Provides
     fun provideEventRepository(): PopupLoginUseCase = PopupLoginHandler()
@@ -87,7 +87,7 @@ internal open class RepositoryModule {
     fun provideRewardRepository(): BaseRequestUseCase = RequestUseCase()
 
     @Provides
-    fun provideSyncRepository(): UserInfoRequestHandler = ExecutorUseCase()
+    fun provideSyncRepository(): UserInfoRequestHandler = UserInfoRequestHandlerImpl()
 
     // The repositories DaggerAppComponent builds (RepositoryModule*RepositoryFactory); each injects
     // its executors through the repository component when it is made.

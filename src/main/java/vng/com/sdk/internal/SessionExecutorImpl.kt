@@ -9,7 +9,7 @@ import vng.com.sdk.internal.core.enums.LoginType
  * Opens the game session of a logged-in user on the login server: the endpoint is the one of the
  * user's login type.
  */
-internal class SessionExecutorImpl : UserInfoUseCase3() {
+internal class SessionExecutorImpl : SessionExecutor() {
 
     /** The login type of the user whose session is being opened, read when the endpoint is chosen. */
     @Volatile

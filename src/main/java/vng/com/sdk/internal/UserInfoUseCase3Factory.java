@@ -4,24 +4,24 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies UserInfoUseCase3 by delegating to the module's provideNotifyExecutor; a new module call
+ * Supplies SessionExecutor by delegating to the module's provideNotifyExecutor; a new module call
  * happens on every get(), so no instance is cached here.
  */
-public final class UserInfoUseCase3Factory implements Factory<UserInfoUseCase3> {
+public final class UserInfoUseCase3Factory implements Factory<SessionExecutor> {
   private final ExecutorModule module;
 
   public UserInfoUseCase3Factory(ExecutorModule module) {
     this.module = module;
   }
 
-  public static UserInfoUseCase3 provideUserInfoUseCase3(vng.com.sdk.internal.ExecutorModule instance) {
+  public static SessionExecutor provideUserInfoUseCase3(vng.com.sdk.internal.ExecutorModule instance) {
     // A null result from the module fails fast here with a NullPointerException carrying this
     // message instead of reaching a consumer.
     return Preconditions.checkNotNull(instance.provideSessionExecutor(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
-  public UserInfoUseCase3 get() {
+  public SessionExecutor get() {
     return provideUserInfoUseCase3(module);
   }
 

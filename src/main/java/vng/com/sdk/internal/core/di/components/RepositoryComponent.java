@@ -3,13 +3,13 @@ package vng.com.sdk.internal.core.di.components;
 import dagger.Subcomponent;
 import vng.com.sdk.internal.DependencyInjector;
 import vng.com.sdk.internal.ExecutorModule;
-import vng.com.sdk.internal.ExecutorUseCase;
+import vng.com.sdk.internal.UserInfoRequestHandlerImpl;
 import vng.com.sdk.internal.GuestRecoveryTask;
 import vng.com.sdk.internal.GuestRecoveryTaskInjector;
 import vng.com.sdk.internal.LoginHandler;
 import vng.com.sdk.internal.LoginHandlerInjector;
 import vng.com.sdk.internal.PopupLoginHandler;
-import vng.com.sdk.internal.ExecutorUseCaseMembersInjector;
+import vng.com.sdk.internal.UserInfoRequestHandlerImplMembersInjector;
 import vng.com.sdk.internal.ProfileMembersInjector2;
 import vng.com.sdk.internal.TranslationExecutorImplMembersInjector;
 import vng.com.sdk.internal.PurchaseUseCase;
@@ -95,9 +95,9 @@ public interface RepositoryComponent {
   // repositories above theirs: a new executor from ExecutorModule on each injection (the executor
   // bindings are unscoped), set through the repository's own members injector.
 
-  default void inject(ExecutorUseCase executorUseCase) {
+  default void inject(UserInfoRequestHandlerImpl executorUseCase) {
     ExecutorModule executors = new ExecutorModule();
-    ExecutorUseCaseMembersInjector.create(executors::provideSessionExecutor).injectMembers(executorUseCase);
+    UserInfoRequestHandlerImplMembersInjector.create(executors::provideSessionExecutor).injectMembers(executorUseCase);
   }
 
   default void inject(GuestRecoveryTask guestRecoveryTask) {

@@ -6,4 +6,4 @@ import vng.com.sdk.internal.core.domain.remote.responses.UserInfoResponse
 /**
  * Loads user info for a game session.
  */
-internal abstract class UserInfoUseCase3 : RemoteServiceExecutor<ConfigContract, UserInfo, UserInfoResponse, GameSessionParams>()
+internal abstract class SessionExecutor : RemoteServiceExecutor<ConfigContract, UserInfo, UserInfoResponse, GameSessionParams>()

@@ -5,14 +5,14 @@ import vng.com.sdk.internal.core.di.components.RepositoryComponent
 import vng.com.sdk.internal.core.domain.resources.Result2
 import javax.inject.Inject
 
-internal class ExecutorUseCase() :
+internal class UserInfoRequestHandlerImpl() :
     UserInfoRequestHandler() {
     /**
      * Set by component injection in inject; createUseCases and fetchUserInfo throw if used before
      * that.
      */
     @Inject
-    lateinit var executor: UserInfoUseCase3
+    lateinit var executor: SessionExecutor
 
     override fun createUseCases(): kotlin.collections.ArrayList<RequestExecutor<*, *>> {
         return arrayListOf<RequestExecutor<*, *>>(executor)
