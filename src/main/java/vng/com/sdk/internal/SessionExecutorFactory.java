@@ -7,14 +7,14 @@ import dagger.internal.Preconditions;
  * Supplies SessionExecutor by delegating to the module's provideNotifyExecutor; a new module call
  * happens on every get(), so no instance is cached here.
  */
-public final class UserInfoUseCase3Factory implements Factory<SessionExecutor> {
+public final class SessionExecutorFactory implements Factory<SessionExecutor> {
   private final ExecutorModule module;
 
-  public UserInfoUseCase3Factory(ExecutorModule module) {
+  public SessionExecutorFactory(ExecutorModule module) {
     this.module = module;
   }
 
-  public static SessionExecutor provideUserInfoUseCase3(vng.com.sdk.internal.ExecutorModule instance) {
+  public static SessionExecutor provideSessionExecutor(vng.com.sdk.internal.ExecutorModule instance) {
     // A null result from the module fails fast here with a NullPointerException carrying this
     // message instead of reaching a consumer.
     return Preconditions.checkNotNull(instance.provideSessionExecutor(), "Cannot return null from a non-@Nullable @Provides method");
@@ -22,10 +22,10 @@ public final class UserInfoUseCase3Factory implements Factory<SessionExecutor> {
 
   @Override
   public SessionExecutor get() {
-    return provideUserInfoUseCase3(module);
+    return provideSessionExecutor(module);
   }
 
-  public static UserInfoUseCase3Factory create(vng.com.sdk.internal.ExecutorModule module) {
-    return new UserInfoUseCase3Factory(module);
+  public static SessionExecutorFactory create(vng.com.sdk.internal.ExecutorModule module) {
+    return new SessionExecutorFactory(module);
   }
 }
