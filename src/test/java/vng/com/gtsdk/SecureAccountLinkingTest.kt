@@ -1,5 +1,6 @@
 package vng.com.gtsdk
 
+import android.app.Activity
 import android.content.DialogInterface
 import android.widget.EditText
 import java.math.BigInteger
@@ -10,6 +11,7 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import vng.com.gtsdk.core.helper.Utils
 import vng.com.gtsdk.core.login.LinkingViewController
@@ -116,6 +118,21 @@ class SecureAccountLinkingTest : GTSDKTestBase() {
         latestAlert()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitUntil { result != null }
         assertEquals("success", result)
+    }
+
+    /** Recreated under its form (as on rotation), the game shows the next form in its new window. */
+    @Test
+    fun aFormOpenedAfterTheGameIsRecreatedShowsInTheNewActivity() {
+        // GTSDK follows the activities of the application it first attached to; each test has its own.
+        GTSDK::class.java.getDeclaredField("lifecycleRegistered").apply { isAccessible = true }.setBoolean(GTSDK.shared, false)
+        val screen = Robolectric.buildActivity(Activity::class.java).setup()
+        GTSDK.shared.attach(screen.get())
+        openEmailForm()
+        screen.recreate()
+        assertNull(GTSDK.shared.topController())
+        requests.clear()
+        val form = openEmailForm()
+        assertSame(screen.get().window.decorView, form.getView().rootView)
     }
 
     @Test

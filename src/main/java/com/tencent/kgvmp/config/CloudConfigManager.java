@@ -177,7 +177,7 @@ public class CloudConfigManager {
             success = config.parse(json);
 
             // APM
-            if(ReportSettings.getReportType().compareTo("apm") == 0 || json.has("APMKeys")) {
+            if(ReportSettings.getReportType().compareTo("apm") == 0 && json.has("APMKeys")) {
                 ApmKeyConfig apmKeyConfig = new ApmKeyConfig();
                 // Combined with the GlobalConfig result, so a global parse failure still fails
                 // the load.

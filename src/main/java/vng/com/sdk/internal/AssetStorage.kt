@@ -17,22 +17,23 @@ internal object AssetStorage {
     fun readAssetFile(filename: String): String? {
         return try {
             val manager = PassManager.instance.contextSDK.assets
-            val inputStream = manager.open(filename)
-            // available() is taken as the whole asset length, so a single read is trusted to fill
-            // the buffer. An empty asset reads -1 and is reported as file not found.
-            val buffer = ByteArray(inputStream.available())
-            val length = inputStream.read(buffer)
-            if (length == -1) {
-                throw PassException.create(
-                    ErrorCode.FILE_NOT_FOUND,
-                    customMessage = "$filename not found"
-                )
+            manager.open(filename).use { inputStream ->
+                // available() is taken as the whole asset length, so a single read is trusted to
+                // fill the buffer. An empty asset reads -1 and is reported as file not found.
+                val buffer = ByteArray(inputStream.available())
+                val length = inputStream.read(buffer)
+                if (length == -1) {
+                    throw PassException.create(
+                        ErrorCode.FILE_NOT_FOUND,
+                        customMessage = "$filename not found"
+                    )
+                }
+                val charset = Charset.forName("UTF-8")
+                String(buffer, charset)
             }
-            val charset = Charset.forName("UTF-8")
-            String(buffer, charset)
         } catch (exception: IOException) {
             // Only IOException is wrapped here. PassException thrown above passes through
-            // unchanged, and the input stream is never closed.
+            // unchanged; the input stream is closed either way.
             throw PassException.create(ErrorCode.READ_ASSET_FILE, cause = exception)
         }
     }

@@ -552,6 +552,11 @@ public class MSDKPopupManager {
      * 处理Js事件. 当动作为取消时，设置不展示后续的弹窗.
      */
     private void handleAction(final MSDKPopupConfig config, Action action, final String message) {
+        if (action == Action.SKIP || action == Action.COMMIT) {
+            // An answered dialog is recorded as the policy confirm records it, so a ONCE-frequency
+            // check in shouldPopup skips it afterwards.
+            MSDKPopupSpUtils.putString(applicationContext, "MSDKPopupFrequencyOnce", config.sig, "");
+        }
         if (action == Action.CANCEL) {
             preventShowDialogs = true;
         } else if (action == Action.COMMIT) {

@@ -253,10 +253,10 @@ internal class ZaloSocialLogin @Inject constructor() : SocialLoginController() {
                 }
             }))
         } else {
-            // The token is persisted before the profile request so that the next updateLoginView
-            // takes the accessToken branch.
+            // The token is persisted, with the time it was received, before the profile request
+            // so that the next updateLoginView takes the accessToken branch.
             zaloConfig.updateConfig({
-                it.copyWith(zaloAccessToken = zaloSDKModel)
+                it.copyWith(zaloAccessToken = zaloSDKModel.copy(receivedAt = System.currentTimeMillis()))
             }, SuspendTask(block = {
                 fetchProfileOrLogin(activity, zaloSDKModel.token)
             }))

@@ -284,6 +284,20 @@ class PaymentJobsTest {
         assertEquals(1, received("pre-registration-reward/deliveryPackage").size)
     }
 
+    /** A claim the server refuses is not reported as delivered, though the refusal carries a message. */
+    @Test
+    fun aRefusedGiftIsNotReportedAsDelivered() {
+        answers["deliveryPackage"] = mutableListOf(MockResponse().setBody("""{"returnCode":-5,"returnMessage":"Gift already claimed","returnMessageInLang":{"en":"Gift already claimed"}}"""))
+        startSdk()
+        useStore(UnpaidStore(emptyList(), listOf(Purchase(
+            """{"packageName":"com.quadeno.speedvn","productId":"prereg","purchaseTime":1,"purchaseState":0,"purchaseToken":"token-prereg"}""",
+            "signature-prereg"))))
+        var claim: String? = null
+        PASS.verifyReward(RewardInfo("u1", "s1", "r1", "t1"), rewardListener { claim = it })
+        waitFor { claim != null }
+        assertEquals("retry: Gift already claimed", claim)
+    }
+
     private fun rewardListener(answer: (String) -> Unit) = object : VerifyRewardListener {
         override fun onFinishSuccess(message: String) = answer("ok: $message")
         override fun onFinishFailToRetry(message: String) = answer("retry: $message")

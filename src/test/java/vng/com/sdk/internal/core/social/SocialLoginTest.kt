@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.Status
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import vng.com.sdk.core.enums.SocialType
+import vng.com.sdk.internal.ZaloAccessToken
 import vng.com.sdk.internal.core.data.models.Social
 
 /**
@@ -142,6 +144,14 @@ class SocialLoginTest : SocialTestBase() {
     fun zaloWithoutTheZaloAppEndsInZalosError() {
         val (login, _) = directLogin(SocialType.ZALO)
         assertEquals("Zalo is not available on this device", login.await().error)
+    }
+
+    /** A stored Zalo token is renewed once its lifetime has passed since it was received. */
+    @Test
+    fun aZaloTokenExpiresItsLifetimeAfterItWasReceived() {
+        val hourAgo = System.currentTimeMillis() - 3_600_000
+        assertTrue(ZaloAccessToken("token", "refresh", 3600, hourAgo).isExpired())
+        assertFalse(ZaloAccessToken("token", "refresh", 3600, hourAgo + 60_000).isExpired())
     }
 
     @Test

@@ -2,7 +2,6 @@ package vng.com.sdk.internal.core.domain.remote.responses
 
 import com.google.gson.annotations.SerializedName
 import vng.com.sdk.internal.core.PassManager
-import vng.com.sdk.internal.core.helper.extensions.hasText
 import vng.com.sdk.internal.core.helper.locale.LocaleHelper
 
 internal data class RewardRegistrationResponse(
@@ -12,9 +11,8 @@ internal data class RewardRegistrationResponse(
 ) : BaseResponse<String>() {
 
     override fun isSuccess(): Boolean {
-        // Success also covers return codes -21, -22 and 432, and any reply whose localized message
-        // text is non-empty, whatever its code.
-        return returnCode == 1 || returnCode == -21 || returnCode == -22 || returnCode == 432 || getData().hasText()
+        // Success also covers return codes -21, -22 and 432; the message text goes with any code.
+        return returnCode == 1 || returnCode == -21 || returnCode == -22 || returnCode == 432
     }
 
     override fun getData(): String {
