@@ -269,10 +269,9 @@ class PaymentJobsTest {
         assertEquals(0, received("deliveryPackage").size)
     }
 
-    /** A pre-registration gift (Play grants it with no order) is delivered: the game gets the server's text, in English when none is in the player's language. */
-    @Test
-    fun anOwnedGiftIsDeliveredWithTheServersText() {
-        answers["deliveryPackage"] = mutableListOf(MockResponse().setBody("""{"returnCode":1,"returnMessageInLang":{"en":"Gift for racer delivered"}}"""))
+    /** Claims the owned pre-registration gift (Play grants it with no order) with [answer] from the server; what the game is told. */
+    private fun claimOwnedGift(answer: String): String? {
+        answers["deliveryPackage"] = mutableListOf(MockResponse().setBody(answer))
         startSdk()
         useStore(UnpaidStore(emptyList(), listOf(Purchase(
             """{"packageName":"com.quadeno.speedvn","productId":"prereg","purchaseTime":1,"purchaseState":0,"purchaseToken":"token-prereg"}""",
@@ -280,22 +279,21 @@ class PaymentJobsTest {
         var claim: String? = null
         PASS.verifyReward(RewardInfo("u1", "s1", "r1", "t1"), rewardListener { claim = it })
         waitFor { claim != null }
-        assertEquals("ok: Gift for racer delivered", claim)
+        return claim
+    }
+
+    /** A pre-registration gift is delivered: the game gets the server's text, in English when none is in the player's language. */
+    @Test
+    fun anOwnedGiftIsDeliveredWithTheServersText() {
+        assertEquals("ok: Gift for racer delivered", claimOwnedGift("""{"returnCode":1,"returnMessageInLang":{"en":"Gift for racer delivered"}}"""))
         assertEquals(1, received("pre-registration-reward/deliveryPackage").size)
     }
 
     /** A claim the server refuses is not reported as delivered, though the refusal carries a message. */
     @Test
     fun aRefusedGiftIsNotReportedAsDelivered() {
-        answers["deliveryPackage"] = mutableListOf(MockResponse().setBody("""{"returnCode":-5,"returnMessage":"Gift already claimed","returnMessageInLang":{"en":"Gift already claimed"}}"""))
-        startSdk()
-        useStore(UnpaidStore(emptyList(), listOf(Purchase(
-            """{"packageName":"com.quadeno.speedvn","productId":"prereg","purchaseTime":1,"purchaseState":0,"purchaseToken":"token-prereg"}""",
-            "signature-prereg"))))
-        var claim: String? = null
-        PASS.verifyReward(RewardInfo("u1", "s1", "r1", "t1"), rewardListener { claim = it })
-        waitFor { claim != null }
-        assertEquals("retry: Gift already claimed", claim)
+        assertEquals("retry: Gift already claimed", claimOwnedGift(
+            """{"returnCode":-5,"returnMessage":"Gift already claimed","returnMessageInLang":{"en":"Gift already claimed"}}"""))
     }
 
     private fun rewardListener(answer: (String) -> Unit) = object : VerifyRewardListener {
